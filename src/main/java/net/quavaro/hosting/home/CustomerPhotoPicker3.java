@@ -1,0 +1,382 @@
+package net.quavaro.hosting.home;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.foamtrace.photopicker.ImageCaptureManager;
+import com.foamtrace.photopicker.SelectModel;
+import com.foamtrace.photopicker.intent.PhotoPickerIntent;
+import com.foamtrace.photopicker.intent.PhotoPreviewIntent;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import net.quavaro.hosting.R;
+import net.quavaro.hosting.common.custom.CustomGridView;
+import net.quavaro.hosting.utils.BitmapUtil;
+
+/**
+ * Shows picked photo paths in a grid. The last cell is the "add" entry, which opens the
+ * album/camera dialog. "add" is appended only while the list holds fewer than maxPhotoNumber
+ * entries, so a full grid has no add cell.
+ */
+public class CustomerPhotoPicker3 {
+
+    /**
+     * setResult tells results apart only by these codes, so they must differ from any other
+     * request code the hosting activity handles. CustomerPhotoPicker4 uses 77, 88 and 1004.
+     */
+    public static final int REQUEST_CAMERA_CODE = 55;
+    public static final int REQUEST_PREVIEW_CODE = 66;
+    public static final int REQUEST_TAKE_PHOTO = 1003;
+
+    private int maxPhotoNumber = 9;
+    private Activity activity;
+    private CustomGridView gridView;
+    private View view;
+    private int columnWidth;
+
+    public GridPhotoAdapter adapter;
+    public ImageCaptureManager captureManager;
+    private int[] parentPaddingsAndMargins;
+    private ArrayList<String> imageList = new ArrayList<String>();
+
+    /**
+     * parentPaddingAndMargin holds dimension resource ids, not pixels. Their pixel sizes are
+     * subtracted from the screen width when sizing cells.
+     */
+    public CustomerPhotoPicker3(Activity activity, int maxPhotoNumber, int... parentPaddingAndMargin) {
+        this.maxPhotoNumber = maxPhotoNumber;
+        this.activity = activity;
+        this.parentPaddingsAndMargins = parentPaddingAndMargin;
+        view = LayoutInflater.from(activity).inflate(R.layout.photopicker_view, null);
+        gridView = (CustomGridView) view.findViewById(R.id.gridView);
+        initView();
+    }
+
+    /**
+     * The adapter reads the imageList field on every call, so swapping the reference and notifying
+     * is enough to redraw.
+     */
+    public void setImageList(ArrayList<String> imageList) {
+        this.imageList = imageList;
+        adapter.notifyDataSetChanged();
+    }
+
+    public ArrayList<String> getImageList() {
+        return imageList;
+    }
+
+    public GridPhotoAdapter getAdapter() {
+        return adapter;
+    }
+
+    private void initView() {
+        // This is the screen width in whole inches, floored, with a minimum of 4. A 1080 px screen
+        // at 480 dpi gives 2, which is raised to 4.
+        int cols = activity.getResources().getDisplayMetrics().widthPixels / activity.getResources().getDisplayMetrics().densityDpi;
+        if (cols < 4) {
+            cols = 4;
+        }
+        gridView.setNumColumns(cols);
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        int paddingWith = 0;
+        for (int i = 0; i < parentPaddingsAndMargins.length; i++) {
+            paddingWith += activity.getResources().getDimensionPixelOffset(parentPaddingsAndMargins[i]);
+        }
+        int columnSpace = activity.getResources().getDimensionPixelOffset(R.dimen.space_size);
+        // Example: 1080 px width, 60 px of parent padding, 10 px spacing and 4 columns give (1080
+        // - 60 - 30) / 4 = 247 px per square cell.
+        columnWidth = (screenWidth - paddingWith - (cols - 1) * columnSpace) / cols;
+        imageList.clear();
+        // "add" marks the placeholder cell that opens the picker dialog
+        imageList.add("add");
+        adapter = new GridPhotoAdapter(activity);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if ("add".equals(imageList.get(i))) {
+                    showDialog();
+                } else {
+                    PhotoPreviewIntent intent = new PhotoPreviewIntent(activity);
+                    intent.setCurrentItem(i);
+                    // The preview gets only real paths, so the trailing "add" is dropped first.
+                    // Because "add" is always last, i still points at the same photo. The list
+                    // stays without "add" until the preview result comes back.
+                    if ("add".equals(imageList.get(imageList.size() - 1))) {
+                        imageList.remove(imageList.size() - 1);
+                    }
+                    intent.setPhotoPaths(imageList);
+                    activity.startActivityForResult(intent, REQUEST_PREVIEW_CODE);
+                }
+            }
+        });
+    }
+
+    private void showDialog() {
+        final AlertDialog dlg = new AlertDialog.Builder(activity).create();
+        dlg.show();
+        Window window = dlg.getWindow();
+        window.setContentView(R.layout.layout_take_pic_dialog);
+        window.setWindowAnimations(R.style.mystyle);
+        Button albumButton = (Button) window.findViewById(R.id.select_photo_btn);
+        Button takephoto = (Button) window.findViewById(R.id.take_photo_btn);
+        Button cancelButton = (Button) window.findViewById(R.id.cancel_btn);
+        window.findViewById(R.id.line);
+        albumButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dlg.dismiss();
+                gallery();
+            }
+        });
+        takephoto.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dlg.dismiss();
+                camera();
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dlg.dismiss();
+            }
+        });
+    }
+
+    /**
+     * The capture manager is kept after the first call because setResult reads its current photo
+     * path when REQUEST_TAKE_PHOTO returns.
+     */
+    private void camera() {
+        try {
+            if (captureManager == null) {
+                captureManager = new ImageCaptureManager(activity);
+            }
+            Intent intent = captureManager.dispatchTakePictureIntent();
+            activity.startActivityForResult(intent, REQUEST_TAKE_PHOTO);
+        } catch (IOException e) {
+            Toast.makeText(activity, R.string.msg_no_camera, Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        }
+    }
+
+    class GridPhotoAdapter extends BaseAdapter {
+
+        private LayoutInflater inflater;
+        private RequestManager mGlideRequestManager;
+        private Context context;
+
+        public GridPhotoAdapter(Context context) {
+            this.context = context;
+            inflater = LayoutInflater.from(context);
+            mGlideRequestManager = Glide.with(context);
+        }
+
+        @Override
+        public int getCount() {
+            return imageList.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return imageList.get(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            ImageView imageView;
+            // Recycled cells keep their ImageView in the tag. The square size is set only when a
+            // cell is first inflated.
+            if (view == null) {
+                view = inflater.inflate(R.layout.item_image, null);
+                imageView = (ImageView) view.findViewById(R.id.imageView);
+                view.setTag(imageView);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(columnWidth, columnWidth);
+                imageView.setLayoutParams(params);
+            } else {
+                imageView = (ImageView) view.getTag();
+            }
+            if ("add".equals(imageList.get(i))) {
+                mGlideRequestManager
+                        .load(R.mipmap.deliveryorderdetai_add_default)
+                        .crossFade()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .thumbnail(0.5f)
+                        .centerCrop()
+                        .placeholder(R.mipmap.deliveryorderdetail_defaltpic)
+                        .error(R.mipmap.deliveryorderdetail_defaltpic)
+                        .into(imageView);
+            } else {
+                mGlideRequestManager
+                        .load(imageList.get(i))
+                        .crossFade()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .thumbnail(0.5f)
+                        .centerCrop()
+                        .placeholder(R.mipmap.deliveryorderdetail_defaltpic)
+                        .error(R.mipmap.deliveryorderdetail_defaltpic)
+                        .into(imageView);
+            }
+            return view;
+        }
+    }
+
+    public void setResult(int requestCode, Intent data) {
+        ArrayList<String> photos = getImageList();
+        switch (requestCode) {
+            case REQUEST_CAMERA_CODE:
+                ArrayList<String> results = data.getStringArrayListExtra("select_result");
+                ArrayList<File> files = new ArrayList<File>();
+                for (int i = 0; i < results.size(); i++) {
+                    File file = new File(results.get(i));
+                    files.add(file);
+                }
+                CompressPicturesTask task1 = new CompressPicturesTask(REQUEST_CAMERA_CODE, files);
+                task1.execute("");
+                break;
+            case REQUEST_PREVIEW_CODE:
+                ArrayList<String> previewResult = data.getStringArrayListExtra("preview_result");
+                // The list has no "add" here, since it was removed before the preview opened. A
+                // result no longer than the current list replaces it, and a longer one is
+                // appended.
+                if (previewResult.size() <= photos.size()) {
+                    photos.clear();
+                }
+                photos.addAll(previewResult);
+                if (photos.size() < maxPhotoNumber) {
+                    photos.add("add");
+                }
+                setImageList(photos);
+                break;
+            case REQUEST_TAKE_PHOTO:
+                // Compression runs off the main thread, and the grid is updated in setPath once it
+                // finishes.
+                if (captureManager.getCurrentPhotoPath() != null) {
+                    captureManager.galleryAddPic();
+                    ArrayList<File> cameraFiles = new ArrayList<File>();
+                    cameraFiles.add(new File(captureManager.getCurrentPhotoPath()));
+                    CompressPicturesTask task = new CompressPicturesTask(REQUEST_TAKE_PHOTO, cameraFiles);
+                    task.execute("");
+                }
+                break;
+        }
+    }
+
+    /**
+     * Compresses picked or captured files in the background, then passes the new paths to setPath
+     * on the main thread. tag is REQUEST_TAKE_PHOTO or REQUEST_CAMERA_CODE and selects the branch.
+     */
+    class CompressPicturesTask extends AsyncTask {
+
+        private int tag;
+        private ArrayList<File> file;
+        private ArrayList<String> path;
+
+        public CompressPicturesTask(int tag, ArrayList<File> file) {
+            this.tag = tag;
+            this.file = file;
+            path = new ArrayList<String>();
+        }
+
+        @Override
+        protected Object doInBackground(Object[] objects) {
+            if (tag == REQUEST_TAKE_PHOTO) {
+                path.clear();
+                // Only the first file is used. If it no longer exists, path stays empty and
+                // setPath only restores the "add" cell.
+                if (file != null && file.get(0).exists()) {
+                    path.add(BitmapUtil.compressImageAndSave(activity, file.get(0).getPath(), false));
+                }
+            } else if (tag == REQUEST_CAMERA_CODE) {
+                path.clear();
+                for (int i = 0; i < file.size(); i++) {
+                    path.add(BitmapUtil.compressImageAndSave(activity, file.get(i).getPath(), false));
+                }
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Object o) {
+            setPath(tag, path);
+            super.onPostExecute(o);
+        }
+    }
+
+
+    private void setPath(int tag, ArrayList<String> path) {
+        ArrayList<String> photos = getImageList();
+        switch (tag) {
+            // gallery() removed "add" before the picker opened, so the new paths are appended
+            // directly.
+            case REQUEST_CAMERA_CODE:
+                if (path != null) {
+                    photos.addAll(path);
+                }
+                if (photos.size() < maxPhotoNumber) {
+                    photos.add("add");
+                }
+                setImageList(photos);
+                break;
+            case REQUEST_TAKE_PHOTO:
+                ArrayList<String> paths = new ArrayList<String>();
+                paths.addAll(path);
+                // The camera is started without touching the list, so the trailing "add" is still
+                // present and is removed before the new photo is appended.
+                photos.remove(photos.size() - 1);
+                photos.addAll(paths);
+                if (photos.size() < maxPhotoNumber) {
+                    photos.add("add");
+                }
+                setImageList(photos);
+                break;
+        }
+    }
+
+    private void gallery() {
+        PhotoPickerIntent intent = new PhotoPickerIntent(activity);
+        intent.setSelectModel(SelectModel.MULTI);
+        intent.setShowCarema(true);
+        // Drops the trailing "add" so the size counts photos only. When the list has a single
+        // entry, that entry is "add".
+        if (imageList.size() == 1) {
+            imageList.remove(0);
+        } else {
+            imageList.remove(imageList.size() - 1);
+        }
+        // This is the number of remaining slots: with a limit of 9 and 3 photos, the picker allows
+        // 6 more.
+        intent.setMaxTotal(maxPhotoNumber - imageList.size());
+        intent.setSelectedPaths(new ArrayList<String>());
+        activity.startActivityForResult(intent, REQUEST_CAMERA_CODE);
+    }
+
+    public View getView() {
+        return view;
+    }
+}
