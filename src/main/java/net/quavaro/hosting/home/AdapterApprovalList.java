@@ -115,6 +115,7 @@ public class AdapterApprovalList extends RecyclerView.Adapter<AdapterApprovalLis
             // The reset comes before anything else, so the switch below only has to reveal what
             // its own type needs.
             tv_type.setText("申请类型：");
+            time_key.setText("请假时间：");
             tr_type.setVisibility(View.GONE);
             vacationImagesRow.setVisibility(View.GONE);
             //审批人
@@ -327,7 +328,6 @@ public class AdapterApprovalList extends RecyclerView.Adapter<AdapterApprovalLis
                         } else {
                             vacationTimeRow.setVisibility(View.GONE);
                         }
-                        vacationTimeRow.setVisibility(View.VISIBLE);
 
                     }
                     break;

@@ -59,7 +59,7 @@ public class Alibaba_Activity extends ActivityBase {
                 return true;
             }
         });
-        web.loadUrl("http://203.0.113.10:8080/");
+        web.loadUrl(getString(R.string.alibaba_url));
     }
 
     @OnClick(R.id.tv)

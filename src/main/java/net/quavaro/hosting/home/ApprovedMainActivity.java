@@ -159,7 +159,7 @@ public class ApprovedMainActivity extends FragmentActivity implements View.OnCli
         {
             if(!Find_User_Company_Utils.FindUser().getLoginname().equals("admin")&&!Find_Auth_Utils.findAuthById("/apphosting/appApplyControllerNewAnd/rule.action"))
             {
-                Ctoast.show("您还有设置审批规则的权限！",0);
+                Ctoast.show("您没有设置审批规则的权限！",0);
             }else {
                 this.setChosedIndex(iTag);
             }

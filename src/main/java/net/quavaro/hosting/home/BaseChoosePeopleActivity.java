@@ -241,7 +241,7 @@ public class BaseChoosePeopleActivity extends ActivityBase {
 
                             @Override
                             public void onError(String e) {
-                                loadingShow.dismiss();
+                                loadingView.showCont();
                                 Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                             }
 

@@ -168,6 +168,7 @@ public class Home_Add_News_Activity extends ActivityBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loading.hide();
             Ctoast.showNetWrong();
         }
     };
@@ -230,6 +231,7 @@ public class Home_Add_News_Activity extends ActivityBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loading.hide();
             Ctoast.showNetWrong();
         }
 

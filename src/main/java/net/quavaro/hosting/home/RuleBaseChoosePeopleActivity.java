@@ -235,7 +235,7 @@ public class RuleBaseChoosePeopleActivity extends ActivityBase {
                 "", new BaseRequest.ResultCallback<CommonBean>() {
                     @Override
                     public void onError(String errorMsg) {
-                        loadingShow.dismiss();
+                        loadingView.showCont();
                         Ctoast.show("数据错误", 0);
                     }
 
@@ -285,7 +285,7 @@ public class RuleBaseChoosePeopleActivity extends ActivityBase {
                 "", new BaseRequest.ResultCallback<ContactsBean>() {
                     @Override
                     public void onError(String errorMsg) {
-                        loadingShow.dismiss();
+                        loadingView.showCont();
                         Ctoast.show("数据错误", 0);
                     }
 

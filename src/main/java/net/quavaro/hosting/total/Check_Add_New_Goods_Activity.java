@@ -495,7 +495,7 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
                     // people, keeping at most the first 4 to match the limit in the add_people
                     // click.
                     if(data.getExtras()!=null){
-                        ArrayList<TaskManEntity> alist=(ArrayList<TaskManEntity>)data.getExtras().getParcelableArrayList("extra_result");
+                        ArrayList<TaskManEntity> alist=(ArrayList)data.getExtras().getParcelableArrayList("extra_result");
                         if(alist!=null){
                             List<TaskManEntity> peoples = data.getExtras().getParcelableArrayList("extra_result");
                             if (!peoples.isEmpty()) {

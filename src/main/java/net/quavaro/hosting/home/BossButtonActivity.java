@@ -1,0 +1,37 @@
+package net.quavaro.hosting.home;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import net.quavaro.hosting.R;
+import net.quavaro.hosting.common.ActivityBase;
+import net.quavaro.hosting.view.ComHeader;
+
+/**
+ * The boss key (老板键): the finance query conditions (FinancialAnalysisFragment) in the pager
+ * R.id.viewpage.
+ */
+public class BossButtonActivity extends ActivityBase {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_boss_button);
+        ComHeader header = (ComHeader) findViewById(R.id.header);
+        header.init(this, getString(R.string.boss_button));
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpage);
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return new FinancialAnalysisFragment();
+            }
+
+            @Override
+            public int getCount() {
+                return 1;
+            }
+        });
+    }
+}

@@ -1,0 +1,114 @@
+package net.quavaro.hosting.whole.deliveryorder;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.util.ArrayList;
+
+import net.quavaro.hosting.R;
+
+/**
+ * Full-screen picture pager. Extras: urls (ArrayList<String>, picture URLs or file paths) and
+ * selectpage (int, the page to open on). "n/m" shows the page; a tap on a picture closes the
+ * screen.
+ */
+public class Activity_PreviewPicture extends Activity {
+
+    private ArrayList<String> urls = new ArrayList<String>();
+    private ViewPager viewPager;
+    private TextView indexTxt;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_preview_picture);
+        viewPager = (ViewPager) findViewById(R.id.preview_pager);
+        indexTxt = (TextView) findViewById(R.id.preview_index);
+        ArrayList<String> given = getUrls();
+        if (given != null) {
+            urls.addAll(given);
+        }
+        viewPager.setAdapter(new PicturePagerAdapter());
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showIndex(position);
+            }
+        });
+        int page = getStartPage();
+        if (page < 0 || page >= urls.size()) {
+            page = 0;
+        }
+        viewPager.setCurrentItem(page);
+        showIndex(page);
+    }
+
+    /**
+     * The pictures to show, read from the extras.
+     */
+    protected ArrayList<String> getUrls() {
+        return getIntent().getStringArrayListExtra("urls");
+    }
+
+    /**
+     * The page to open on, read from the extras.
+     */
+    protected int getStartPage() {
+        return getIntent().getIntExtra("selectpage", 0);
+    }
+
+    private void showIndex(int position) {
+        if (urls.isEmpty()) {
+            indexTxt.setText("暂无图片");
+        } else {
+            indexTxt.setText((position + 1) + "/" + urls.size());
+        }
+    }
+
+    private class PicturePagerAdapter extends PagerAdapter {
+
+        @Override
+        public int getCount() {
+            return urls.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView imageView = new ImageView(Activity_PreviewPicture.this);
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            Glide.with(Activity_PreviewPicture.this)
+                    .load(urls.get(position))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.image_default)
+                    .error(R.mipmap.image_default)
+                    .into(imageView);
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+            container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            return imageView;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package net.quavaro.hosting;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import net.quavaro.hosting.common.authentication.Auth;
+import net.quavaro.hosting.common.authentication.AuthBack;
+
+import server.BackendServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs a test under Robolectric with the backend stand-in up and back at its seed. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+
+    public static final String LOGIN = "13800138000";
+    public static final String PASSWORD = "abc12345";
+
+    @BeforeClass
+    public static void startServer() {
+        BackendServer.ensureStarted();
+    }
+
+    @Before
+    public void resetServer() {
+        BackendServer.reset();
+    }
+
+    @After
+    public void idle() {
+        // ButterKnife turns its click listeners back on with a posted task.
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Signs the seeded account in as the login screen does: the user and company rows get stored. */
+    public static void storeSignedInUser() {
+        final boolean[] done = new boolean[1];
+        new Auth().loginvalidate(null, LOGIN, PASSWORD, "", "", new AuthBack() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on worker threads). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /** The texts a view tree shows, one per line, as a person reads them. */
+    public static String shownText(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.length() > 0) {
+                sb.append(t).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+}

@@ -1,0 +1,151 @@
+// Stands in for the agency's backend server: its records, kept in memory and seeded from seed.json.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The server's records: named lists of JSON objects (accounts, companies, notices, ...) and the
+ * stored files (path -> bytes). Everything is loaded from seed.json by reset(). Callers hold the
+ * lock (BackendServer synchronizes on this object) while they read or change records.
+ */
+public final class Records {
+
+    private final String seedText;
+    private JsonObject data;
+    private final Map<String, byte[]> files = new HashMap<>();
+    private long seq;
+
+    Records() {
+        seedText = readSeed();
+        reset();
+    }
+
+    /** Drops every change and loads the seed again. */
+    public synchronized void reset() {
+        data = JsonParser.parseString(seedText).getAsJsonObject();
+        files.clear();
+        JsonObject seededFiles = data.has("files") ? data.remove("files").getAsJsonObject() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : seededFiles.entrySet()) {
+            files.put(e.getKey(), Base64.getDecoder().decode(e.getValue().getAsString()));
+        }
+        seq = 1000;
+    }
+
+    /** The live records (lists by name). Changing them changes what the server answers. */
+    public synchronized JsonObject data() {
+        return data;
+    }
+
+    /** The list with that name; an absent list is created empty. */
+    public synchronized JsonArray list(String name) {
+        if (!data.has(name) || !data.get(name).isJsonArray()) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** Every record of the list whose field equals value. */
+    public synchronized List<JsonObject> where(String name, String field, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : list(name)) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, field).equals(value)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The first record of the list whose field equals value, or null. */
+    public synchronized JsonObject find(String name, String field, String value) {
+        List<JsonObject> found = where(name, field, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Removes the records of the list whose field equals value; returns how many went. */
+    public synchronized int remove(String name, String field, String value) {
+        int n = 0;
+        for (Iterator<JsonElement> it = list(name).iterator(); it.hasNext(); ) {
+            if (str(it.next().getAsJsonObject(), field).equals(value)) {
+                it.remove();
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** A new record id: prefix + a number not handed out before since the last reset. */
+    public synchronized String nextId(String prefix) {
+        return prefix + (++seq);
+    }
+
+    public synchronized byte[] file(String path) {
+        return files.get(path);
+    }
+
+    public synchronized void putFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+    }
+
+    /** The field as text; "" when it is missing or null. */
+    public static String str(JsonObject o, String field) {
+        if (o == null || !o.has(field) || o.get(field).isJsonNull()) {
+            return "";
+        }
+        JsonElement e = o.get(field);
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** The field as a list of texts (a JSON array of strings); empty when missing. */
+    public static List<String> strings(JsonObject o, String field) {
+        List<String> out = new ArrayList<>();
+        if (o != null && o.has(field) && o.get(field).isJsonArray()) {
+            for (JsonElement e : o.getAsJsonArray(field)) {
+                out.add(e.getAsString());
+            }
+        }
+        return out;
+    }
+
+    private static String readSeed() {
+        try {
+            InputStream in = Records.class.getResourceAsStream("/seed.json");
+            if (in == null) {
+                File f = new File("stubs/server/seed.json");
+                if (!f.exists()) {
+                    throw new IllegalStateException("seed.json not found on the classpath or at " + f.getAbsolutePath());
+                }
+                in = new FileInputStream(f);
+            }
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    out.write(buf, 0, n);
+                }
+                return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read seed.json", e);
+        }
+    }
+}
