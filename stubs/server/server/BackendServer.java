@@ -23,7 +23,7 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Listens on http://127.0.0.1:18080/ (the app's site_url). Each path is answered by an Endpoint
  * that reads and changes the Records; any other GET is served from the stored files (seeded
- * pictures, uploaded avatars).
+ * pictures, uploaded avatars, the site's page index.html at the bare address).
  *
  * Tests call ensureStarted() once and reset() to go back to the seed; main() runs it alone.
  */
@@ -57,6 +57,9 @@ public final class BackendServer {
         ROUTES.clear();
         AccountEndpoints.register(ROUTES, records);
         HomeEndpoints.register(ROUTES, records);
+        ApprovalEndpoints.register(ROUTES, records);
+        StaffEndpoints.register(ROUTES, records);
+        StatisticsEndpoints.register(ROUTES, records);
         try {
             HttpServer s = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
             s.createContext("/", new Dispatch());
@@ -132,9 +135,11 @@ public final class BackendServer {
                     send(exchange, req.status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-                byte[] file = "GET".equals(req.method) ? storedFile(req.path) : null;
+                // The site's own page (index.html) answers the bare address.
+                String filePath = req.path.isEmpty() ? "index.html" : req.path;
+                byte[] file = "GET".equals(req.method) ? storedFile(filePath) : null;
                 if (file != null) {
-                    send(exchange, 200, contentType(req.path), file);
+                    send(exchange, 200, contentType(filePath), file);
                     return;
                 }
                 JsonObject missing = new JsonObject();
@@ -174,6 +179,9 @@ public final class BackendServer {
         }
         if (p.contains(".jpg") || p.contains(".jpeg")) {
             return "image/jpeg";
+        }
+        if (p.endsWith(".html")) {
+            return "text/html; charset=utf-8";
         }
         if (p.endsWith(".txt")) {
             return "text/plain; charset=utf-8";

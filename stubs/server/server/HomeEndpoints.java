@@ -99,9 +99,7 @@ final class HomeEndpoints {
         }
         int examine = 0;
         for (JsonObject a : db.where("applies", "companyid", companyid)) {
-            boolean firstPending = me.equals(str(a, "useridone")) && str(a, "firststatus").isEmpty();
-            boolean lastPending = me.equals(str(a, "useridtwo")) && "0".equals(str(a, "firststatus")) && str(a, "laststatus").isEmpty();
-            if (firstPending || lastPending) {
+            if (ApprovalEndpoints.waitingFor(a, me)) {
                 examine++;
             }
         }

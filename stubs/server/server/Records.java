@@ -12,6 +12,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -121,6 +123,44 @@ public final class Records {
             }
         }
         return out;
+    }
+
+    /**
+     * The field as a time in ms: a number of ms, a date "yyyy-MM-dd", or (in the seed) a day
+     * relative to today, "-3d" / "+20d" (10:00 that day), so that seeded rows stay recent. 0 when
+     * missing or unreadable.
+     */
+    public static long time(JsonObject o, String field) {
+        String s = str(o, field).trim();
+        try {
+            if (s.matches("[-+]\\d+d")) {
+                int days = Integer.parseInt(s.substring(1, s.length() - 1)) * (s.charAt(0) == '-' ? -1 : 1);
+                return LocalDate.now().plusDays(days).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            }
+            if (s.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                return LocalDate.parse(s).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            }
+            return s.matches("\\d+") ? Long.parseLong(s) : 0;
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** The field's time as a ms text for an answer ("" when there is none). */
+    public static String ms(JsonObject o, String field) {
+        long t = time(o, field);
+        return t == 0 ? "" : String.valueOf(t);
+    }
+
+    /** Page number page (1-based) of size rows. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() ? new ArrayList<T>() : new ArrayList<T>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** How many pages of size rows n rows make (0 for none). */
+    public static int pages(int n, int size) {
+        return (n + size - 1) / size;
     }
 
     private static String readSeed() {

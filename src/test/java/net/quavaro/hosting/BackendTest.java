@@ -9,7 +9,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import net.quavaro.hosting.common.authentication.Auth;
@@ -36,6 +38,9 @@ public abstract class BackendTest {
     @Before
     public void resetServer() {
         BackendServer.reset();
+        // Frames come only as the clock moves, as on a device: some screens lay out again
+        // before every draw, which would never let an unpaused frame loop finish.
+        ShadowChoreographer.setPaused(true);
     }
 
     @After
@@ -61,7 +66,8 @@ public abstract class BackendTest {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(getMainLooper()).idle();
+                // also lets the screens' delayed polls (postDelayed) come due
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
                 if (condition.call()) {
                     return;
                 }
@@ -71,6 +77,18 @@ public abstract class BackendTest {
             throw new AssertionError(e);
         }
         fail("condition not met in time");
+    }
+
+    /**
+     * Runs the main looper for the given time in frame-sized steps. The paused choreographer
+     * draws a frame only when the clock reaches its next vsync, and one idleFor jumps the clock
+     * to its end in one go, so a single long idleFor would give a layout or animation just one frame.
+     */
+    public static void runFrames(Duration time) {
+        Duration step = ShadowChoreographer.getFrameDelay();
+        for (Duration run = Duration.ZERO; run.compareTo(time) < 0; run = run.plus(step)) {
+            shadowOf(getMainLooper()).idleFor(step);
+        }
     }
 
     /** The texts a view tree shows, one per line, as a person reads them. */

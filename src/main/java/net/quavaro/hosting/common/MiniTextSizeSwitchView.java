@@ -78,19 +78,17 @@ public class MiniTextSizeSwitchView extends LinearLayout {
         text_right = (TextView) findViewById(R.id.text_right);
         text_top = (TextView) findViewById(R.id.text_top);
         ViewTreeObserver observer = switch_parent.getViewTreeObserver();
-        // This runs before every draw and is never removed, so the width (set again only when it
-        // changed) and translationX always follow the latest layout. Example: a parent width of
-        // 201 gives text_top a width of 100 and a right-hand target of 100.
+        // This runs before every draw and is never removed, so the width and translationX always
+        // follow the latest layout. Example: a parent width of 201 gives text_top a width of 100
+        // and a right-hand target of 100.
         observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 // This stays 0 until the first pre-draw pass, so a right-hand target taken before
                 // layout is also 0.
                 mParentWidth = switch_parent.getWidth();
-                if (text_top.getLayoutParams().width != mParentWidth / 2) {
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mParentWidth / 2, FrameLayout.LayoutParams.MATCH_PARENT);
-                    text_top.setLayoutParams(params);
-                }
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mParentWidth / 2, FrameLayout.LayoutParams.MATCH_PARENT);
+                text_top.setLayoutParams(params);
                 translationX = text_top.getTranslationX();
                 // Returning true lets the current draw go ahead.
                 return true;

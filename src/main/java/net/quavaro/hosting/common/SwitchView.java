@@ -78,17 +78,15 @@ public class SwitchView extends LinearLayout {
         text_top = (TextView) findViewById(R.id.text_top);
         ViewTreeObserver observer = switch_parent.getViewTreeObserver();
         // The listener stays registered, so before each draw text_top is resized to half the
-        // parent width when that width changed, and the start offset is re-read. Example: a width
-        // of 300 gives a highlight of 150 and a right target of 150.
+        // parent width and the start offset is re-read. Example: a width of 300 gives a highlight
+        // of 150 and a right target of 150.
         observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 // Before the first pre-draw this is 0, so a right move requested then targets 0.
                 mParentWidth = switch_parent.getWidth();
-                if (text_top.getLayoutParams().width != mParentWidth / 2) {
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mParentWidth / 2, FrameLayout.LayoutParams.MATCH_PARENT);
-                    text_top.setLayoutParams(params);
-                }
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mParentWidth / 2, FrameLayout.LayoutParams.MATCH_PARENT);
+                text_top.setLayoutParams(params);
                 translationX = text_top.getTranslationX();
                 return true;
             }
