@@ -48,6 +48,129 @@ final class ApprovalEndpoints {
         routes.put(p + "getRoles.action", req -> roles(db, req));
         routes.put(p + "saveApplyRule.action", req -> saveRule(db, req));
         routes.put(p + "saveApplyRuleNoRole.action", req -> saveRuleNoRole(db, req));
+        // the older screens (Old_Check_Detail_Activity and its sign-in pages) use this controller
+        String old = "appApplyControllerNew/";
+        routes.put(old + "editorExamine.action", req -> oldDetail(db, req));
+        routes.put(old + "addExmaine.action", req -> oldExamine(db, req));
+        routes.put(old + "addSignin.action", req -> signin(db, req));
+    }
+
+    // ---------------------------------------------------------------- the older two-stage screens
+
+    private static final String[] PHOTO_KINDS = {"signinPhoto", "newGoodsPhoto", "noteGoodsPhoto", "oldGoodsPhoto"};
+
+    /** The detail with the photos each kind shows: photo lists come as numbered fields (1..4). */
+    private static JsonElement oldDetail(Records db, Request req) {
+        JsonElement e = detail(db, req);
+        JsonObject a = db.find("applies", "id", req.param("id"));
+        if (a == null || !e.isJsonObject() || !e.getAsJsonObject().has("apply")) {
+            return e;
+        }
+        JsonObject answer = e.getAsJsonObject();
+        JsonArray other = new JsonArray();
+        for (JsonElement u : arr(a, "otherApplyPhoto")) {
+            other.add(BackendServer.url(u.getAsString()));
+        }
+        answer.add("otherApplyPhoto", other);
+        for (String kind : PHOTO_KINDS) {
+            JsonArray urls = arr(a, kind);
+            for (int i = 0; i < 4; i++) {
+                answer.addProperty(kind + (i + 1), i < urls.size() ? BackendServer.url(urls.get(i).getAsString()) : "");
+            }
+        }
+        answer.addProperty("signin", arr(a, "signinPhoto").size() + arr(a, "newGoodsPhoto").size()
+                + arr(a, "noteGoodsPhoto").size() > 0 ? "yes" : "no");
+        JsonArray receipts = arr(a, "reimbursementPhoto");
+        answer.addProperty("Reimbursement1", receipts.size() > 0 ? BackendServer.url(receipts.get(0).getAsString()) : "");
+        answer.addProperty("Reimbursement2", receipts.size() > 1 ? BackendServer.url(receipts.get(1).getAsString()) : "");
+        int n = 0;
+        for (JsonElement g : answer.getAsJsonArray("goods")) {
+            JsonObject item = g.getAsJsonObject();
+            n++;
+            for (String f : new String[]{"totalmoney", "remarks", "goodsname", "price", "goodsnum"}) {
+                item.addProperty(f, str(item, f));
+            }
+            item.addProperty("id", str(a, "id") + "_" + n);
+            item.addProperty("fkid", str(a, "id"));
+            item.addProperty("companyid", str(a, "companyid"));
+            item.addProperty("createtime", Records.ms(a, "createtime"));
+            item.addProperty("cause", str(a, "cause"));
+            item.addProperty("ordert", String.valueOf(n));
+            item.addProperty("currentPage", "1");
+            item.addProperty("pageCount", "1");
+        }
+        return answer;
+    }
+
+    /**
+     * The two-stage form of a decision: each stage posts its status, remark and approver's name.
+     * The stage whose status changed is the decision; it must be the one whose turn it is, taken
+     * by that approver.
+     */
+    private static JsonElement oldExamine(Records db, Request req) {
+        JsonObject a = db.find("applies", "id", req.param("id"));
+        if (a == null || !str(a, "companyid").equals(req.param("companyid"))) {
+            return status("1", "申请不存在");
+        }
+        List<JsonObject> chain = chain(a);
+        String[] stage = {"first", "last"};
+        for (int i = 0; i < 2 && i < chain.size(); i++) {
+            JsonObject c = chain.get(i);
+            String decision = req.param(stage[i] + "Status");
+            if (decision.isEmpty() || decision.equals(str(c, "status"))) {
+                continue;
+            }
+            if (!"0".equals(decision) && !"1".equals(decision)) {
+                return status("1", "请选择通过或拒绝");
+            }
+            if (c != current(a)) {
+                return status("1", "请按顺序审批");
+            }
+            JsonObject acc = account(db, str(c, "userid"));
+            if (!req.param(stage[i] + "Longinname").equals(acc != null ? str(acc, "realname") : str(c, "username"))) {
+                return status("1", "不是该步的审批人");
+            }
+            c.addProperty("status", decision);
+            c.addProperty("remark", req.param(stage[i] + "Remark"));
+            String time = req.param(stage[i] + "Time");
+            c.addProperty("time", time.matches("\\d+") ? time : String.valueOf(System.currentTimeMillis()));
+            return status("0", "审核成功");
+        }
+        return status("1", "请选择通过或拒绝");
+    }
+
+    /**
+     * The applicant's sign-in on a passed application: photos signinPhoto1..4 (a leave), or
+     * noteGoodsPhoto1..4 and newGoodsPhoto1..4 (a purchase: the receipts and the goods bought).
+     */
+    private static JsonElement signin(Records db, Request req) {
+        JsonObject a = db.find("applies", "id", req.param("id"));
+        if (a == null || !str(a, "companyid").equals(req.param("companyid"))) {
+            return status("1", "申请不存在");
+        }
+        if (!str(a, "appliyuserid").equals(req.param("userid"))) {
+            return status("1", "不是申请人，不可签到");
+        }
+        if (!finished(a) || refused(a)) {
+            return status("1", "审批通过后才能签到");
+        }
+        int stored = 0;
+        for (String kind : new String[]{"signinPhoto", "noteGoodsPhoto", "newGoodsPhoto"}) {
+            JsonArray urls = new JsonArray();
+            for (int i = 1; i <= 4; i++) {
+                Request.Upload up = req.upload(kind + i);
+                if (up != null) {
+                    String path = "upload/apply/" + str(a, "id") + "_" + kind + i + ".jpg";
+                    db.putFile(path, up.bytes);
+                    urls.add(path);
+                }
+            }
+            if (urls.size() > 0) {
+                a.add(kind, urls);
+                stored += urls.size();
+            }
+        }
+        return stored == 0 ? status("1", "请上传签到图片") : status("0", "签到成功");
     }
 
     // ---------------------------------------------------------------- the approval chain

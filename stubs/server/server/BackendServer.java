@@ -60,6 +60,9 @@ public final class BackendServer {
         ApprovalEndpoints.register(ROUTES, records);
         StaffEndpoints.register(ROUTES, records);
         StatisticsEndpoints.register(ROUTES, records);
+        CouponEndpoints.register(ROUTES, records);
+        WorkEndpoints.register(ROUTES, records);
+        RepairEndpoints.register(ROUTES, records);
         try {
             HttpServer s = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
             s.createContext("/", new Dispatch());

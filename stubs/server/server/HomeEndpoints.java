@@ -65,7 +65,7 @@ final class HomeEndpoints {
     }
 
     /**
-     * The home counters and the newest notice (none when the company has none): num = unread
+     * The home counters and the newest notice (its fields empty when there is none): num = unread
      * tasks to the user, waitwork = unread to-dos to the user, examine = applications waiting for
      * the user's approval, myAccept = unread work logs sent to the user, related = field-work
      * records waiting for review (all of the company's with the permission to see everyone's field
@@ -119,17 +119,16 @@ final class HomeEndpoints {
         answer.addProperty("examine", String.valueOf(examine));
         answer.addProperty("myAccept", String.valueOf(myAccept));
         answer.addProperty("isshow", str(role, "isshow").isEmpty() ? "0" : str(role, "isshow"));
-        // The newest notice; a company without notices gets none.
+        // The newest notice; for a company without notices every field of it is empty (the app
+        // reads the notice in every answer and takes an empty id for "no notice").
         List<JsonObject> notices = notices(db, companyid);
-        if (!notices.isEmpty()) {
-            JsonObject newest = notices.get(0);
-            JsonObject notice = new JsonObject();
-            notice.addProperty("id", str(newest, "id"));
-            notice.addProperty("title", str(newest, "title"));
-            notice.addProperty("content", str(newest, "content"));
-            notice.addProperty("createtime", str(newest, "createtime"));
-            answer.add("notice", notice);
-        }
+        JsonObject newest = notices.isEmpty() ? new JsonObject() : notices.get(0);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", str(newest, "id"));
+        notice.addProperty("title", str(newest, "title"));
+        notice.addProperty("content", str(newest, "content"));
+        notice.addProperty("createtime", str(newest, "createtime"));
+        answer.add("notice", notice);
         return answer;
     }
 

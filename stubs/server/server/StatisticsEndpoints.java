@@ -58,6 +58,31 @@ final class StatisticsEndpoints {
         routes.put("AppHostingReportControllerNew/hostreportMine", req -> myRentIns(db, req));
         routes.put("AppHostingReportControllerNew/mineRentreport.action", req -> myRentOuts(db, req));
         routes.put("AppHostingReportControllerNew/getEarnestReportMine.action", req -> myEarnests(db, req));
+        // issue 7: today lists, statistics lists, receivable instalments, contract expiry
+        routes.put("AppHostingReportTotalControllerNew/findFinanceList.action", req -> todayList(db, req, "out", false));
+        routes.put("AppHostingReportTotalControllerNew/todaycollectdetails.action", req -> todayList(db, req, "in", false));
+        routes.put("AppHostingReportTotalControllerNew/todayFixedincomedetails.action", req -> todayList(db, req, "earnest", false));
+        routes.put("AppHostingReportTotalControllerNew/todayRenewdetails.action", req -> todayList(db, req, "renew", false));
+        routes.put("AppFocusReportTotalController/todayNewtenantsdetails.action", req -> todayList(db, req, "out", true));
+        routes.put("AppFocusReportTotalController/todayNewEarnestdetails.action", req -> todayList(db, req, "earnest", true));
+        routes.put("AppFocusReportTotalController/todayNewContinuedetails.action", req -> todayList(db, req, "renew", true));
+        routes.put("AppHostingReportControllerNew/rentreport", req -> rentReport(db, req, false));
+        routes.put("AppFocusReportController/rentreport", req -> rentReport(db, req, true));
+        routes.put("AppHostingReportControllerNew/hostreport", req -> hostReport(db, req));
+        routes.put("AppHostingReportControllerNew/incomereport", req -> incomeReport(db, req, false));
+        routes.put("AppFocusReportController/incomereporttable.action", req -> incomeReport(db, req, true));
+        routes.put("tenantsIncomeController/incomeTable.action", req -> incomeTable(db, req));
+        routes.put("AppHostingDownController/updateIncome.action", req -> updateIncome(db, req));
+        routes.put("AppOtherReportController/tenantsExpirationTable.action", req -> renterExpiry(db, req, false));
+        routes.put("AppFocusTenantEndController/tenantsEndList", req -> renterExpiry(db, req, true));
+        routes.put("AppOtherReportController/landlordExpirationTable.action", req -> ownerExpiry(db, req));
+        routes.put("AppOtherReportController/tenantsExpirationTenantsDetail.action", req -> renterExpiryDetail(db, req, false));
+        routes.put("AppOtherReportController/tenantsExpirationDetail.action", req -> renterExpiryDetail(db, req, false));
+        routes.put("AppFocusTenantEndController/tenantsEndInfo", req -> renterExpiryDetail(db, req, true));
+        routes.put("AppOtherReportController/landlordExpirationDetail.action", req -> ownerExpiryDetail(db, req));
+        routes.put("AppOtherReportController/landlordExpirationTenantsDetail.action", req -> ownerExpiryDetail(db, req));
+        routes.put("AppHostingReportControllerNew/findDelivery.action", req -> delivery(db, req));
+        routes.put("AppOtherReportController/addRemark.action", req -> addFollowUp(db, req));
     }
 
     // ---------------------------------------------------------------- rooms and their houses
@@ -706,6 +731,648 @@ final class StatisticsEndpoints {
             rows.add(o);
         }
         return paged(rows, req);
+    }
+
+    // ---------------------------------------------------------------- today lists (issue 7)
+
+    private static boolean today(long t) {
+        return t != 0 && t >= start(LocalDate.now()) && t < start(LocalDate.now().plusDays(1));
+    }
+
+    /** A today-list row of a room: address, store name, type, person, amount and time. */
+    private static JsonObject todayRow(Records db, Unit u, String name, String money, long t) {
+        JsonObject o = new JsonObject();
+        o.addProperty("storeName", storeName(db, str(u.house, "store")));
+        o.addProperty("propertyAdrr", str(u.house, "propertyAdrr"));
+        o.addProperty("houseNumber", str(u.house, "houseNumber"));
+        o.addProperty("roomNumber", str(u.room, "roomNumber"));
+        o.addProperty("type1", typeName(u.saleType()));
+        o.addProperty("name", name);
+        o.addProperty("money", money);
+        o.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(t)));
+        return o;
+    }
+
+    /** The room passes the today list's filters: mode, saleType, store and area (level 1). */
+    private static boolean todayFilter(Unit u, Request req, boolean focus) {
+        return u != null && inMode(u.saleType(), focus)
+                && (req.param("saleType").isEmpty() || req.param("saleType").equals(u.saleType()))
+                && (req.param("store").isEmpty() || req.param("store").equals(str(u.house, "store")))
+                && (req.param("area").isEmpty() || req.param("area").equals(str(u.house, "area")));
+    }
+
+    /**
+     * 今日 lists: kind "out" = leases signed today, "in" = hosting contracts signed today (every
+     * room of the house counts once, as the house), "earnest" = deposits taken today, "renew" =
+     * renewals (records renewals: tenantsId, renewTime, rentsMoney) made today.
+     */
+    private static JsonElement todayList(Records db, Request req, String kind, boolean focus) {
+        String companyid = req.param("companyid");
+        List<JsonObject> rows = new ArrayList<>();
+        if ("out".equals(kind)) {
+            for (JsonObject t : db.where("tenants", "companyid", companyid)) {
+                Unit u = unit(db, str(t, "roomId"));
+                if (today(time(t, "signingTime")) && todayFilter(u, req, focus)) {
+                    rows.add(todayRow(db, u, str(t, "name"), str(t, "rentsMoney"), time(t, "signingTime")));
+                }
+            }
+        } else if ("in".equals(kind)) {
+            for (JsonObject h : db.where("hostings", "companyid", companyid)) {
+                List<JsonObject> rooms = db.where("rooms", "houseid", str(h, "houseid"));
+                JsonObject house = db.find("houses", "id", str(h, "houseid"));
+                if (house == null || rooms.isEmpty()) {
+                    continue;
+                }
+                Unit u = new Unit(rooms.get(0), house);
+                if (today(time(h, "singningTime")) && todayFilter(u, req, focus)) {
+                    JsonObject o = todayRow(db, u, str(h, "houseName"), str(h, "joePrice"), time(h, "singningTime"));
+                    o.addProperty("roomNumber", "");
+                    rows.add(o);
+                }
+            }
+        } else if ("earnest".equals(kind)) {
+            for (JsonObject e : db.where("earnests", "companyid", companyid)) {
+                Unit u = unit(db, str(e, "roomId"));
+                if (today(time(e, "earnestTime")) && todayFilter(u, req, focus)) {
+                    rows.add(todayRow(db, u, str(e, "name"), str(e, "earnestMoney"), time(e, "earnestTime")));
+                }
+            }
+        } else {
+            for (JsonObject r : db.where("renewals", "companyid", companyid)) {
+                JsonObject t = db.find("tenants", "tenantsId", str(r, "tenantsId"));
+                Unit u = t == null ? null : unit(db, str(t, "roomId"));
+                if (today(time(r, "renewTime")) && todayFilter(u, req, focus)) {
+                    rows.add(todayRow(db, u, str(t, "name"), str(r, "rentsMoney"), time(r, "renewTime")));
+                }
+            }
+        }
+        Collections.sort(rows, (a, b) -> str(b, "time").compareTo(str(a, "time")));
+        return paged(rows, req);
+    }
+
+    // ---------------------------------------------------------------- statistics lists (issue 7)
+
+    private static String day(long t) {
+        return t == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd").format(new Date(t));
+    }
+
+    /** "yyyy-M" (as the lists post it) to "yyyy-MM"; "" when none. */
+    private static String postedMonth(String posted) {
+        String[] p = posted.split("-");
+        return p.length < 2 || !p[0].matches("\\d{4}") || !p[1].matches("\\d{1,2}") ? "" : p[0] + "-" + (p[1].length() == 1 ? "0" : "") + p[1];
+    }
+
+    /** The hosting contract of a house (null when none). */
+    private static JsonObject hostingOf(Records db, String houseid) {
+        return db.find("hostings", "houseid", houseid);
+    }
+
+    /** Days of the vacancy that ended when the room was let at t (0 when none). */
+    private static long vacancyBefore(Unit u, long t) {
+        long days = 0;
+        for (JsonElement e : arr(u.room, "vacancies")) {
+            JsonObject v = e.getAsJsonObject();
+            long end = time(v, "end");
+            if (end != 0 && end <= t + DAY && end > t - 3 * DAY) {
+                days = (end - time(v, "start")) / DAY;
+            }
+        }
+        return days;
+    }
+
+    /**
+     * 出房 statistics: leases of the mode, month of the time basis (ctime = lease start, stime =
+     * signing; the user's last choice is kept), store and type1. sum2 = rent minus the room's
+     * share of the hosting price, sum3 = rent lost over the vacancy before the lease.
+     */
+    private static JsonElement rentReport(Records db, Request req, boolean focus) {
+        String[] basis = setting(db, req.param("userid").isEmpty() ? req.param("companyid") : req.param("userid"),
+                "rentQuery", req.param("changequery"), "ctime");
+        String month = postedMonth(req.param("signingTime"));
+        List<JsonObject> rows = new ArrayList<>();
+        double sum2 = 0, sum3 = 0, agency = 0;
+        int days = 0;
+        for (JsonObject t : db.where("tenants", "companyid", req.param("companyid"))) {
+            Unit u = unit(db, str(t, "roomId"));
+            long when = time(t, "ctime".equals(basis[0]) ? "leaseStarttime" : "signingTime");
+            if (u == null || !inMode(u.saleType(), focus) || !inMonth(when, month)
+                    || !req.param("store").isEmpty() && !req.param("store").equals(str(u.house, "store"))
+                    || !focus && !req.param("type1").isEmpty() && !req.param("type1").equals(typeName(u.saleType()))) {
+                continue;
+            }
+            JsonObject hosting = hostingOf(db, str(u.house, "id"));
+            int roomCount = Math.max(1, db.where("rooms", "houseid", str(u.house, "id")).size());
+            double joe = num(str(hosting, "joePrice")) / roomCount;
+            long vacant = vacancyBefore(u, time(t, "leaseStarttime"));
+            double loss = vacant * num(str(u.room, "price")) / 30;
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"tenantsId", "companyid", "name", "phone", "limitYear", "rentsMoney",
+                    "paymentMethods", "depositMoney", "contract", "delivery", "contract_type", "contractid", "deliveryid"}) {
+                o.addProperty(f, str(t, f));
+            }
+            o.addProperty("tenantsSalesmanName", str(t, "salesmanName"));
+            o.addProperty("tenantsContractNature", str(t, "tenantsContractNature"));
+            o.addProperty("financeMechanism", str(t, "financeMechanism"));
+            o.addProperty("agencyFee", fmt(num(str(t, "agencyFee"))));
+            for (String f : new String[]{"leaseStarttime", "leaseEndtime", "signingTime"}) {
+                o.addProperty(f, day(time(t, f)));
+            }
+            o.addProperty("housingId", str(u.house, "id"));
+            for (String f : new String[]{"houseCode", "propertyAdrr", "houseNumber", "grouping"}) {
+                o.addProperty(f, str(u.house, f));
+            }
+            o.addProperty("store", storeName(db, str(u.house, "store")));
+            o.addProperty("houseArea", areaName(db, str(u.house, "area")));
+            o.addProperty("roomNumber", str(u.room, "roomNumber"));
+            o.addProperty("type1", typeName(u.saleType()));
+            o.addProperty("joePrice", fmt(joe));
+            o.addProperty("sum2", fmt(num(str(t, "rentsMoney")) - joe));
+            o.addProperty("days", String.valueOf(vacant));
+            o.addProperty("sum3", fmt(loss));
+            sum2 += num(str(t, "rentsMoney")) - joe;
+            sum3 += loss;
+            days += vacant;
+            agency += num(str(t, "agencyFee"));
+            o.addProperty("sortTime", when);
+            rows.add(o);
+        }
+        Collections.sort(rows, (a, b) -> Long.compare(b.get("sortTime").getAsLong(), a.get("sortTime").getAsLong()));
+        for (JsonObject o : rows) {
+            o.remove("sortTime");
+        }
+        JsonObject answer = paged(rows, req);
+        JsonObject total = new JsonObject();
+        total.addProperty("sum2Sum", sum2);
+        total.addProperty("daysSum", days);
+        total.addProperty("sum3Sum", sum3);
+        total.addProperty("agencyFeeSum", agency);
+        answer.add("total", total);
+        answer.addProperty("query", basis[0]);
+        answer.addProperty("queryid", basis[1]);
+        answer.addProperty("changequery", basis[0]);
+        return answer;
+    }
+
+    /**
+     * 收房 statistics: hosting contracts of 分散式 houses, month of the time basis (ctime = hosting
+     * start, stime = signing), store and type1; totals of price, deposit and hosting fee.
+     */
+    private static JsonElement hostReport(Records db, Request req) {
+        String[] basis = setting(db, req.param("userid").isEmpty() ? req.param("companyid") : req.param("userid"),
+                "hostQuery", req.param("changequery"), "ctime");
+        String month = postedMonth(req.param("signingTime"));
+        List<JsonObject> rows = new ArrayList<>();
+        double sum1 = 0, sum2 = 0, sum3 = 0;
+        for (JsonObject h : db.where("hostings", "companyid", req.param("companyid"))) {
+            JsonObject house = db.find("houses", "id", str(h, "houseid"));
+            long when = time(h, "ctime".equals(basis[0]) ? "hostingCreatetime" : "singningTime");
+            if (house == null || !inMode(str(house, "saleType"), false) || !inMonth(when, month)
+                    || !req.param("store").isEmpty() && !req.param("store").equals(str(house, "store"))
+                    || !req.param("type1").isEmpty() && !req.param("type1").equals(typeName(str(house, "saleType")))) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"housingId", "houseName", "housingPhone", "hostingContract", "joePrice",
+                    "hostingDepositMoney", "custodyMoney", "hostingSalesmanName", "fitmentDate", "vacancyTime"}) {
+                o.addProperty(f, str(h, f));
+            }
+            for (String f : new String[]{"hostingCreatetime", "hostingEndtime", "singningTime"}) {
+                o.addProperty(f, day(time(h, f)));
+            }
+            for (String f : new String[]{"houseCode", "propertyAdrr", "houseNumber"}) {
+                o.addProperty(f, str(house, f));
+            }
+            o.addProperty("store", storeName(db, str(house, "store")));
+            o.addProperty("houseArea", areaName(db, str(house, "area")));
+            o.addProperty("type1", typeName(str(house, "saleType")));
+            sum1 += num(str(h, "joePrice"));
+            sum2 += num(str(h, "hostingDepositMoney"));
+            sum3 += num(str(h, "custodyMoney"));
+            o.addProperty("sortTime", when);
+            rows.add(o);
+        }
+        Collections.sort(rows, (a, b) -> Long.compare(b.get("sortTime").getAsLong(), a.get("sortTime").getAsLong()));
+        for (JsonObject o : rows) {
+            o.remove("sortTime");
+        }
+        JsonObject answer = paged(rows, req);
+        JsonObject total = new JsonObject();
+        total.addProperty("sum1", fmt(sum1));
+        total.addProperty("sum2", fmt(sum2));
+        total.addProperty("sum3", fmt(sum3));
+        answer.add("total", total);
+        answer.addProperty("query", basis[0]);
+        answer.addProperty("queryid", basis[1]);
+        return answer;
+    }
+
+    /** A tenant's income instalments (finances income / tenant of the tenant's house), due date order. */
+    private static List<JsonObject> incomesOf(Records db, JsonObject house) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : db.where("finances", "houseid", str(house, "id"))) {
+            if ("income".equals(str(f, "direction")) && "tenant".equals(str(f, "kind"))) {
+                out.add(f);
+            }
+        }
+        Collections.sort(out, (a, b) -> Long.compare(time(a, "payDate"), time(b, "payDate")));
+        return out;
+    }
+
+    /** Received part of an instalment: trueMoney when posted, else all of it once trueDate is set. */
+    private static double received(JsonObject f) {
+        if (!str(f, "trueMoney").isEmpty()) {
+            return num(str(f, "trueMoney"));
+        }
+        return str(f, "trueDate").isEmpty() ? 0 : num(str(f, "money"));
+    }
+
+    /** "1" 未收, "2" 已收部分, "3" 已收完. */
+    private static String payStatus(JsonObject f) {
+        double got = received(f);
+        return got <= 0 ? "1" : got < num(str(f, "money")) ? "2" : "3";
+    }
+
+    /** The tenant living in a house (the first lease of one of its rooms), null when none. */
+    private static JsonObject tenantOf(Records db, JsonObject house, JsonObject finance) {
+        if (!str(finance, "tenantsId").isEmpty()) {
+            return db.find("tenants", "tenantsId", str(finance, "tenantsId"));
+        }
+        for (JsonObject r : db.where("rooms", "houseid", str(house, "id"))) {
+            JsonObject t = db.find("tenants", "roomId", str(r, "roomId"));
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 应收 statistics: tenant income instalments of the mode, month of the date basis (payDate /
+     * trueDate; ordertype of that name changes the user's saved basis, "0" / "1" sort by it
+     * ascending / descending), store, type1 and status (1 未收, 2 已收部分, 3 已收完).
+     */
+    private static JsonElement incomeReport(Records db, Request req, boolean focus) {
+        String ordertype = req.param("ordertype");
+        String posted = "payDate".equals(ordertype) || "trueDate".equals(ordertype) ? ordertype : req.param("remindChange");
+        String[] basis = setting(db, req.param("userid").isEmpty() ? req.param("companyid") : req.param("userid"),
+                "incomeDate", posted, "payDate");
+        String month = postedMonth(req.param("payDate"));
+        List<JsonObject> rows = new ArrayList<>();
+        double sum1 = 0, sum2 = 0, sum3 = 0, deposit = 0;
+        for (JsonObject house : db.where("houses", "companyid", req.param("companyid"))) {
+            if (!inMode(str(house, "saleType"), focus)
+                    || !req.param("store").isEmpty() && !req.param("store").equals(str(house, "store"))
+                    || !focus && !req.param("type1").isEmpty() && !req.param("type1").equals(typeName(str(house, "saleType")))) {
+                continue;
+            }
+            List<JsonObject> incomes = incomesOf(db, house);
+            for (int i = 0; i < incomes.size(); i++) {
+                JsonObject f = incomes.get(i);
+                long when = time(f, basis[0]);
+                if ("trueDate".equals(basis[0]) && when == 0 || !inMonth(when, month)
+                        || !req.param("status").isEmpty() && !req.param("status").equals(payStatus(f))) {
+                    continue;
+                }
+                JsonObject t = tenantOf(db, house, f);
+                JsonObject room = t == null ? null : db.find("rooms", "roomId", str(t, "roomId"));
+                JsonObject o = new JsonObject();
+                o.addProperty("incomeId", str(f, "id"));
+                o.addProperty("houseCode", str(house, "houseCode"));
+                o.addProperty("store", storeName(db, str(house, "store")));
+                o.addProperty("houseArea", areaName(db, str(house, "area")));
+                o.addProperty("propertyAdrr", str(house, "propertyAdrr"));
+                o.addProperty(focus ? "building" : "houseNumber", str(house, "houseNumber"));
+                if (!focus) {
+                    o.addProperty("type1", typeName(str(house, "saleType")));
+                }
+                o.addProperty("roomNumber", str(room, "roomNumber"));
+                o.addProperty("name", str(t, "name"));
+                o.addProperty("phone", str(t, "phone"));
+                o.addProperty("leaseStarttime", day(time(t, "leaseStarttime")));
+                o.addProperty("intervalMonth", str(t, "paymentMethods"));
+                o.addProperty("payDate", day(time(f, "payDate")));
+                o.addProperty("payMoney", fmt(num(str(f, "money"))));
+                o.addProperty("debtmoney", fmt(num(str(f, "money")) - received(f)));
+                o.addProperty("trueMoney", fmt(received(f)));
+                o.addProperty("remark", str(f, "remark"));
+                o.addProperty("payStatus", payStatus(f));
+                o.addProperty("trueDate", day(time(f, "trueDate")));
+                o.addProperty("sortTime", when);
+                sum1 += num(str(f, "money"));
+                sum2 += num(str(f, "money")) - received(f);
+                sum3 += received(f);
+                if ("0".equals(str(f, "countNum"))) {
+                    deposit += num(str(f, "money"));
+                }
+                rows.add(o);
+            }
+        }
+        final boolean desc = "1".equals(ordertype);
+        Collections.sort(rows, (a, b) -> desc ? Long.compare(b.get("sortTime").getAsLong(), a.get("sortTime").getAsLong())
+                : Long.compare(a.get("sortTime").getAsLong(), b.get("sortTime").getAsLong()));
+        for (JsonObject o : rows) {
+            o.remove("sortTime");
+        }
+        JsonObject answer = paged(rows, req);
+        JsonObject total = new JsonObject();
+        total.addProperty("sum1", fmt(sum1));
+        total.addProperty("sum2", fmt(sum2));
+        total.addProperty("sum3", fmt(sum3));
+        total.addProperty("depositMoney", fmt(deposit));
+        answer.add("total", total);
+        answer.addProperty("remindSetVal", basis[0]);
+        answer.addProperty("remindsetid", basis[1]);
+        return answer;
+    }
+
+    /**
+     * 收款记录 of a house's tenant: its income instalments (countNum "0" = deposit, else the
+     * instalment's number), with the amounts the edit screen shows.
+     */
+    private static JsonElement incomeTable(Records db, Request req) {
+        JsonObject house = db.find("houses", "id", req.param("houseId"));
+        JsonArray rows = new JsonArray();
+        if (house != null) {
+            int n = 0;
+            for (JsonObject f : incomesOf(db, house)) {
+                JsonObject t = tenantOf(db, house, f);
+                if (!req.param("tenantsid").isEmpty() && t != null && !req.param("tenantsid").equals(str(t, "tenantsId"))) {
+                    continue;
+                }
+                String count = str(f, "countNum").isEmpty() ? String.valueOf(++n) : str(f, "countNum");
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(f, "id"));
+                String status = payStatus(f);
+                o.addProperty("payStatus", "3".equals(status) ? "0" : status);
+                o.addProperty("payDate", day(time(f, "payDate")));
+                o.addProperty("validDate", day(time(f, "trueDate")));
+                o.addProperty("countNum", count);
+                o.addProperty("payMoney", fmt(num(str(f, "money"))));
+                for (String k : new String[]{"contentmoney", "serviceMoney", "advancemoney", "othermoney2"}) {
+                    o.addProperty(k, fmt(num(str(f, k))));
+                }
+                o.addProperty("overdueMoney", str(f, "overdueMoney"));
+                o.addProperty("factMoney", received(f) > 0 ? fmt(received(f)) : "");
+                rows.add(o);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("result", rows);
+        return answer;
+    }
+
+    /** Edits an unpaid instalment: amounts and due date ("yyyy-M-d"); status 1 when paid or unknown. */
+    private static JsonElement updateIncome(Records db, Request req) {
+        JsonObject f = db.find("finances", "id", req.param("id"));
+        if (f == null || !"1".equals(payStatus(f))) {
+            return status(1, f == null ? "没有这条记录" : "该条记录已经收取，不可修改");
+        }
+        f.addProperty("money", fmt(num(req.param("payMoney"))));
+        f.addProperty("contentmoney", fmt(num(req.param("contentMoney"))));
+        f.addProperty("advancemoney", fmt(num(req.param("advancemoney"))));
+        if (!req.param("serviceMoney").isEmpty()) {
+            f.addProperty("serviceMoney", fmt(num(req.param("serviceMoney"))));
+        }
+        String[] d = req.param("payDate").split("-");
+        if (d.length == 3 && d[0].matches("\\d{4}") && d[1].matches("\\d{1,2}") && d[2].matches("\\d{1,2}")) {
+            f.addProperty("payDate", String.valueOf(start(LocalDate.of(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2])))));
+        }
+        return status(0, "");
+    }
+
+    // ---------------------------------------------------------------- contract expiry (issue 7)
+
+    /** Contracts ending within this many days count as expiring. */
+    private static final long EXPIRY_DAYS = 90;
+
+    private static boolean expiring(long end) {
+        long now = System.currentTimeMillis();
+        return end != 0 && end >= now - DAY && end <= now + EXPIRY_DAYS * DAY;
+    }
+
+    /** The last follow-up (records followUps: housingId, tenantsId, memoContent, registerName, registerTime). */
+    private static List<JsonObject> followUps(Records db, String housingId, String tenantsId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : db.where("followUps", "housingId", housingId)) {
+            if (tenantsId.isEmpty() || tenantsId.equals(str(o, "tenantsId"))) {
+                JsonObject r = new JsonObject();
+                for (String f : new String[]{"id", "housingId", "tenantsId", "memoContent", "registerId", "registerName"}) {
+                    r.addProperty(f, str(o, f));
+                }
+                r.addProperty("registerTime", day(time(o, "registerTime")));
+                r.addProperty("sortTime", time(o, "registerTime"));
+                out.add(r);
+            }
+        }
+        Collections.sort(out, (a, b) -> Long.compare(b.get("sortTime").getAsLong(), a.get("sortTime").getAsLong()));
+        for (JsonObject o : out) {
+            o.remove("sortTime");
+        }
+        return out;
+    }
+
+    /** Stores a follow-up note of a house (and of its renter when tenantsId is given); status 1 when empty. */
+    private static JsonElement addFollowUp(Records db, Request req) {
+        if (req.param("memoContent").trim().isEmpty() || db.find("houses", "id", req.param("housingid")) == null) {
+            return status(1, "跟进内容不能为空");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", db.nextId("FU"));
+        o.addProperty("companyid", req.param("companyid"));
+        o.addProperty("housingId", req.param("housingid"));
+        o.addProperty("tenantsId", req.param("tenantsId"));
+        o.addProperty("memoContent", req.param("memoContent").trim());
+        o.addProperty("registerId", req.param("registerId"));
+        o.addProperty("registerName", req.param("registerName"));
+        o.addProperty("registerTime", String.valueOf(System.currentTimeMillis()));
+        db.list("followUps").add(o);
+        return status(0, "");
+    }
+
+    private static String lastMemo(List<JsonObject> follow) {
+        return follow.isEmpty() ? "" : str(follow.get(0), "memoContent");
+    }
+
+    /** Renters' leases (of the mode) that end within EXPIRY_DAYS, soonest first. */
+    private static JsonElement renterExpiry(Records db, Request req, boolean focus) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : db.where("tenants", "companyid", req.param("companyid"))) {
+            Unit u = unit(db, str(t, "roomId"));
+            if (u == null || !inMode(u.saleType(), focus) || !expiring(time(t, "leaseEndtime"))) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"tenantsId", "roomId", "companyid", "name", "phone", "rentsMoney"}) {
+                o.addProperty(f, str(t, f));
+            }
+            o.addProperty("housingId", str(u.house, "id"));
+            o.addProperty("type1", typeName(u.saleType()));
+            for (String f : new String[]{"propertyAdrr", "houseNumber", "grouping", "houseCode"}) {
+                o.addProperty(f, str(u.house, f));
+            }
+            o.addProperty("building", str(u.house, "houseNumber"));
+            o.addProperty("store", storeName(db, str(u.house, "store")));
+            o.addProperty("houseArea", areaName(db, str(u.house, "area")));
+            o.addProperty("roomNumber", str(u.room, "roomNumber"));
+            o.addProperty("leaseEndtime", Records.ms(t, "leaseEndtime"));
+            o.addProperty("lease_endtime", day(time(t, "leaseEndtime")));
+            o.addProperty("rents_money", str(t, "rentsMoney"));
+            o.addProperty("deposit_money", num(str(t, "depositMoney")));
+            long months = Math.round((time(t, "leaseEndtime") - time(t, "leaseStarttime")) / (30.0 * DAY));
+            o.addProperty("limit_year", String.valueOf(months / 12));
+            o.addProperty("limit_month", String.valueOf(months % 12));
+            o.addProperty("limit_day", "0");
+            o.addProperty("newContractYear", str(t, "limitYear"));
+            o.addProperty("tenants_salesman_name", str(t, "salesmanName"));
+            o.addProperty("salesmanName", str(t, "salesmanName"));
+            o.addProperty("memoContent", lastMemo(followUps(db, str(u.house, "id"), str(t, "tenantsId"))));
+            rows.add(o);
+        }
+        Collections.sort(rows, (a, b) -> Long.compare(Long.parseLong(str(a, "leaseEndtime")), Long.parseLong(str(b, "leaseEndtime"))));
+        return paged(rows, req);
+    }
+
+    /** Owners' hosting contracts that end within EXPIRY_DAYS, soonest first. */
+    private static JsonElement ownerExpiry(Records db, Request req) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject h : db.where("hostings", "companyid", req.param("companyid"))) {
+            JsonObject house = db.find("houses", "id", str(h, "houseid"));
+            if (house == null || !expiring(time(h, "hostingEndtime"))) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"companyid", "houseName", "housingPhone", "joePrice"}) {
+                o.addProperty(f, str(h, f));
+            }
+            o.addProperty("housingId", str(house, "id"));
+            o.addProperty("type1", typeName(str(house, "saleType")));
+            for (String f : new String[]{"propertyAdrr", "houseNumber", "grouping", "houseCode"}) {
+                o.addProperty(f, str(house, f));
+            }
+            o.addProperty("store", storeName(db, str(house, "store")));
+            o.addProperty("roomNumber", "");
+            o.addProperty("hostingEndtime", Records.ms(h, "hostingEndtime"));
+            o.addProperty("newContractYear", str(h, "limitYear"));
+            o.addProperty("hostingSalesMan", str(h, "hostingSalesmanName"));
+            o.addProperty("memoContent", lastMemo(followUps(db, str(house, "id"), "")));
+            rows.add(o);
+        }
+        Collections.sort(rows, (a, b) -> Long.compare(Long.parseLong(str(a, "hostingEndtime")), Long.parseLong(str(b, "hostingEndtime"))));
+        return paged(rows, req);
+    }
+
+    private static JsonObject houseDetail(Records db, JsonObject house) {
+        JsonObject o = new JsonObject();
+        JsonObject h = hostingOf(db, str(house, "id"));
+        o.addProperty("id", str(house, "id"));
+        for (String f : new String[]{"propertyAdrr", "houseNumber", "grouping", "houseCode"}) {
+            o.addProperty(f, str(house, f));
+        }
+        o.addProperty("store", storeName(db, str(house, "store")));
+        for (String f : new String[]{"houseName", "housingPhone"}) {
+            o.addProperty(f, str(h, f));
+        }
+        o.addProperty("hostingCreatetime", day(time(h, "hostingCreatetime")));
+        o.addProperty("hostingEndtime", day(time(h, "hostingEndtime")));
+        o.addProperty("joePrice", num(str(h, "joePrice")));
+        return o;
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : rows) {
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** An owner's contract: {housing, result: follow-ups}. */
+    private static JsonElement ownerExpiryDetail(Records db, Request req) {
+        JsonObject house = db.find("houses", "id", req.param("housingid"));
+        if (house == null) {
+            return status(1, "没有这套房源");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("housing", houseDetail(db, house));
+        answer.add("result", array(followUps(db, str(house, "id"), "")));
+        return answer;
+    }
+
+    /** A renter's lease: {tenants, housing, room, result: follow-ups}; focus: {result:{…, followUpInof}}. */
+    private static JsonElement renterExpiryDetail(Records db, Request req, boolean focus) {
+        JsonObject t = db.find("tenants", "tenantsId", req.param("tenantsId"));
+        Unit u = t == null ? null : unit(db, str(t, "roomId"));
+        if (u == null) {
+            return status(1, "没有这位租客");
+        }
+        List<JsonObject> follow = followUps(db, str(u.house, "id"), str(t, "tenantsId"));
+        JsonObject answer = new JsonObject();
+        if (focus) {
+            JsonObject r = new JsonObject();
+            r.addProperty("store", storeName(db, str(u.house, "store")));
+            r.addProperty("propertyAdrr", str(u.house, "propertyAdrr"));
+            r.addProperty("building", str(u.house, "houseNumber"));
+            r.addProperty("roomNumber", str(u.room, "roomNumber"));
+            r.addProperty("name", str(t, "name"));
+            r.addProperty("phone", str(t, "phone"));
+            r.addProperty("lease_starttime", day(time(t, "leaseStarttime")));
+            r.addProperty("lease_endtime", day(time(t, "leaseEndtime")));
+            r.addProperty("rents_money", num(str(t, "rentsMoney")));
+            r.add("followUpInof", array(follow));
+            answer.add("result", r);
+            return answer;
+        }
+        JsonObject tenants = new JsonObject();
+        for (String f : new String[]{"tenantsId", "name", "phone", "roomId", "paymentMethods", "salesmanName"}) {
+            tenants.addProperty(f, str(t, f));
+        }
+        tenants.addProperty("leaseStarttime", day(time(t, "leaseStarttime")));
+        tenants.addProperty("leaseEndtime", day(time(t, "leaseEndtime")));
+        tenants.addProperty("rentsMoney", num(str(t, "rentsMoney")));
+        tenants.addProperty("depositMoney", num(str(t, "depositMoney")));
+        JsonObject room = new JsonObject();
+        room.addProperty("roomId", str(u.room, "roomId"));
+        room.addProperty("roomNumber", str(u.room, "roomNumber"));
+        answer.add("tenants", tenants);
+        answer.add("housing", houseDetail(db, u.house));
+        answer.add("room", room);
+        answer.add("result", array(follow));
+        return answer;
+    }
+
+    // ---------------------------------------------------------------- delivery order of a lease (issue 7)
+
+    /**
+     * A lease's delivery order (records deliveryOrders: id, companyid, tenantsid, housingid, roomid,
+     * saleType, tenantsname, createtime, clean, remark, checkstatus, pictures, and the item tables
+     * tableOneList … tableFiveList, orderImg): {status "0", Order, the tables}; by deliveryid, else
+     * the tenant's latest order of that house.
+     */
+    private static JsonElement delivery(Records db, Request req) {
+        JsonObject order = db.find("deliveryOrders", "id", req.param("deliveryid"));
+        if (order == null) {
+            for (JsonObject o : db.where("deliveryOrders", "tenantsid", req.param("tenantsid"))) {
+                if (str(o, "housingid").equals(req.param("housingid"))
+                        && (order == null || time(o, "createtime") > time(order, "createtime"))) {
+                    order = o;
+                }
+            }
+        }
+        if (order == null || !req.param("companyid").isEmpty() && !req.param("companyid").equals(str(order, "companyid"))) {
+            return status("1", "没有这张交割单");
+        }
+        JsonObject head = new JsonObject();
+        JsonObject answer = status("0", "");
+        for (Map.Entry<String, JsonElement> e : order.entrySet()) {
+            if (e.getValue().isJsonArray()) {
+                answer.add(e.getKey(), e.getValue());
+            } else {
+                head.add(e.getKey(), e.getValue());
+            }
+        }
+        head.addProperty("createtime", Records.ms(order, "createtime"));
+        answer.add("Order", head);
+        return answer;
     }
 
     // ---------------------------------------------------------------- small helpers

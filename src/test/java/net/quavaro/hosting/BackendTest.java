@@ -45,8 +45,9 @@ public abstract class BackendTest {
 
     @After
     public void idle() {
-        // ButterKnife turns its click listeners back on with a posted task.
-        shadowOf(getMainLooper()).idle();
+        // ButterKnife turns its click listeners back on with a posted task, which waits behind a
+        // layout pass that the click asked for: one frame has to pass for it to run.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Signs the seeded account in as the login screen does: the user and company rows get stored. */

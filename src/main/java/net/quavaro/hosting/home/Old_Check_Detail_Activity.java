@@ -887,7 +887,6 @@ public class Old_Check_Detail_Activity extends ActivityBase implements Check_Det
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         //若签到成功则设置返回值
         if (isSign) {
             setResultForBack();
@@ -895,7 +894,7 @@ public class Old_Check_Detail_Activity extends ActivityBase implements Check_Det
         if (hasCheck) {
             setResultForBack();
         }
-        finish();
+        super.onBackPressed();
     }
 
     @Override

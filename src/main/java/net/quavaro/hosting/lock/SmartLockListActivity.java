@@ -86,7 +86,7 @@ public class SmartLockListActivity extends ActivityBase {
             public void onRecordClick(int position, RoomBean room, PwdListBean pwdBean) {
                 // Request code 10000 makes onActivityResult reload the list when the detail screen
                 // returns RESULT_OK.
-                SmartDetailActivity.startActivity(SmartLockListActivity.this, (PwdListBean) room.getPwdList().get(position), room.getLockToken(), 10000, leaseType);
+                SmartDetailActivity.startActivity(SmartLockListActivity.this, pwdBean, room.getLockToken(), 10000, leaseType);
             }
         });
 

@@ -785,6 +785,10 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
 
                     thisCont.add(fCont);
                 }
+                if (index == 1) {
+                    list_bean.clear();
+                }
+                list_bean.addAll(new Gson().fromJson(str, ResultListInfo.class).getResult());
 
                 ((TextView) view.findViewById(R.id.date5)).setText("共:" + jb.getInt("MaxCount") + "套");
                 maxPage = jb.getInt("MaxPage");

@@ -306,7 +306,7 @@ public class Statistics_Total_For_Finance_Fragment extends FragmentBase {
         dataSet.setValueLinePart2Length(2f);
         dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         //设置折线颜色
-        dataSet.setValueLineColor(R.color.grey_line);
+        dataSet.setValueLineColor(getResources().getColor(R.color.grey_line));
         //设置折线是否可变长度
         dataSet.setValueLineVariableLength(true);
         dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);

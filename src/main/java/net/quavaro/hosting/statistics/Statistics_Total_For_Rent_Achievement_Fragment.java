@@ -1,5 +1,6 @@
 package net.quavaro.hosting.statistics;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -30,7 +31,8 @@ import org.kymjs.kjframe.http.HttpParams;
  * 经营统计 → 业绩 (分散式): the totals of the four achievement tables, 近7天/近1年 出房 and 收房,
  * each the sum of the table's 合计 row (Config.STATISTICS_ACHIEVEMENTDETAIL). The host's time
  * switch picks contract start time ("ctime") or entry time ("stime"); the server's answer sets the
- * switch.
+ * switch. A total opens its table (Activity_AchievementDetail); the today rows open the today lists
+ * (Activity_Achievement_GetToday).
  */
 public class Statistics_Total_For_Rent_Achievement_Fragment extends FragmentBase {
 
@@ -53,6 +55,37 @@ public class Statistics_Total_For_Rent_Achievement_Fragment extends FragmentBase
         totals[1] = (TextView) view.findViewById(R.id.achievement_yearrent);
         totals[2] = (TextView) view.findViewById(R.id.achievement_dayhost);
         totals[3] = (TextView) view.findViewById(R.id.achievement_yearhost);
+        for (int i = 0; i < TYPES.length; i++) {
+            final int index = i;
+            ((View) totals[i].getParent()).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getActivity(), Activity_AchievementDetail.class);
+                    intent.putExtra("type", TYPES[index]);
+                    intent.putExtra("saletype", getSaletype());
+                    startActivity(intent);
+                }
+            });
+        }
+        int[] todayIds = {R.id.achievement_today0, R.id.achievement_today1, R.id.achievement_today2, R.id.achievement_today3};
+        for (int i = 0; i < todayIds.length; i++) {
+            final TextView today = (TextView) view.findViewById(todayIds[i]);
+            final String type = i + "";
+            // Centralized flats have no 今日新收房 list.
+            if ("focus".equals(getSaletype()) && i == 1) {
+                today.setVisibility(View.GONE);
+            }
+            today.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getActivity(), Activity_Achievement_GetToday.class);
+                    intent.putExtra("activityName", today.getText().toString());
+                    intent.putExtra("type", type);
+                    intent.putExtra("pageType", "focus".equals(getSaletype()) ? "focus" : "houting");
+                    startActivity(intent);
+                }
+            });
+        }
         getCont();
         return view;
     }

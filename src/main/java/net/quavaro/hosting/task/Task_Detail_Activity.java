@@ -28,9 +28,8 @@ public class Task_Detail_Activity extends ActivityBase {
 
     @Override
     public void onBackPressed() {
-        // The fragment's back handling runs after the base class has handled back, and finish()
+        // The fragment sets the result before finish(), so the caller's rq 7 receives it; finish()
         // runs even without a fragment.
-        super.onBackPressed();
         // the fragment is only created when an id was passed in
         if (fragment != null) {
             if (fragment.isend) {
@@ -51,7 +50,7 @@ public class Task_Detail_Activity extends ActivityBase {
                 if (data != null) {
                     Bundle b = data.getExtras();
                     if (b != null) {
-                        if (b.getString("result").equals("ok")) {
+                        if ("ok".equals(b.getString("result"))) {
                             fragment.postBasicMsg();
                         }
                     }

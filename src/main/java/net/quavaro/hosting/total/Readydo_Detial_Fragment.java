@@ -141,9 +141,10 @@ public class Readydo_Detial_Fragment extends FragmentBase {
                 read = true;
                 JSONObject jsonObject = new JSONObject(t);
 
-                // "fkcode" and "sign" are read only when present and not JSON null. Otherwise
-                // checkOutId and checkOutType keep their previous values.
-                final JSONObject object = jsonObject.optJSONObject("notice");
+                // A reply without "notice" (e.g. an error reply) goes to the catch below. "fkcode"
+                // and "sign" are read only when present and not JSON null. Otherwise checkOutId
+                // and checkOutType keep their previous values.
+                final JSONObject object = jsonObject.getJSONObject("notice");
                 if (!object.isNull("fkcode")) {
                     checkOutId = object.getString("fkcode");
                 }

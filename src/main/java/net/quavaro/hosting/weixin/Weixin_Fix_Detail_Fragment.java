@@ -540,6 +540,7 @@ public class Weixin_Fix_Detail_Fragment extends FragmentBase {
                             if (result.getLiabilityAttribution().equals(tmpEntity.getDivalue()))
                                 tvduty.setText(tmpEntity.getDiname());
                         }
+                        isEnd = result.getIsEnd();
                         // isGet "1" means the order has not been claimed yet: the claim button
                         // shows and the progress section is hidden.
                         if ("1".equals(result.getIsGet())) {
@@ -554,7 +555,6 @@ public class Weixin_Fix_Detail_Fragment extends FragmentBase {
                             else
                                 tvstatus.setText("已完成");
                         }
-                        isEnd = result.getIsVisit();
                         tvphone.setText(result.getClientTelphone());
                         // list was cleared above, so the adapter shows exactly the endList of this
                         // response.

@@ -478,6 +478,7 @@ public class Weixin_Fix_List_Fragment extends FragmentBase implements XListView.
             super.onFailure(errorNo, strMsg);
             // Clearing isLoading here lets the user retry after a network failure.
             isLoading = false;
+            onLoad();
             Ctoast.showNetWrong();
         }
     };

@@ -284,7 +284,7 @@ public class FirstMonthCouponFragment extends FragmentBase implements View.OnCli
      */
     private List<CommonlyUsedBean> getDiscountList(boolean isAll) {
         List<CommonlyUsedBean> commonlyUsedList = new ArrayList<>();
-        commonlyUsedList.add(0, new CommonlyUsedBean("首月全免", true, 0, 1.0));
+        commonlyUsedList.add(0, new CommonlyUsedBean("首月全免", true, 0, 0.0));
         commonlyUsedList.add(1, new CommonlyUsedBean("九折", false, 9, 0.9));
         commonlyUsedList.add(2, new CommonlyUsedBean("八折", false, 8, 0.8));
         commonlyUsedList.add(3, new CommonlyUsedBean("七折", false, 7, 0.7));

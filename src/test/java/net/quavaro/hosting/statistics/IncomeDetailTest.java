@@ -1,0 +1,125 @@
+package net.quavaro.hosting.statistics;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import net.quavaro.hosting.BackendTest;
+import net.quavaro.hosting.R;
+import net.quavaro.hosting.common.custom.CustomInput;
+import net.quavaro.hosting.context.DictContext;
+import net.quavaro.hosting.whole.Whole_Income_List_Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+import server.BackendServer;
+import server.Records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 收款记录 and the receivable detail with its edit. */
+public class IncomeDetailTest extends BackendTest {
+
+    private static final String EDIT = "/housingController/updateShouzhiTag.action";
+
+    /** Gives the seeded account's role the housing income edit permission. */
+    private static void grantEdit() {
+        Records db = BackendServer.records();
+        JsonObject p = new JsonObject();
+        p.addProperty("id", "P90");
+        p.addProperty("menuName", "修改收款");
+        p.addProperty("menuUrl", EDIT);
+        p.addProperty("updatetime", "2024-03-01 09:00:00");
+        db.list("permissions").add(p);
+        db.find("roles", "roleid", "R01").getAsJsonArray("permissions").add(new JsonPrimitive("P90"));
+    }
+
+    /**
+     * ButterKnife turns every click listener off after a click until a task posted on the clicked
+     * view runs; a view that left its window keeps that task, so a click in an earlier test can
+     * leave the flag off. The edit button is a ButterKnife click.
+     */
+    @Before
+    public void clicksOn() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Signs in and loads the permissions as the login screen does. */
+    private static void signIn() {
+        storeSignedInUser();
+        DictContext dict = new DictContext(true);
+        dict.loginGetcode(null);
+        waitFor(() -> dict.ready);
+    }
+
+    /** The whole-rent house H01's income records, and the detail of the row at position. */
+    private static Activity openDetail(int position) {
+        Intent intent = new Intent().putExtra("houseId", "H01").putExtra("type", "housing")
+                .putExtra("tenantsid", "TN01").putExtra("roomid", "");
+        intent.setClassName("net.quavaro.hosting", Whole_Income_List_Activity.class.getName());
+        Whole_Income_List_Activity incomes = Robolectric.buildActivity(Whole_Income_List_Activity.class, intent).setup().get();
+        ListView list = (ListView) incomes.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, position, position);
+        Intent detail = shadowOf(incomes).getNextStartedActivity();
+        assertEquals("housing", detail.getStringExtra("type"));
+        return Robolectric.buildActivity(Activity_IncomeDetail.class, detail).setup().get();
+    }
+
+    @Test
+    public void anUnpaidInstalmentIsEditedAndTheRecordKeepsTheNewAmounts() {
+        grantEdit();
+        signIn();
+        Activity detail = openDetail(1);
+        assertEquals("未收", ((TextView) detail.findViewById(R.id.state)).getText().toString());
+        assertEquals("第2次缴纳", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        detail.findViewById(R.id.edit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        CustomInput money = (CustomInput) dialog.findViewById(R.id.income_money);
+        money.setText("14000");
+        ((CustomInput) dialog.findViewById(R.id.otherfee)).setText("200");
+        dialog.findViewById(R.id.save).performClick();
+        waitFor(() -> "14000".equals(Records.str(BackendServer.records().find("finances", "id", "F06"), "money")));
+        assertEquals("200", Records.str(BackendServer.records().find("finances", "id", "F06"), "contentmoney"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != dialog
+                && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修改完成"));
+    }
+
+    @Test
+    public void aPaidInstalmentCannotBeEdited() {
+        grantEdit();
+        signIn();
+        Activity detail = openDetail(0);
+        assertEquals("已收", ((TextView) detail.findViewById(R.id.state)).getText().toString());
+        detail.findViewById(R.id.edit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该条记录已经收取，不可修改"));
+    }
+
+    @Test
+    public void withoutThePermissionTheEditIsRefused() {
+        signIn();
+        Activity detail = openDetail(1);
+        ShadowToast.reset();
+        detail.findViewById(R.id.edit).performClick();
+        waitFor(() -> "您无此权限".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
