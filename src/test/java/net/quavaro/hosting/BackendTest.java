@@ -11,12 +11,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import net.quavaro.hosting.common.authentication.Auth;
 import net.quavaro.hosting.common.authentication.AuthBack;
 
+import butterknife.internal.DebouncingOnClickListener;
 import server.BackendServer;
 
 import static android.os.Looper.getMainLooper;
@@ -36,8 +38,14 @@ public abstract class BackendTest {
     }
 
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         BackendServer.reset();
+        // ButterKnife turns every click listener off after a click until a task posted on the
+        // clicked view runs; a view that left its window keeps that task, so a click in an earlier
+        // test could leave them all off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         // Frames come only as the clock moves, as on a device: some screens lay out again
         // before every draw, which would never let an unpaused frame loop finish.
         ShadowChoreographer.setPaused(true);

@@ -16,15 +16,12 @@ import net.quavaro.hosting.common.custom.CustomInput;
 import net.quavaro.hosting.context.DictContext;
 import net.quavaro.hosting.whole.Whole_Income_List_Activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import server.BackendServer;
 import server.Records;
 
@@ -47,18 +44,6 @@ public class IncomeDetailTest extends BackendTest {
         p.addProperty("updatetime", "2024-03-01 09:00:00");
         db.list("permissions").add(p);
         db.find("roles", "roleid", "R01").getAsJsonArray("permissions").add(new JsonPrimitive("P90"));
-    }
-
-    /**
-     * ButterKnife turns every click listener off after a click until a task posted on the clicked
-     * view runs; a view that left its window keeps that task, so a click in an earlier test can
-     * leave the flag off. The edit button is a ButterKnife click.
-     */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Signs in and loads the permissions as the login screen does. */
