@@ -58,6 +58,12 @@ final class StatisticsEndpoints {
         routes.put("AppHostingReportControllerNew/hostreportMine", req -> myRentIns(db, req));
         routes.put("AppHostingReportControllerNew/mineRentreport.action", req -> myRentOuts(db, req));
         routes.put("AppHostingReportControllerNew/getEarnestReportMine.action", req -> myEarnests(db, req));
+        routes.put("appDeliverOrderController/judgeDeliver.action", req -> hasDelivery(db, req));
+        routes.put("AppHousingCheckController/housingCheck.action", req -> housingCheck(db, req));
+        routes.put("AppContractManageController/checkContract.action", req -> contractPending(db, req));
+        routes.put("contractCAController/checkContract.action", req -> contractPending(db, req));
+        routes.put("AppContractManageController/findAllModel.action", req -> contractModels(db, req));
+        routes.put("AppContractManageController/createContract.action", req -> createContract(db, req));
         // issue 7: today lists, statistics lists, receivable instalments, contract expiry
         routes.put("AppHostingReportTotalControllerNew/findFinanceList.action", req -> todayList(db, req, "out", false));
         routes.put("AppHostingReportTotalControllerNew/todaycollectdetails.action", req -> todayList(db, req, "in", false));
@@ -613,8 +619,8 @@ final class StatisticsEndpoints {
     }
 
     /**
-     * 收房: the rent-in contracts, newest first, of type1 (整租 / 合租 / 集中), signing month and tag
-     * ("1" some room not let, "0" all let).
+     * 收房: the rent-in contracts, newest first, of type1 (整租 / 合租 / 集中), signing month and the
+     * filter's tag ("1" 已租完 = all rooms let, "0" 未租完); a row's tag is "1" when some room is not let.
      */
     private static JsonElement myRentIns(Records db, Request req) {
         List<JsonObject> hostings = db.where("hostings", "companyid", req.param("companyid"));
@@ -634,7 +640,7 @@ final class StatisticsEndpoints {
             String type1 = typeName(str(house, "saleType"));
             if (house == null || !req.param("type1").isEmpty() && !req.param("type1").equals(type1)
                     || !inMonth(time(c, "singningTime"), month(req.param("signingTime")))
-                    || !req.param("tag").isEmpty() && !req.param("tag").equals(tag)) {
+                    || !req.param("tag").isEmpty() && !req.param("tag").equals(let < rooms.size() ? "0" : "1")) {
                 continue;
             }
             JsonObject o = new JsonObject();
@@ -731,6 +737,111 @@ final class StatisticsEndpoints {
             rows.add(o);
         }
         return paged(rows, req);
+    }
+
+    /** 做电子交割单: status "0" when the tenant already has a delivery order of that house (and room), else "1". */
+    private static JsonElement hasDelivery(Records db, Request req) {
+        for (JsonObject o : db.where("deliveryOrders", "tenantsid", req.param("tenantsid"))) {
+            if (str(o, "housingid").equals(req.param("housingid"))
+                    && (req.param("roomid").isEmpty() || req.param("roomid").equals(str(o, "roomid")))) {
+                return status("0", "已有交割单");
+            }
+        }
+        return status("1", "没有交割单");
+    }
+
+    /**
+     * 发起电子签约, step 1: status "0" when the house (houseid) of the company has its address, house
+     * number and a hosting contract; else status "1" and msg naming what is missing.
+     */
+    private static JsonElement housingCheck(Records db, Request req) {
+        JsonObject house = db.find("houses", "id", req.param("houseid"));
+        if (house == null || !req.param("companyid").isEmpty() && !req.param("companyid").equals(str(house, "companyid"))) {
+            return status("1", "房源不存在");
+        }
+        List<String> missing = new ArrayList<>();
+        if (str(house, "propertyAdrr").isEmpty()) {
+            missing.add("地址");
+        }
+        if (str(house, "houseNumber").isEmpty() && !"focus".equals(str(house, "saleType"))) {
+            missing.add("门牌号");
+        }
+        if (db.find("hostings", "houseid", str(house, "id")) == null) {
+            missing.add("托管合同");
+        }
+        return missing.isEmpty() ? status("0", "") : status("1", "房源信息缺失：" + String.join("、", missing));
+    }
+
+    /**
+     * Step 2: msg "true" when the tenant (tenantsid) has no contract in review (records contracts:
+     * contractid, companyid, tenantsid, phoneModel, status "0" in review, signature, imgFile), else "false".
+     */
+    private static JsonElement contractPending(Records db, Request req) {
+        for (JsonObject c : db.where("contracts", "tenantsid", req.param("tenantsid"))) {
+            if ("0".equals(str(c, "status"))) {
+                return status("1", "false");
+            }
+        }
+        return status("0", "true");
+    }
+
+    /**
+     * Step 3: the company's contract templates (records contractModels: id, companyid, saleType,
+     * store "" = every store, name) for the saleType and store.
+     */
+    private static JsonElement contractModels(Records db, Request req) {
+        JsonArray model = new JsonArray();
+        for (JsonObject m : db.where("contractModels", "companyid", req.param("companyid"))) {
+            if (str(m, "saleType").equals(req.param("saleType"))
+                    && (str(m, "store").isEmpty() || str(m, "store").equals(req.param("store")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", str(m, "name"));
+                o.addProperty("id", str(m, "id"));
+                model.add(o);
+            }
+        }
+        JsonObject answer = status("0", "");
+        answer.add("model", model);
+        return answer;
+    }
+
+    /**
+     * Step 4: makes the tenant's contract from the template phoneModel, in review and unsigned.
+     * checkTag "0" when the company has no template, "2" when phoneModel is none of them (nothing
+     * made), "1" when made.
+     */
+    private static JsonElement createContract(Records db, Request req) {
+        String companyid = req.param("companyid");
+        JsonObject result = new JsonObject();
+        result.addProperty("fkId", req.param("tenantsid"));
+        result.addProperty("phoneModel", req.param("phoneModel"));
+        result.addProperty("signature", "0");
+        result.addProperty("imgFile", "0");
+        JsonObject model = db.find("contractModels", "id", req.param("phoneModel"));
+        if (db.where("contractModels", "companyid", companyid).isEmpty()) {
+            result.addProperty("checkTag", "0");
+            result.addProperty("contractid", "");
+        } else if (model == null || !companyid.equals(str(model, "companyid"))
+                || db.find("tenants", "tenantsId", req.param("tenantsid")) == null) {
+            result.addProperty("checkTag", "2");
+            result.addProperty("contractid", "");
+        } else {
+            JsonObject c = new JsonObject();
+            c.addProperty("contractid", db.nextId("CT"));
+            c.addProperty("companyid", companyid);
+            c.addProperty("tenantsid", req.param("tenantsid"));
+            c.addProperty("saleType", req.param("saleType"));
+            c.addProperty("phoneModel", str(model, "id"));
+            c.addProperty("status", "0");
+            c.addProperty("signature", "0");
+            c.addProperty("imgFile", "0");
+            db.list("contracts").add(c);
+            result.addProperty("checkTag", "1");
+            result.addProperty("contractid", str(c, "contractid"));
+        }
+        JsonObject answer = status(0, "");
+        answer.add("result", result);
+        return answer;
     }
 
     // ---------------------------------------------------------------- today lists (issue 7)

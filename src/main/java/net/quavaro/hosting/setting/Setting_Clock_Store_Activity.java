@@ -75,8 +75,6 @@ public class Setting_Clock_Store_Activity extends ActivityBase implements MyLoca
      * clears the fields of the mode it shows.
      */
     private boolean isFirst = true;
-    /** The method whose layout is shown ("" before the first report). */
-    private String shownWay = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -424,12 +422,6 @@ public class Setting_Clock_Store_Activity extends ActivityBase implements MyLoca
 
     @Override
     public void onSpinnerClick(String kind, String value) {
-        // The spinner can report the loaded method twice; a repeat of the method already shown
-        // keeps its fields.
-        if (value.equals(shownWay)) {
-            return;
-        }
-        shownWay = value;
         // Both "1" and "3" show the location layout and set flag 1. Only "2" switches to the WiFi
         // layout.
         switch (value) {

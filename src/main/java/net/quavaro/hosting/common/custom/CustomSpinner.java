@@ -17,7 +17,7 @@ import net.quavaro.hosting.common.Irregular_Item;
  * Drives a Spinner of the owner's layout: labels shown, values kept at the same index. The owner
  * is also the listener: an Activity, a FragmentBase whose view is inflated, or an Irregular_Item
  * row; the Spinner with viewId is looked up in it. Each selection (also the first one, and one
- * made by setSelection/showValue) calls onSpinnerClick(kind, value of the selection).
+ * made by setSelection/showValue) calls onSpinnerClick(kind, value of the selection) once.
  * The lists are kept by reference: refill them and call notifyDataSetChanged().
  */
 public class CustomSpinner {
@@ -32,6 +32,7 @@ public class CustomSpinner {
     private ArrayList<String> arr;
     private ArrayList<String> valueArr;
     private String kind;
+    private int reported = -1;
 
     public CustomSpinner(onSpinnerListener owner, int viewId, Context context, ArrayList<String> arr,
                          ArrayList<String> valueArr, String kind) {
@@ -46,7 +47,10 @@ public class CustomSpinner {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (listener != null) {
+                // a selection that is reported again (the spinner's own layout pass repeats it)
+                // is not a new choice
+                if (listener != null && position != reported) {
+                    reported = position;
                     listener.onSpinnerClick(CustomSpinner.this.kind, valueAt(position));
                 }
             }
@@ -89,6 +93,7 @@ public class CustomSpinner {
      * Shows the lists' current content; with no valid selection the first entry is selected.
      */
     public void notifyDataSetChanged() {
+        reported = -1;
         adapter.notifyDataSetChanged();
         int selected = spinner.getSelectedItemPosition();
         if (!arr.isEmpty() && (selected < 0 || selected >= arr.size())) {
