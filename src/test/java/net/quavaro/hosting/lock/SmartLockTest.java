@@ -75,7 +75,8 @@ public class SmartLockTest extends BackendTest {
         SmartLockListActivity list = open("H01", "entire");
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.smartLock_rv);
         rv.getChildAt(0).findViewById(R.id.dynamicCode_tv).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // the loading dialog shows first; the password dialog comes with the answer
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.password) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         String code = ((TextView) dialog.findViewById(R.id.password)).getText().toString();
         assertTrue(code, code.matches("\\d{6}"));
