@@ -1,6 +1,7 @@
 package net.quavaro.hosting.coupon;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,11 +12,13 @@ import net.quavaro.hosting.BackendTest;
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.context.DictContext;
 import net.quavaro.hosting.coupon.activity.CouponCreateActivity;
+import net.quavaro.hosting.coupon.fragment.CashCouponFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
@@ -52,6 +55,21 @@ public class CouponCreateTest extends BackendTest {
     private static JsonObject newest() {
         List<JsonObject> mine = BackendServer.records().where("vouchers", "tenantsid", "TN01");
         return mine.get(mine.size() - 1);
+    }
+
+    private static boolean paymentsKnown(CouponCreateActivity create) {
+        for (Fragment f : create.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CashCouponFragment) {
+                try {
+                    Field total = CashCouponFragment.class.getDeclaredField("rentTotal");
+                    total.setAccessible(true);
+                    return total.getInt(f) > 0;
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return false;
     }
 
     /** Signs in and loads the dictionaries and permissions, as the start does. */
@@ -110,9 +128,8 @@ public class CouponCreateTest extends BackendTest {
         // falls three months after the start
         TextView createTime = (TextView) create.findViewById(R.id.cashCoupon_createTime);
         LocalDate start = LocalDate.now().minusDays(315);
-        // the page's tenant data (number of payments) has come when the first-month page shows the rent
-        TextView firstMonthValue = (TextView) create.findViewById(R.id.firstMonth_faceValue);
-        waitFor(() -> "4500.00".equals(firstMonthValue.getText().toString()));
+        // the cash page's own tenant data (number of payments) has come; nothing on the page shows it
+        waitFor(() -> paymentsKnown(create));
         tap((RecyclerView) create.findViewById(R.id.cashCoupon_createTimeRecycler), 2); // 第二次交租
         waitFor(() -> start.plusMonths(3).toString().equals(createTime.getText().toString()));
 
