@@ -58,11 +58,18 @@ public final class BackendServer {
         AccountEndpoints.register(ROUTES, records);
         HomeEndpoints.register(ROUTES, records);
         ApprovalEndpoints.register(ROUTES, records);
+        ApplyFormEndpoints.register(ROUTES, records);
         StaffEndpoints.register(ROUTES, records);
         StatisticsEndpoints.register(ROUTES, records);
         CouponEndpoints.register(ROUTES, records);
         WorkEndpoints.register(ROUTES, records);
         RepairEndpoints.register(ROUTES, records);
+        ShareEndpoints.register(ROUTES, records);
+        CheckOutEndpoints.register(ROUTES, records);
+        CenEndpoints.register(ROUTES, records);
+        LockEndpoints.register(ROUTES, records);
+        WholeEndpoints.register(ROUTES, records);
+        WeixinOpinionEndpoints.register(ROUTES, records);
         try {
             HttpServer s = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
             s.createContext("/", new Dispatch());

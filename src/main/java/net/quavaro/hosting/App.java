@@ -22,6 +22,8 @@ public class App extends Application {
 
     // 服务器地址，以 "/" 结尾；取自设置 site_url
     public static String siteUrl;
+    // 分享链接的地址，以 "/" 结尾；与服务器同址
+    public static String shareUrl;
     // 缓存目录，以 "/" 结尾
     public static String CACHE;
     public static String APKNAME = "hosting";
@@ -48,6 +50,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         siteUrl = getString(R.string.site_url);
+        shareUrl = siteUrl;
         BAIDUAPIKEY = getString(R.string.baidu_api_key);
         CACHE = getExternalCacheDir() != null ? getExternalCacheDir().getAbsolutePath() + "/" : getCacheDir().getAbsolutePath() + "/";
         refWatcher = LeakCanary.install(this);

@@ -53,9 +53,21 @@ public abstract class BackendTest {
 
     @After
     public void idle() {
+        // Answers still on their way belong to this test: they run here, not in the next test,
+        // which has another signed-in user (or none).
+        waitFor(() -> !requestsInFlight());
         // ButterKnife turns its click listeners back on with a posted task, which waits behind a
         // layout pass that the click asked for: one frame has to pass for it to run.
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static boolean requestsInFlight() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("KJHttp".equals(t.getName()) && t.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Signs the seeded account in as the login screen does: the user and company rows get stored. */

@@ -1,21 +1,20 @@
 package net.quavaro.hosting.centralized;
 
-import android.app.Activity;
 import android.os.Bundle;
 
-import net.quavaro.hosting.R;
-import net.quavaro.hosting.view.ComHeader;
+import net.quavaro.hosting.common.ActivityBase;
 
 /**
- * [集中] Opened from the home grid (extra roleUrl, the entry's permission URL).
+ * [集中] Opened from the home grid (extra roleUrl, the entry's permission URL): hosts the
+ * centralized house list, Cen_List_Fragment2.
  */
-public class Cen_List_Activity extends Activity {
+public class Cen_List_Activity extends ActivityBase {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_list_activity);
-        ComHeader header = (ComHeader) findViewById(R.id.header);
-        header.init(this, "集中");
+        Cen_List_Fragment2 fragment = new Cen_List_Fragment2();
+        fragment.setArguments(getIntent().getExtras());
+        initContent(fragment);
     }
 }

@@ -2,14 +2,18 @@ package net.quavaro.hosting.centralized;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import net.quavaro.hosting.R;
+import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.view.ComHeader;
 
 /**
  * 房间详情 of a centralized-flat room: shows the store, area, address and group passed by the
- * caller (extras houseId, roomId, tenantsId, area, store, adress, grouping).
+ * caller (extras houseId, roomId, tenantsId, area, store, adress, grouping); a room with a tenant
+ * offers 退租 (Activity_CheckOut_NewForCEN).
  */
 public class Cen_Room_Detail_Activity extends Activity {
 
@@ -23,5 +27,21 @@ public class Cen_Room_Detail_Activity extends Activity {
         ((TextView) findViewById(R.id.area)).setText(bundle.getString("area", ""));
         ((TextView) findViewById(R.id.adress)).setText(bundle.getString("adress", ""));
         ((TextView) findViewById(R.id.grouping)).setText(bundle.getString("grouping", ""));
+        // 退租 of the room's tenant: the centralized check-out form
+        final String tenantsId = bundle.getString("tenantsId", "");
+        final String houseId = bundle.getString("houseId", "");
+        final String roomId = bundle.getString("roomId", "");
+        View checkout = findViewById(R.id.checkout);
+        checkout.setVisibility(TextUtils.isEmpty(tenantsId) ? View.GONE : View.VISIBLE);
+        checkout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle b = new Bundle();
+                b.putString("tenantsId", tenantsId);
+                b.putString("housingId", houseId);
+                b.putString("roomId", roomId);
+                ActUtil.add_activity(Cen_Room_Detail_Activity.this, Activity_CheckOut_NewForCEN.class, b, 1, true, 1100);
+            }
+        });
     }
 }

@@ -136,6 +136,13 @@ public class RegistrationApprovedFragment extends FragmentBase {
      * can show its fixed approvers and pass them on to the template editor.
      */
     private void openTemplate(ApprovedListBean.ApplyTemplatesBean template) {
+        // Contract signing and taking a room back have forms of their own; their approvers are
+        // the template's.
+        if ("合同签署".equals(template.getText()) || "违约收房".equals(template.getText())) {
+            ActUtil.add_activity(getActivity(), "合同签署".equals(template.getText())
+                    ? ContractSingningActivity.class : DefaultAcceptanceActivity.class, null, 1, true, 7);
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("title", template.getText());
         bundle.putString("parentid", template.getParentid());

@@ -842,6 +842,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
                         Ctoast.show(object.optString("msg"), 1);
                         Bundle bundle = new Bundle();
                         bundle.putString("contractid", object.optString("contractid"));
+                        bundle.putString("type", "roomer");
                         bundle.putString("tenantsid", fkid);
                         bundle.putString("tenantsphone", tenantsphone);
                         bundle.putString("leasetype", saltype);

@@ -307,7 +307,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
                 break;
             case R.id.sendurlofcontract:
                 //发送下载链接
-                sendCompletedToGuester();
+                getDownLoadUrl();
                 break;
             case R.id.pass:
                 //审核通过

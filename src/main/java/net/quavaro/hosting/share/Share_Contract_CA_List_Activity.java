@@ -312,10 +312,11 @@ public class Share_Contract_CA_List_Activity extends ActivityBase implements OnR
                 deleteLl.setVisibility(View.GONE);
                 break;
             case R.id.delete_sure:
-                // deleteItems reads the adapter's selection before onDeleteClick runs. Normal item
-                // clicks come back only in delete()'s success path.
+                // deleteItems reads the adapter's selection before onDeleteClick runs. Selection
+                // mode ends here, so normal item clicks come back whatever the deletion's outcome.
                 deleteItems();
                 mRvAdapter.onDeleteClick();
+                setRecyclerItemClickListener();
                 deleteSelectionRb.setVisibility(View.VISIBLE);
                 deleteLl.setVisibility(View.GONE);
                 break;

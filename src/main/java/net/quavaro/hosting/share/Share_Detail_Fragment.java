@@ -1041,6 +1041,7 @@ public class Share_Detail_Fragment extends FragmentBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadView.showCont();
             Ctoast.showNetWrong();
         }
     };
@@ -1076,6 +1077,7 @@ public class Share_Detail_Fragment extends FragmentBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadView.showCont();
             Ctoast.showNetWrong();
         }
     };
@@ -1130,6 +1132,7 @@ public class Share_Detail_Fragment extends FragmentBase {
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
             System.out.println(")))))))))>onFailure>>>>" + strMsg);
+            loadView.showCont();
             Ctoast.showNetWrong();
         }
     };
@@ -1823,6 +1826,7 @@ public class Share_Detail_Fragment extends FragmentBase {
             Core.getKJHttp().post(App.siteUrl + "appContractCALandlordController/checkContractNew.action" + "?n="
                     + Math.random(), params, checkback);
         } else {
+            loadView.showCont();
             Ctoast.show("房东只支持CA合同", Toast.LENGTH_SHORT);
         }
     }
@@ -1879,6 +1883,7 @@ public class Share_Detail_Fragment extends FragmentBase {
         public void onSuccess(String s) {
             super.onSuccess(s);
             Clog.log(s);
+            loadView.showCont();
             try {
                 JSONObject object = new JSONObject(s);
                 // optInt gives 0 when status is missing, so that case also takes this branch.
@@ -1924,6 +1929,7 @@ public class Share_Detail_Fragment extends FragmentBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadView.showCont();
             Ctoast.showNetWrong();
         }
     };

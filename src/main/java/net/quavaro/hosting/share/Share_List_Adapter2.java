@@ -123,7 +123,7 @@ public class Share_List_Adapter2 extends BaseAdapter{
         }
         // Any status other than these four leaves rentLogo, gold1, host and dmoney as the layout
         // or a recycled row left them.
-        if("forrent".equals(parent.statusParam)){
+        if("forrent".equals(Share_List_Adapter2.this.parent.statusParam)){
             //待租
 
             if("".equals(listCont.getEarnestId())){
@@ -145,7 +145,7 @@ public class Share_List_Adapter2 extends BaseAdapter{
             }
             //空置
             holder.host.setText("空置:"+listCont.getEmpty()+"天");
-        }else if("5".equals(parent.statusParam)){
+        }else if("5".equals(Share_List_Adapter2.this.parent.statusParam)){
             //在租
             holder.rentLogo.setImageResource(R.mipmap.whole_has_rent);
             if("".equals(listCont.getRoomSize())){
@@ -165,7 +165,7 @@ public class Share_List_Adapter2 extends BaseAdapter{
             }else{
                 holder.host.setText("管家:"+listCont.getStewardnumber());
             }
-        }else if("3".equals(parent.statusParam)){
+        }else if("3".equals(Share_List_Adapter2.this.parent.statusParam)){
             //停用
             holder.rentLogo.setVisibility(View.GONE);
             holder.dprice.setText("租价：");
@@ -181,7 +181,7 @@ public class Share_List_Adapter2 extends BaseAdapter{
             }else{
                 holder.host.setText("管家:"+listCont.getStewardnumber());
             }
-        }else if("rentout".equals(parent.statusParam)){
+        }else if("rentout".equals(Share_List_Adapter2.this.parent.statusParam)){
             //租客
             Clog.log("租价："+listCont.getGuestGold());
             holder.dprice.setText("租价：");

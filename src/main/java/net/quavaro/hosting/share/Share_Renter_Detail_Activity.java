@@ -55,7 +55,7 @@ public class Share_Renter_Detail_Activity extends ActivityTakePhoto implements
             bundle = this.getIntent().getExtras();
 
 
-        // An empty roomId only logs, so no fragment is created.
+        // An empty roomId only logs and closes the screen, as no fragment is created.
         if (!"".equals(bundle.getString("roomId"))) {
             fragment = new Share_Renter_Detail_Fragment();
             fragment.setContext(this);
@@ -63,6 +63,7 @@ public class Share_Renter_Detail_Activity extends ActivityTakePhoto implements
             initContent(fragment);
         } else {
             Clog.log("roomid为空");
+            finish();
         }
     }
 
@@ -131,13 +132,14 @@ public class Share_Renter_Detail_Activity extends ActivityTakePhoto implements
                 fragment.imgView.onRestartThread();
             }
         }
-        // An "ok" reloads the data and marks the fragment as needing a refresh before closing.
-        // finish() skips onBackPressed, so putMsgBack is not called on this path.
+        // An "ok" reloads the data, marks the fragment as needing a refresh and passes "ok" back
+        // before closing.
         if (requestCode == 1101) {
             if (data != null) {
                 if (data.getExtras().getString("result").equals("ok")) {
                     fragment.getCont();
                     fragment.isBack = true;
+                    fragment.putMsgBack("ok");
                     finish();
                 } else {
                     fragment.imgView.onRestartThread();

@@ -29,8 +29,9 @@ import org.kymjs.kjframe.http.HttpParams;
 
 /**
  * 合租房间详情 of a let room: the room's photos, its address and the tenant with rent and lease
- * (AppCotenantController/getRoomdetails.action; arguments roomId and tenantsId). The host must
- * implement OnShareRenterDitailListener.
+ * (AppCotenantController/getRoomdetails.action; arguments roomId, tenantsId and, from the house's
+ * room card, houseId); 退租 opens the check-out form. The host must implement
+ * OnShareRenterDitailListener.
  */
 public class Share_Renter_Detail_Fragment extends FragmentBase {
 
@@ -44,7 +45,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
     public boolean isBack = false;
     public Img_Viewpager_View imgView;
     private OnShareRenterDitailListener mListener;
-    private String roomId = "", tenantsId = "";
+    private String roomId = "", tenantsId = "", houseId = "";
     private HttpParams params;
 
     @Override
@@ -60,6 +61,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
         Bundle bundle = getArguments() == null ? new Bundle() : getArguments();
         roomId = bundle.getString("roomId", "");
         tenantsId = bundle.getString("tenantsId", "");
+        houseId = bundle.getString("houseId", "");
         imgView = new Img_Viewpager_View(App.getInstance().getApplicationContext(), mActivity, R.layout.whole_detail_expand_imges_view);
     }
 
@@ -72,6 +74,17 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
             ((ViewGroup) imgContent.getParent()).removeView(imgContent);
         }
         ((LinearLayout) view.findViewById(R.id.imgView)).addView(imgContent);
+        view.findViewById(R.id.checkout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // the host closes with "ok" once the check-out is saved (request 1101)
+                Intent intent = new Intent(mActivity, Activity_CheckOut_NewForShare.class);
+                intent.putExtra("tenantsId", tenantsId);
+                intent.putExtra("roomId", roomId);
+                intent.putExtra("housingId", houseId);
+                mActivity.startActivityForResult(intent, 1101);
+            }
+        });
         return view;
     }
 

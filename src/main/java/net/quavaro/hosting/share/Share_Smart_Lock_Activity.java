@@ -311,6 +311,7 @@ public class Share_Smart_Lock_Activity extends ActivityBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadingShow.dismiss();
             Ctoast.showNetWrong();
         }
     };
@@ -388,6 +389,7 @@ public class Share_Smart_Lock_Activity extends ActivityBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadingShow.dismiss();
             Ctoast.showNetWrong();
         }
     };

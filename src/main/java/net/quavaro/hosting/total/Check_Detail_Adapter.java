@@ -187,15 +187,15 @@ public class Check_Detail_Adapter extends BaseAdapter {
                     if(user.getUserid().equals(entity.getApplyUserid())){
                         holder.passLayout.setVisibility(View.VISIBLE);
                         holder.remark.setEnabled(true);
+                        holder.remark.setFocusable(true);
+                        holder.remark.setBackgroundResource(R.drawable.check_blank09);
+                        holder.remark.setText("");
                     }else{
                         holder.passLayout.setVisibility(View.GONE);
                         holder.remark.setEnabled(false);
                         holder.remark.setBackgroundDrawable(null);
                         holder.remark.setText("不能审核");
                     }
-                    holder.remark.setFocusable(true);
-                    holder.remark.setBackgroundResource(R.drawable.check_blank09);
-                    holder.remark.setText("");
                 }
 
                 // Pending rows record "" so that a value left by an earlier binding of the same

@@ -3,11 +3,19 @@ package net.quavaro.hosting.weixin;
 import java.util.List;
 
 /**
- * A tenant complaint list reply from the WeChat side: the rows under result.
+ * A tenant complaint list reply from the WeChat side: one page of rows under result, and the page count.
  */
 public class WeixinComplaintListInfo {
 
+    /**
+     * How many pages the list has; the last page turns load-more off.
+     */
+    private int MaxPage;
     private List<ResultBean> result;
+
+    public int getMaxPage() {
+        return MaxPage;
+    }
 
     public List<ResultBean> getResult() {
         return result;

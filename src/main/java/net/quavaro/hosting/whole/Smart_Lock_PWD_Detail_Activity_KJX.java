@@ -75,6 +75,7 @@ public class Smart_Lock_PWD_Detail_Activity_KJX extends ActivityBase {
         // Missing extras fall back to "", or to 0 for keytype, so the later equals calls on type
         // and state never see null.
         id = getIntent().getExtras().getString("id", "");
+        dbid = getIntent().getExtras().getString("dbid", "");
         type = getIntent().getExtras().getString("type", "");
         leasetype = getIntent().getExtras().getString("leasetype", "");
         companyid = getIntent().getExtras().getString("companyid", "");

@@ -85,7 +85,7 @@ public class DivideRoomsActivity extends ActivityBase implements DivideRoomAdapt
     private TextView sortNumTv, sortLetterTv, sortManualTv;
     private String maxNumber;
     private String[] letter = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O",
-            "P", "Q", "R", "S", "T", "W", "X", "Y", "Z"};
+            "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
 
 
     public static void startActivity(Activity activity, String housingId, String companyId, int requestCode) {
@@ -613,12 +613,14 @@ public class DivideRoomsActivity extends ActivityBase implements DivideRoomAdapt
         settingView.findViewById(R.id.dialogSort_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sortType = roomNumberSetSelected;
                 dialog.dismiss();
             }
         });
         settingView.findViewById(R.id.sortCancel_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sortType = roomNumberSetSelected;
                 dialog.dismiss();
             }
         });
@@ -634,7 +636,7 @@ public class DivideRoomsActivity extends ActivityBase implements DivideRoomAdapt
             @Override
             public void onClick(View v) {
                 // The choice is written to sortType as soon as it is tapped, and OK sends whatever
-                // sortType holds at that moment.
+                // sortType holds at that moment; close and cancel put the setting back.
                 sortType = 1;
                 setSelectedTextView(1);
             }

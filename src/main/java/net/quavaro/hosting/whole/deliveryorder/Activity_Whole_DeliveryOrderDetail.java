@@ -58,7 +58,8 @@ import org.kymjs.kjframe.http.HttpParams;
 /**
  * Delivery order (交割单) detail: tenant and date, the four goods tables, the checklist,
  * cleanliness, remark, energy and room photos, the signature pictures and the review state.
- * The bottom buttons upload the tenant's signature or room photos, open the order for editing,
+ * The bottom buttons upload the tenant's signature, open the room photos
+ * (Activity_Whole_DeliveryOrderDetailAddRoomPic), open the order for editing,
  * delete it, and pass or refuse it while it waits for review. The order comes from
  * Config.DELIVERYORDER_GETINFO (extra oderid).
  */
@@ -128,7 +129,7 @@ public class Activity_Whole_DeliveryOrderDetail extends ActivityBase {
     @BindView(R.id.delivery_energypic_rv)
     public RecyclerView deliveryEnergypicRv;
 
-    private static final int PHOTO_SIGN = 91, PHOTO_ROOM = 92, EDIT_ORDER = 8;
+    private static final int PHOTO_SIGN = 91, ROOM_PICS = 92, EDIT_ORDER = 8;
 
     protected String type = "", tenantsid = "", oderid = "", roomid = "", houseId = "", tenantsname = "";
     private String idpicUrl = "";
@@ -359,9 +360,13 @@ public class Activity_Whole_DeliveryOrderDetail extends ActivityBase {
             case R.id.deliveryorderdetai_sign:
                 pickPhotos(1, PHOTO_SIGN);
                 break;
-            case R.id.deliveryorderdetai_uploadpic:
-                pickPhotos(9, PHOTO_ROOM);
+            case R.id.deliveryorderdetai_uploadpic: {
+                Bundle bundle = new Bundle();
+                bundle.putString("oderid", oderid);
+                bundle.putString("type", type);
+                ActUtil.add_activity(this, Activity_Whole_DeliveryOrderDetailAddRoomPic.class, bundle, 1, true, ROOM_PICS);
                 break;
+            }
             case R.id.deliveryorderdetai_change: {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isEdit", true);
@@ -417,14 +422,14 @@ public class Activity_Whole_DeliveryOrderDetail extends ActivityBase {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == EDIT_ORDER) {
+        if (requestCode == EDIT_ORDER || requestCode == ROOM_PICS) {
             getCont();
             return;
         }
-        if ((requestCode == PHOTO_SIGN || requestCode == PHOTO_ROOM) && data != null && data.getExtras() != null) {
+        if (requestCode == PHOTO_SIGN && data != null && data.getExtras() != null) {
             ArrayList<AlbumEntity> result = (ArrayList<AlbumEntity>) data.getExtras().getSerializable("imgResult");
             if (result != null && !result.isEmpty()) {
-                upload(requestCode == PHOTO_SIGN ? Config.DELIVERYORDER_SIGN : Config.DELIVERYORDER_UPPICS, result);
+                upload(Config.DELIVERYORDER_SIGN, result);
             }
         }
     }

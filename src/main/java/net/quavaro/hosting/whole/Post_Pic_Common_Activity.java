@@ -1,0 +1,124 @@
+package net.quavaro.hosting.whole;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.foamtrace.photopicker.SelectModel;
+import com.foamtrace.photopicker.intent.PhotoPickerIntent;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import net.quavaro.hosting.http.Config;
+import net.quavaro.hosting.http.response.BaseRequest;
+import net.quavaro.hosting.http.response.SimpleBean;
+import net.quavaro.hosting.utils.Ctoast;
+import net.quavaro.hosting.utils.Find_User_Company_Utils;
+
+/**
+ * 添加房源照片 (extras num = how many more photos the house may take, from "wholeDetail" or
+ * "shareDetail", housingid, roomid): picks up to num photos and uploads them to the house; done,
+ * it answers result code 7 so the detail reloads its photo strip.
+ */
+public class Post_Pic_Common_Activity extends Whole_Form_Activity {
+    static final String UPLOAD = "hostingController/uploadImg.action";
+    private static final int PICK = 1;
+
+    private int num;
+    private String saleType, housingid, roomid;
+    private final ArrayList<String> paths = new ArrayList<>();
+    private TextView chosen;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle extras = getIntent().getExtras();
+        num = extras.getInt("num", 0);
+        saleType = "shareDetail".equals(extras.getString("from")) ? "cotenant" : "housing";
+        housingid = extras.getString("housingid", "");
+        roomid = extras.getString("roomid", "");
+        initForm("添加房源照片");
+        chosen = new TextView(this);
+        chosen.setPadding(20, 20, 20, 20);
+        chosen.setText("选择照片（最多" + num + "张）");
+        chosen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pick();
+            }
+        });
+        form.addView(chosen);
+        if (num > 0) {
+            pick();
+        }
+    }
+
+    private void pick() {
+        if (num <= 0) {
+            Ctoast.show("照片已满", Toast.LENGTH_SHORT);
+            return;
+        }
+        PhotoPickerIntent intent = new PhotoPickerIntent(this);
+        intent.setSelectModel(SelectModel.MULTI);
+        intent.setShowCarema(true);
+        intent.setMaxTotal(num);
+        intent.setSelectedPaths(paths);
+        startActivityForResult(intent, PICK);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> list = data.getStringArrayListExtra("select_result");
+            paths.clear();
+            if (list != null) {
+                paths.addAll(list.subList(0, Math.min(num, list.size())));
+            }
+            chosen.setText("已选" + paths.size() + "张（最多" + num + "张）");
+        }
+    }
+
+    @Override
+    protected void onSave() {
+        if (paths.isEmpty()) {
+            Ctoast.show("请选择照片", Toast.LENGTH_SHORT);
+            return;
+        }
+        File[] files = new File[paths.size()];
+        String[] names = new String[paths.size()];
+        for (int i = 0; i < paths.size(); i++) {
+            files[i] = new File(paths.get(i));
+            names[i] = "file" + (i + 1);
+        }
+        loadingShow.show();
+        new BaseRequest<SimpleBean>().sendFile(new TypeToken<SimpleBean>() {
+                }, UPLOAD, "", new BaseRequest.ResultCallback<SimpleBean>() {
+                    @Override
+                    public void onError(String msg) {
+                        loadingShow.dismiss();
+                        Ctoast.showNetWrong();
+                    }
+
+                    @Override
+                    public void onResult(SimpleBean result) {
+                        loadingShow.dismiss();
+                        if (result == null) {
+                            Ctoast.show(Config.E_DATA_ERROR, Toast.LENGTH_SHORT);
+                        } else if (result.getStatus() == 0) {
+                            Ctoast.show(TextUtils.isEmpty(result.getMsg()) ? "上传成功" : result.getMsg(), Toast.LENGTH_SHORT);
+                            setResult(7);
+                            finish();
+                        } else {
+                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
+                        }
+                    }
+                }, files, names, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), housingid, roomid, saleType},
+                "companyid", "housingid", "roomid", "saleType");
+    }
+}
