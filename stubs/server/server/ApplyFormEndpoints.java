@@ -94,15 +94,16 @@ final class ApplyFormEndpoints {
         return answer;
     }
 
-    /** Stores the uploaded files name1, name2, ... under the application; their paths. */
-    private static JsonArray files(Records db, Request req, String applyId, String name) {
+    /** Stores the uploaded files name1, name2, ... under application a: their paths as its name, counted in imgcount. */
+    private static void addFiles(Records db, Request req, JsonObject a, String name) {
         JsonArray paths = new JsonArray();
         for (int i = 1; req.upload(name + i) != null; i++) {
-            String path = "upload/apply/" + applyId + "_" + name + i + ".jpg";
+            String path = "upload/apply/" + str(a, "id") + "_" + name + i + ".jpg";
             db.putFile(path, req.upload(name + i).bytes);
             paths.add(path);
         }
-        return paths;
+        a.add(name, paths);
+        a.addProperty("imgcount", String.valueOf(Integer.parseInt(str(a, "imgcount")) + paths.size()));
     }
 
     /**
@@ -186,9 +187,7 @@ final class ApplyFormEndpoints {
         JsonObject a = newApply(db, req, user, "shopping", "reimbursement", chain);
         a.addProperty("money", sum.toPlainString());
         a.add("goods", goods);
-        JsonArray photos = files(db, req, str(a, "id"), "reimbursementPhoto");
-        a.add("reimbursementPhoto", photos);
-        a.addProperty("imgcount", String.valueOf(photos.size()));
+        addFiles(db, req, a, "reimbursementPhoto");
         return added(db, a);
     }
 
@@ -225,9 +224,7 @@ final class ApplyFormEndpoints {
         } else {
             a.addProperty("proaddr", req.param("proaddr").trim());
         }
-        JsonArray photos = files(db, req, str(a, "id"), "contractPhoto");
-        a.add("contractPhoto", photos);
-        a.addProperty("imgcount", String.valueOf(photos.size()));
+        addFiles(db, req, a, "contractPhoto");
         return added(db, a);
     }
 
@@ -262,12 +259,9 @@ final class ApplyFormEndpoints {
                 a.addProperty("housingid", str(h, "id"));
             }
         }
-        JsonArray visit = files(db, req, str(a, "id"), "gohomePhoto");
-        JsonArray message = files(db, req, str(a, "id"), "messagePhoto");
-        a.add("gohomePhoto", visit);
-        a.add("messagePhoto", message);
+        addFiles(db, req, a, "gohomePhoto");
+        addFiles(db, req, a, "messagePhoto");
         a.add("recoveryPhoto", new JsonArray());
-        a.addProperty("imgcount", String.valueOf(visit.size() + message.size()));
         Request.Upload record = req.upload("record");
         if (record != null) {
             String path = "upload/apply/" + str(a, "id") + "_record.amr";

@@ -117,6 +117,12 @@ final class LockEndpoints {
         return str(db.find("rooms", "roomId", roomId), "roomNumber");
     }
 
+    /** o with value added as name. */
+    private static JsonObject with(JsonObject o, String name, JsonElement value) {
+        o.add(name, value);
+        return o;
+    }
+
     // ------------------------------------------------------------------ 科技侠
 
     private static JsonObject kjxLock(Records db, String lockid) {
@@ -202,9 +208,7 @@ final class LockEndpoints {
             k.addProperty("createtime", format(g, "createtime", MINUTE));
             keys.add(k);
         }
-        JsonObject answer = status("0", "");
-        answer.add("key", keys);
-        return answer;
+        return with(status("0", ""), "key", keys);
     }
 
     /** The keyboard passwords of one lock. */
@@ -224,9 +228,7 @@ final class LockEndpoints {
                 keys.add(k);
             }
         }
-        JsonObject answer = new JsonObject();
-        answer.add("key", l == null ? null : keys);
-        return answer;
+        return with(new JsonObject(), "key", l == null ? null : keys);
     }
 
     /** A dynamic password of a fitted lock, good for two hours; it is kept as a grant. */
@@ -288,9 +290,7 @@ final class LockEndpoints {
             o.addProperty("way", str(r, "way"));
             list.add(o);
         }
-        JsonObject answer = status("0", "");
-        answer.add("list", list);
-        return answer;
+        return with(status("0", ""), "list", list);
     }
 
     /** A new key (to an account) or keyboard password (to a phone) on a lock, from start to end. */
@@ -370,9 +370,7 @@ final class LockEndpoints {
             o.addProperty("leaseEndtime", Records.ms(t, "leaseEndtime"));
             data.add(o);
         }
-        JsonObject answer = new JsonObject();
-        answer.add("data", data);
-        return answer;
+        return with(new JsonObject(), "data", data);
     }
 
     /** The house's locks, each with its room (houseid; empty for the outer door) and tenant. */
@@ -390,9 +388,7 @@ final class LockEndpoints {
             o.addProperty("phone", str(t, "phone"));
             data.add(o);
         }
-        JsonObject answer = new JsonObject();
-        answer.add("data", data);
-        return answer;
+        return with(new JsonObject(), "data", data);
     }
 
     // ------------------------------------------------------------------ DanBei
@@ -473,9 +469,7 @@ final class LockEndpoints {
             o.addProperty("leaseEndtime", format(t, "leaseEndtime", SECOND));
             list.add(o);
         }
-        JsonObject answer = code("success", "");
-        answer.add("list", list);
-        return answer;
+        return with(code("success", ""), "list", list);
     }
 
     private static JsonElement danbeiSend(Records db, Request req) {
@@ -515,9 +509,7 @@ final class LockEndpoints {
         info.addProperty("phone", str(p, "phone"));
         info.addProperty("begin", format(p, "begin", SECOND));
         info.addProperty("end", format(p, "end", SECOND));
-        JsonObject answer = code("success", "");
-        answer.add("pwdInfo", info);
-        return answer;
+        return with(code("success", ""), "pwdInfo", info);
     }
 
     private static JsonElement danbeiDelete(Records db, Request req) {
@@ -643,9 +635,7 @@ final class LockEndpoints {
         pwd.addProperty("phone", str(t, "phone"));
         pwd.addProperty("end", Records.ms(t, "leaseEndtime"));
         pwd.addProperty("tenantsid", str(t, "tenantsId"));
-        JsonObject answer = new JsonObject();
-        answer.add("pwd", pwd);
-        return answer;
+        return with(new JsonObject(), "pwd", pwd);
     }
 
     /** A door password for the house's outer door lock (Guojia by lockno, DingDing by uuid). */
@@ -689,8 +679,6 @@ final class LockEndpoints {
         pwd.addProperty("phone", str(p, "phone"));
         pwd.addProperty("begin", Records.ms(p, "begin"));
         pwd.addProperty("end", Records.ms(p, "end"));
-        JsonObject answer = new JsonObject();
-        answer.add("pwd", pwd);
-        return answer;
+        return with(new JsonObject(), "pwd", pwd);
     }
 }

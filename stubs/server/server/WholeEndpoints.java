@@ -101,6 +101,20 @@ final class WholeEndpoints {
         return t == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(t));
     }
 
+    /** A status 0 answer holding, as name, the fields of record r, the days ones as yyyy-MM-dd. */
+    private static JsonObject recordAnswer(JsonObject r, String name, String[] fields, String... days) {
+        JsonObject o = new JsonObject();
+        for (String k : fields) {
+            o.addProperty(k, str(r, k));
+        }
+        for (String k : days) {
+            o.addProperty(k, day(time(r, k)));
+        }
+        JsonObject answer = status(0, "");
+        answer.add(name, o);
+        return answer;
+    }
+
     private static double num(String s) {
         try {
             return Double.parseDouble(s.trim());
@@ -596,15 +610,8 @@ final class WholeEndpoints {
         if (e == null) {
             return status(1, "没有这笔定金");
         }
-        JsonObject o = new JsonObject();
-        for (String k : new String[]{"name", "phone", "earnestMoney", "rentsMoney", "limitYear", "payMethod", "remark"}) {
-            o.addProperty(k, str(e, k));
-        }
-        o.addProperty("starttime", day(time(e, "starttime")));
-        o.addProperty("validTime", day(time(e, "validTime")));
-        JsonObject answer = status(0, "");
-        answer.add("earnest", o);
-        return answer;
+        return recordAnswer(e, "earnest", new String[]{"name", "phone", "earnestMoney", "rentsMoney", "limitYear", "payMethod",
+                "remark"}, "starttime", "validTime");
     }
 
     /** Takes (or edits) the deposit on the vacant room of a house. */
@@ -792,15 +799,8 @@ final class WholeEndpoints {
         if (t == null) {
             return status(1, "没有这位租客");
         }
-        JsonObject o = new JsonObject();
-        for (String k : new String[]{"name", "phone", "tenantsIdcard", "rentsMoney", "depositMoney", "paymentMethods", "tenantNote"}) {
-            o.addProperty(k, str(t, k));
-        }
-        o.addProperty("leaseStarttime", day(time(t, "leaseStarttime")));
-        o.addProperty("leaseEndtime", day(time(t, "leaseEndtime")));
-        JsonObject answer = status(0, "");
-        answer.add("tenants", o);
-        return answer;
+        return recordAnswer(t, "tenants", new String[]{"name", "phone", "tenantsIdcard", "rentsMoney", "depositMoney",
+                "paymentMethods", "tenantNote"}, "leaseStarttime", "leaseEndtime");
     }
 
     /** Signs a lease on the house's vacant room (its deposit, if any, is used up) or edits one. */
@@ -1000,14 +1000,7 @@ final class WholeEndpoints {
         if (t == null) {
             return status(1, "没有这位租客");
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("depositMoney", str(t, "depositMoney"));
-        o.addProperty("tenantWater", str(t, "tenantWater"));
-        o.addProperty("tenantElectricity", str(t, "tenantElectricity"));
-        o.addProperty("tenantGas", str(t, "tenantGas"));
-        JsonObject answer = status(0, "");
-        answer.add("tenants", o);
-        return answer;
+        return recordAnswer(t, "tenants", new String[]{"depositMoney", "tenantWater", "tenantElectricity", "tenantGas"});
     }
 
     /**

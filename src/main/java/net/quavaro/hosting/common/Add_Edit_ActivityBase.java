@@ -382,43 +382,20 @@ public abstract class Add_Edit_ActivityBase extends ActivityBase implements Cust
         postAction();
     }
 
-    public HttpCallBack getSetBack = new HttpCallBack() {
+    /**
+     * An answer read by read(): the loading dialog closes first; an answer that is not the JSON
+     * expected shows 数据错误 (and ends any filling), a failed request the net error.
+     */
+    private abstract class Back extends HttpCallBack {
+        abstract void read(String t) throws JSONException;
+
         @Override
         public void onSuccess(String t) {
             super.onSuccess(t);
             Clog.log(t);
             loadingShow.dismiss();
             try {
-                JSONObject object = new JSONObject(t);
-                filling = true;
-                for (String key : new String[]{"store", "group", "houseType", "decoration", "area", "address",
-                        "contractProperty", "payWay", "bank", "fix", "advanceDays", "backDays", "documentType"}) {
-                    JSONArray arr = object.optJSONArray(key);
-                    labels.get(key).clear();
-                    values.get(key).clear();
-                    for (int i = 0; arr != null && i < arr.length(); i++) {
-                        labels.get(key).add(arr.getJSONObject(i).optString("name"));
-                        values.get(key).add(arr.getJSONObject(i).optString("id"));
-                    }
-                    spinners.get(key).notifyDataSetChanged();
-                }
-                JSONArray deploy = object.optJSONArray("deploy");
-                deployArr.clear();
-                deployValueArr.clear();
-                deployCheckedArr.clear();
-                for (int i = 0; deploy != null && i < deploy.length(); i++) {
-                    deployArr.add(deploy.getJSONObject(i).optString("name"));
-                    deployValueArr.add(deploy.getJSONObject(i).optString("id"));
-                    deployCheckedArr.add("false");
-                }
-                showDeploy();
-                filling = false;
-                if (isEdit) {
-                    getFullCont();
-                } else {
-                    codeStore = storeSpinner.getValue();
-                    getNumber();
-                }
+                read(t);
             } catch (JSONException e) {
                 filling = false;
                 e.printStackTrace();
@@ -431,33 +408,54 @@ public abstract class Add_Edit_ActivityBase extends ActivityBase implements Cust
             super.onFailure(errorNo, strMsg);
             loadingShow.dismiss();
             Ctoast.showNetWrong();
+        }
+    }
+
+    public HttpCallBack getSetBack = new Back() {
+        @Override
+        void read(String t) throws JSONException {
+            JSONObject object = new JSONObject(t);
+            filling = true;
+            for (String key : new String[]{"store", "group", "houseType", "decoration", "area", "address",
+                    "contractProperty", "payWay", "bank", "fix", "advanceDays", "backDays", "documentType"}) {
+                JSONArray arr = object.optJSONArray(key);
+                labels.get(key).clear();
+                values.get(key).clear();
+                for (int i = 0; arr != null && i < arr.length(); i++) {
+                    labels.get(key).add(arr.getJSONObject(i).optString("name"));
+                    values.get(key).add(arr.getJSONObject(i).optString("id"));
+                }
+                spinners.get(key).notifyDataSetChanged();
+            }
+            JSONArray deploy = object.optJSONArray("deploy");
+            deployArr.clear();
+            deployValueArr.clear();
+            deployCheckedArr.clear();
+            for (int i = 0; deploy != null && i < deploy.length(); i++) {
+                deployArr.add(deploy.getJSONObject(i).optString("name"));
+                deployValueArr.add(deploy.getJSONObject(i).optString("id"));
+                deployCheckedArr.add("false");
+            }
+            showDeploy();
+            filling = false;
+            if (isEdit) {
+                getFullCont();
+            } else {
+                codeStore = storeSpinner.getValue();
+                getNumber();
+            }
         }
     };
 
-    public HttpCallBack getNumberBack = new HttpCallBack() {
+    public HttpCallBack getNumberBack = new Back() {
         @Override
-        public void onSuccess(String t) {
-            super.onSuccess(t);
-            Clog.log(t);
-            loadingShow.dismiss();
-            try {
-                JSONObject object = new JSONObject(t);
-                codeid = object.getString("codeid");
-                filling = true;
-                numberLabel.setText(object.optString("prefix"));
-                numberInput.setText(object.optString("number"));
-                filling = false;
-            } catch (JSONException e) {
-                e.printStackTrace();
-                Ctoast.show("数据错误", 0);
-            }
-        }
-
-        @Override
-        public void onFailure(int errorNo, String strMsg) {
-            super.onFailure(errorNo, strMsg);
-            loadingShow.dismiss();
-            Ctoast.showNetWrong();
+        void read(String t) throws JSONException {
+            JSONObject object = new JSONObject(t);
+            codeid = object.getString("codeid");
+            filling = true;
+            numberLabel.setText(object.optString("prefix"));
+            numberInput.setText(object.optString("number"));
+            filling = false;
         }
     };
 
@@ -465,99 +463,68 @@ public abstract class Add_Edit_ActivityBase extends ActivityBase implements Cust
      * The stored house, under the names the two forms post (the first name of each pair is the
      * shared house's, the second the whole-let's).
      */
-    public HttpCallBack getFullBack = new HttpCallBack() {
+    public HttpCallBack getFullBack = new Back() {
         @Override
-        public void onSuccess(String t) {
-            super.onSuccess(t);
-            Clog.log(t);
-            loadingShow.dismiss();
-            try {
-                JSONObject h = new JSONObject(t).getJSONObject("housing");
-                filling = true;
-                codeid = h.optString("codesetId");
-                codeStore = h.optString("store");
-                String[][] spin = {{"store", "store"}, {"group", "grouping"}, {"houseType", "houseDoor"},
-                        {"decoration", "decorateType"}, {"area", "houseArea"}, {"address", "propertyAdrr"},
-                        {"contractYear", "contractYear"}, {"contractMonth", "contractMonth"}, {"contractDay", "contractDay"},
-                        {"contractProperty", "hostingContractType"}, {"payWay", "paymentMethod"}, {"bank", "bankType"},
-                        {"fix", "repairOption"}, {"advanceDays", "remark3"}, {"backDays", "remark1"},
-                        {"documentType", "documenttype"}};
-                for (String[] s : spin) {
-                    spinners.get(s[0]).showValue(h.optString(s[1]));
-                }
-                Object[][] texts = {{numberLabel, "prefix"}, {numberInput, "houseCode"}, {landlordInput, "houseName"},
-                        {phoneInput, "phone", "housingPhone"}, {phoneInput_other, "otherPhone", "otherphone"},
-                        {qqInput, "qqnumber"}, {idCardInput, "idCard"}, {repairFeeInput, "maintenanceFund"},
-                        {buildingInput, "building"}, {houseNumberInput, "floorbuilding"}, {measureInput, "buildingArea"},
-                        {waterInput, "water"}, {electInput, "electricity"}, {gasInput, "gas"},
-                        {depositInput, "depositMoney", "hostingDepositMoney"}, {tPriceInput, "joePrice"},
-                        {forRentTimeInput, "vacancyTime"}, {decorationTimeInput, "fitmentDate"},
-                        {payNameInput, "paragraphName"}, {bankInput, "branch"}, {bankNumberInput, "bankNumber"},
-                        {tvCardInput, "tvNumber"}, {waterCardInput, "waterNumber"}, {gasCardInput, "gasNumber"},
-                        {electCardInput, "electricityNumber"}, {keyNumberInput, "keyNumber"},
-                        {managementFeeInput, "contentMoney"}, {orientationInput, "toward"}, {warmInput, "heating"},
-                        {payTime, "payTime"}, {doorNumberInput, "houseCard"}, {otherPhoneInput, "remark5"},
-                        {licenseAdress, "propertynum"}, {remarkInput, "houseNote"}};
-                for (Object[] row : texts) {
-                    String v = h.optString((String) row[1]);
-                    if (v.isEmpty() && row.length > 2) {
-                        v = h.optString((String) row[2]);
-                    }
-                    ((TextView) row[0]).setText(v);
-                }
-                beginTime.setDate(h.optString("hostingCreatetime1"));
-                endTime.setDate(h.optString("hostingEndtime1"));
-                contractTime.setDate(h.optString("signingTime1"));
-                String checked = "," + h.optString("houseConfigid");
-                for (int i = 0; i < deployValueArr.size(); i++) {
-                    deployCheckedArr.set(i, checked.contains("," + deployValueArr.get(i) + ",") + "");
-                }
-                showDeploy();
-                recount();
-                filling = false;
-            } catch (JSONException e) {
-                filling = false;
-                e.printStackTrace();
-                Ctoast.show("数据错误", 0);
+        void read(String t) throws JSONException {
+            JSONObject h = new JSONObject(t).getJSONObject("housing");
+            filling = true;
+            codeid = h.optString("codesetId");
+            codeStore = h.optString("store");
+            String[][] spin = {{"store", "store"}, {"group", "grouping"}, {"houseType", "houseDoor"},
+                    {"decoration", "decorateType"}, {"area", "houseArea"}, {"address", "propertyAdrr"},
+                    {"contractYear", "contractYear"}, {"contractMonth", "contractMonth"}, {"contractDay", "contractDay"},
+                    {"contractProperty", "hostingContractType"}, {"payWay", "paymentMethod"}, {"bank", "bankType"},
+                    {"fix", "repairOption"}, {"advanceDays", "remark3"}, {"backDays", "remark1"},
+                    {"documentType", "documenttype"}};
+            for (String[] s : spin) {
+                spinners.get(s[0]).showValue(h.optString(s[1]));
             }
-        }
-
-        @Override
-        public void onFailure(int errorNo, String strMsg) {
-            super.onFailure(errorNo, strMsg);
-            loadingShow.dismiss();
-            Ctoast.showNetWrong();
+            Object[][] texts = {{numberLabel, "prefix"}, {numberInput, "houseCode"}, {landlordInput, "houseName"},
+                    {phoneInput, "phone", "housingPhone"}, {phoneInput_other, "otherPhone", "otherphone"},
+                    {qqInput, "qqnumber"}, {idCardInput, "idCard"}, {repairFeeInput, "maintenanceFund"},
+                    {buildingInput, "building"}, {houseNumberInput, "floorbuilding"}, {measureInput, "buildingArea"},
+                    {waterInput, "water"}, {electInput, "electricity"}, {gasInput, "gas"},
+                    {depositInput, "depositMoney", "hostingDepositMoney"}, {tPriceInput, "joePrice"},
+                    {forRentTimeInput, "vacancyTime"}, {decorationTimeInput, "fitmentDate"},
+                    {payNameInput, "paragraphName"}, {bankInput, "branch"}, {bankNumberInput, "bankNumber"},
+                    {tvCardInput, "tvNumber"}, {waterCardInput, "waterNumber"}, {gasCardInput, "gasNumber"},
+                    {electCardInput, "electricityNumber"}, {keyNumberInput, "keyNumber"},
+                    {managementFeeInput, "contentMoney"}, {orientationInput, "toward"}, {warmInput, "heating"},
+                    {payTime, "payTime"}, {doorNumberInput, "houseCard"}, {otherPhoneInput, "remark5"},
+                    {licenseAdress, "propertynum"}, {remarkInput, "houseNote"}};
+            for (Object[] row : texts) {
+                String v = h.optString((String) row[1]);
+                if (v.isEmpty() && row.length > 2) {
+                    v = h.optString((String) row[2]);
+                }
+                ((TextView) row[0]).setText(v);
+            }
+            beginTime.setDate(h.optString("hostingCreatetime1"));
+            endTime.setDate(h.optString("hostingEndtime1"));
+            contractTime.setDate(h.optString("signingTime1"));
+            String checked = "," + h.optString("houseConfigid");
+            for (int i = 0; i < deployValueArr.size(); i++) {
+                deployCheckedArr.set(i, checked.contains("," + deployValueArr.get(i) + ",") + "");
+            }
+            showDeploy();
+            recount();
+            filling = false;
         }
     };
 
-    public HttpCallBack postBack = new HttpCallBack() {
+    public HttpCallBack postBack = new Back() {
         @Override
-        public void onSuccess(String t) {
-            super.onSuccess(t);
-            Clog.log(t);
-            loadingShow.dismiss();
-            try {
-                JSONObject object = new JSONObject(t);
-                Ctoast.show(object.optString("msg"), 0);
-                if ("0".equals(object.optString("status"))) {
-                    Intent intent = new Intent();
-                    intent.putExtra("result", "ok");
-                    setResult(7, intent);
-                    finish();
-                } else {
-                    randomStr = RandomUtils.random32();
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-                Ctoast.show("数据错误", 0);
+        void read(String t) throws JSONException {
+            JSONObject object = new JSONObject(t);
+            Ctoast.show(object.optString("msg"), 0);
+            if ("0".equals(object.optString("status"))) {
+                Intent intent = new Intent();
+                intent.putExtra("result", "ok");
+                setResult(7, intent);
+                finish();
+            } else {
+                randomStr = RandomUtils.random32();
             }
-        }
-
-        @Override
-        public void onFailure(int errorNo, String strMsg) {
-            super.onFailure(errorNo, strMsg);
-            loadingShow.dismiss();
-            Ctoast.showNetWrong();
         }
     };
 }

@@ -12,25 +12,15 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.kymjs.kjframe.Core;
-import org.kymjs.kjframe.http.HttpCallBack;
 import org.kymjs.kjframe.http.HttpParams;
 
-import java.io.File;
-
-import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.ActivityBase;
+import net.quavaro.hosting.common.Apply_Form_Post;
 import net.quavaro.hosting.common.CustomerPhotoPicker;
 import net.quavaro.hosting.common.custom.CustomInput;
-import net.quavaro.hosting.entity.UserEntity;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.utils.Ctoast;
-import net.quavaro.hosting.utils.Find_User_Company_Utils;
-import net.quavaro.hosting.utils.sign.PostUtil;
-import net.quavaro.hosting.utils.sign.RandomUtils;
 
 /**
  * 合同签署申请: the kind of contract (tabs 租客 / 房东 / 装修 / 劳动, the dictionary "contractType"
@@ -106,51 +96,14 @@ public class ContractSingningActivity extends ActivityBase {
             Ctoast.show("4".equals(type) ? "请填写员工姓名" : "请填写房间地址", Toast.LENGTH_SHORT);
             return;
         }
-        UserEntity user = Find_User_Company_Utils.FindUser();
         HttpParams params = new HttpParams();
-        params.put("userid", user.getUserid());
-        params.put("companyid", user.getCompanyid());
-        params.put("loginname", user.getRealname());
-        params.put("store", user.getStore());
         params.put("type", type);
         params.put("contractname", edtContractName.getText().toString().trim());
         params.put("usernameone", "4".equals(type) ? name : "");
         params.put("proaddr", "4".equals(type) ? "" : address);
         params.put("cause", mark.getText().toString().trim());
-        params.put("regtime", System.currentTimeMillis() + "");
-        int n = 0;
-        for (String path : picker.getImageList()) {
-            if (!"add".equals(path)) {
-                n++;
-                params.put("contractPhoto" + n, new File(path));
-            }
-        }
-        PostUtil.postDefultStr(params, "" + System.currentTimeMillis(), RandomUtils.random32(), this);
-        loadingShow.show();
-        Core.getKJHttp().post(App.siteUrl + Config.ADD_CONTRACTSIGN + "?n=" + Math.random(), params, new HttpCallBack() {
-            @Override
-            public void onSuccess(String t) {
-                super.onSuccess(t);
-                loadingShow.dismiss();
-                try {
-                    JSONObject object = new JSONObject(t);
-                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
-                    if ("0".equals(object.optString("status"))) {
-                        setResult(7);
-                        finish();
-                    }
-                } catch (JSONException e) {
-                    Ctoast.showNetWrong();
-                }
-            }
-
-            @Override
-            public void onFailure(int errorNo, String strMsg) {
-                super.onFailure(errorNo, strMsg);
-                loadingShow.dismiss();
-                Ctoast.showNetWrong();
-            }
-        });
+        Apply_Form_Post.putPhotos(params, "contractPhoto", picker.getImageList());
+        Apply_Form_Post.post(this, Config.ADD_CONTRACTSIGN, params);
     }
 
     @Override

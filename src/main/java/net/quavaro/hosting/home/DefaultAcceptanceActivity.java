@@ -14,29 +14,20 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.kymjs.kjframe.Core;
-import org.kymjs.kjframe.http.HttpCallBack;
 import org.kymjs.kjframe.http.HttpParams;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
-import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.ActivityBase;
+import net.quavaro.hosting.common.Apply_Form_Post;
 import net.quavaro.hosting.common.CustomerPhotoPicker;
 import net.quavaro.hosting.common.custom.CustomInput;
 import net.quavaro.hosting.common.recorder.view.WaveSurfaceView;
 import net.quavaro.hosting.common.recorder.view.WaveformView;
-import net.quavaro.hosting.entity.UserEntity;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.utils.Ctoast;
-import net.quavaro.hosting.utils.Find_User_Company_Utils;
-import net.quavaro.hosting.utils.sign.PostUtil;
-import net.quavaro.hosting.utils.sign.RandomUtils;
 import net.quavaro.hosting.view.ComHeader;
 
 /**
@@ -156,17 +147,6 @@ public class DefaultAcceptanceActivity extends ActivityBase {
         }
     }
 
-    private static int putPhotos(HttpParams params, String name, ArrayList<String> paths) {
-        int n = 0;
-        for (String path : paths) {
-            if (!"add".equals(path)) {
-                n++;
-                params.put(name + n, new File(path));
-            }
-        }
-        return n;
-    }
-
     private void commit() {
         String address = auto1.getText().toString().trim() + auto2.getText().toString().trim();
         String room = auto3.getText().toString().trim();
@@ -178,46 +158,15 @@ public class DefaultAcceptanceActivity extends ActivityBase {
             Ctoast.show("请填写收房原因", Toast.LENGTH_SHORT);
             return;
         }
-        UserEntity user = Find_User_Company_Utils.FindUser();
         HttpParams params = new HttpParams();
-        params.put("userid", user.getUserid());
-        params.put("companyid", user.getCompanyid());
-        params.put("loginname", user.getRealname());
-        params.put("store", user.getStore());
         params.put("proaddr", TextUtils.isEmpty(room) ? address : address + "-" + room);
         params.put("cause", mark.getText().toString().trim());
-        params.put("regtime", System.currentTimeMillis() + "");
-        putPhotos(params, "gohomePhoto", visitPicker.getImageList());
-        putPhotos(params, "messagePhoto", messagePicker.getImageList());
+        Apply_Form_Post.putPhotos(params, "gohomePhoto", visitPicker.getImageList());
+        Apply_Form_Post.putPhotos(params, "messagePhoto", messagePicker.getImageList());
         if (recorded && recordFile.length() > 0) {
             params.put("record", recordFile);
         }
-        PostUtil.postDefultStr(params, "" + System.currentTimeMillis(), RandomUtils.random32(), this);
-        loadingShow.show();
-        Core.getKJHttp().post(App.siteUrl + Config.ADD_BREAK_ROOM + "?n=" + Math.random(), params, new HttpCallBack() {
-            @Override
-            public void onSuccess(String t) {
-                super.onSuccess(t);
-                loadingShow.dismiss();
-                try {
-                    JSONObject object = new JSONObject(t);
-                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
-                    if ("0".equals(object.optString("status"))) {
-                        setResult(7);
-                        finish();
-                    }
-                } catch (JSONException e) {
-                    Ctoast.showNetWrong();
-                }
-            }
-
-            @Override
-            public void onFailure(int errorNo, String strMsg) {
-                super.onFailure(errorNo, strMsg);
-                loadingShow.dismiss();
-                Ctoast.showNetWrong();
-            }
-        });
+        Apply_Form_Post.post(this, Config.ADD_BREAK_ROOM, params);
     }
 
     @Override

@@ -14,33 +14,24 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.kymjs.kjframe.Core;
-import org.kymjs.kjframe.http.HttpCallBack;
 import org.kymjs.kjframe.http.HttpParams;
 
-import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.ActivityBase;
+import net.quavaro.hosting.common.Apply_Form_Post;
 import net.quavaro.hosting.common.CircleImageView;
 import net.quavaro.hosting.common.CustomerPhotoPicker;
 import net.quavaro.hosting.common.custom.CustomInput;
-import net.quavaro.hosting.entity.UserEntity;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.task.Task_Man_Choose_Activity;
 import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.DialogUtils;
-import net.quavaro.hosting.utils.Find_User_Company_Utils;
 import net.quavaro.hosting.utils.OnItemSelected;
-import net.quavaro.hosting.utils.sign.PostUtil;
-import net.quavaro.hosting.utils.sign.RandomUtils;
 
 /**
  * 报销申请: one to four expense rows (type, amount, cause and receipt photos; addLayout shows the
@@ -187,7 +178,6 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase {
     }
 
     private void commit() {
-        UserEntity user = Find_User_Company_Utils.FindUser();
         HttpParams params = new HttpParams();
         StringBuilder goodsname = new StringBuilder(), price = new StringBuilder(), goodsnum = new StringBuilder(),
                 remarks = new StringBuilder();
@@ -212,20 +202,9 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase {
         photos.addAll(picker2.getImageList());
         photos.addAll(picker3.getImageList());
         photos.addAll(picker4.getImageList());
-        int n = 0;
-        for (String path : photos) {
-            if (!"add".equals(path)) {
-                n++;
-                params.put("reimbursementPhoto" + n, new File(path));
-            }
-        }
-        params.put("userid", user.getUserid());
-        params.put("companyid", user.getCompanyid());
-        params.put("loginname", user.getRealname());
-        params.put("store", user.getStore());
+        Apply_Form_Post.putPhotos(params, "reimbursementPhoto", photos);
         params.put("type", "reimbursement");
         params.put("cause", marks[0].getText().toString().trim());
-        params.put("regtime", System.currentTimeMillis() + "");
         params.put("money", total().toPlainString());
         params.put("goodsname", goodsname.toString());
         params.put("price", price.toString());
@@ -233,32 +212,7 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase {
         params.put("totalmoney", price.toString());
         params.put("remarks", remarks.toString());
         params.put("applyuserjson", approvers[0] + (TextUtils.isEmpty(approvers[1]) ? "" : "," + approvers[1]));
-        PostUtil.postDefultStr(params, "" + System.currentTimeMillis(), RandomUtils.random32(), this);
-        loadingShow.show();
-        Core.getKJHttp().post(App.siteUrl + Config.ADDREIMBURSEMENT + "?n=" + Math.random(), params, new HttpCallBack() {
-            @Override
-            public void onSuccess(String t) {
-                super.onSuccess(t);
-                loadingShow.dismiss();
-                try {
-                    JSONObject object = new JSONObject(t);
-                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
-                    if ("0".equals(object.optString("status"))) {
-                        setResult(7);
-                        finish();
-                    }
-                } catch (JSONException e) {
-                    Ctoast.showNetWrong();
-                }
-            }
-
-            @Override
-            public void onFailure(int errorNo, String strMsg) {
-                super.onFailure(errorNo, strMsg);
-                loadingShow.dismiss();
-                Ctoast.showNetWrong();
-            }
-        });
+        Apply_Form_Post.post(this, Config.ADDREIMBURSEMENT, params);
     }
 
     @Override

@@ -7,32 +7,24 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.kymjs.kjframe.Core;
-import org.kymjs.kjframe.http.HttpCallBack;
 import org.kymjs.kjframe.http.HttpParams;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.ActivityBase;
+import net.quavaro.hosting.common.Apply_Form_Post;
 import net.quavaro.hosting.common.custom.CustomInput;
 import net.quavaro.hosting.entity.DictEntity;
-import net.quavaro.hosting.entity.UserEntity;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.task.Task_Man_Choose_Activity;
 import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.DialogUtils;
 import net.quavaro.hosting.utils.Find_Dic_Utils;
-import net.quavaro.hosting.utils.Find_User_Company_Utils;
 import net.quavaro.hosting.utils.OnItemSelected;
-import net.quavaro.hosting.utils.sign.PostUtil;
-import net.quavaro.hosting.utils.sign.RandomUtils;
 
 /**
  * 请假申请 / 未打卡申请 (extra title), opened from Add_Application_Fragment. A leave takes its kind
@@ -169,45 +161,14 @@ public class Check_Add_Not_Punch_Activity extends ActivityBase {
             Ctoast.show("请选择审批人", Toast.LENGTH_SHORT);
             return;
         }
-        UserEntity user = Find_User_Company_Utils.FindUser();
         HttpParams params = new HttpParams();
         if (!putFields(params)) {
             return;
         }
-        params.put("userid", user.getUserid());
-        params.put("companyid", user.getCompanyid());
-        params.put("loginname", user.getRealname());
-        params.put("store", user.getStore());
         params.put("type", type);
         params.put("cause", cause.getText().toString().trim());
-        params.put("regtime", System.currentTimeMillis() + "");
         params.put("applyuserjson", approvers[0] + (TextUtils.isEmpty(approvers[1]) ? "" : "," + approvers[1]));
-        PostUtil.postDefultStr(params, "" + System.currentTimeMillis(), RandomUtils.random32(), this);
-        loadingShow.show();
-        Core.getKJHttp().post(App.siteUrl + path() + "?n=" + Math.random(), params, new HttpCallBack() {
-            @Override
-            public void onSuccess(String t) {
-                super.onSuccess(t);
-                loadingShow.dismiss();
-                try {
-                    JSONObject object = new JSONObject(t);
-                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
-                    if ("0".equals(object.optString("status"))) {
-                        setResult(7);
-                        finish();
-                    }
-                } catch (JSONException e) {
-                    Ctoast.showNetWrong();
-                }
-            }
-
-            @Override
-            public void onFailure(int errorNo, String strMsg) {
-                super.onFailure(errorNo, strMsg);
-                loadingShow.dismiss();
-                Ctoast.showNetWrong();
-            }
-        });
+        Apply_Form_Post.post(this, path(), params);
     }
 
     @Override

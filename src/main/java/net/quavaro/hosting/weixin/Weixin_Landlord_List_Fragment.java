@@ -1,112 +1,42 @@
 package net.quavaro.hosting.weixin;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Toast;
 
-import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
-import com.aspsine.swipetoloadlayout.OnRefreshListener;
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import net.quavaro.hosting.R;
-import net.quavaro.hosting.common.FragmentBase;
 import net.quavaro.hosting.http.Config;
-import net.quavaro.hosting.http.response.BaseRequest;
-import net.quavaro.hosting.utils.Ctoast;
-import net.quavaro.hosting.utils.Find_User_Company_Utils;
-import net.quavaro.hosting.view.ComHeader;
 
 /**
  * [房东意见] The landlords' opinions sent on WeChat, a page of Weixin_Mian_Activity: pull down reloads
  * page 1, pull up adds the next page. A row opens Weixin_Landlord_Opinion_Detail_Activity
  * (NewWeinxinLandlordAdapter), which shows the record loaded here.
  */
-public class Weixin_Landlord_List_Fragment extends FragmentBase implements OnRefreshListener, OnLoadMoreListener {
+public class Weixin_Landlord_List_Fragment extends Weixin_List_FragmentBase<WeixinLandlordInfo, WeixinLandlordInfo.ResultBean> {
 
-    private SwipeToLoadLayout swipeToLoadLayout;
-    private ArrayList<WeixinLandlordInfo.ResultBean> list = new ArrayList<WeixinLandlordInfo.ResultBean>();
-    private NewWeinxinLandlordAdapter adapter;
-    /**
-     * The last page shown (1-based) and the page count of the last answer.
-     */
-    private int index = 1;
-    private int maxPage = 1;
-
-    @Override
-    @Nullable
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.weixin_opinion_list_fragment, container, false);
-        ((ComHeader) view.findViewById(R.id.header)).init(mActivity, "房东意见");
-        swipeToLoadLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
-        swipeToLoadLayout.setRefreshHeaderView(inflater.inflate(R.layout.layout_refresh_header, swipeToLoadLayout, false));
-        swipeToLoadLayout.setLoadMoreFooterView(inflater.inflate(R.layout.layout_refresh_footer, swipeToLoadLayout, false));
-        swipeToLoadLayout.setOnRefreshListener(this);
-        swipeToLoadLayout.setOnLoadMoreListener(this);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        // The adapter starts the detail from mActivity, so the result comes back to the host.
-        adapter = new NewWeinxinLandlordAdapter(mActivity, list);
-        recyclerView.setAdapter(adapter);
-        getPage(1);
-        return view;
+    public Weixin_Landlord_List_Fragment() {
+        super("房东意见", Config.FINDLANDLORDLIST, new TypeToken<WeixinLandlordInfo>() {
+        });
     }
 
     @Override
-    public void onRefresh() {
-        getPage(1);
+    RecyclerView.Adapter makeAdapter() {
+        return new NewWeinxinLandlordAdapter(mActivity, list);
     }
 
     @Override
-    public void onLoadMore() {
-        getPage(index + 1);
+    int maxPage(WeixinLandlordInfo info) {
+        return info.getMaxPage();
     }
 
-    /**
-     * Page 1 replaces the rows, a later page is added after them. A failed request leaves the rows
-     * and index as they were.
-     */
-    private void getPage(final int page) {
-        new BaseRequest<>().send(new TypeToken<WeixinLandlordInfo>() {
-        }, Config.FINDLANDLORDLIST, "", new BaseRequest.ResultCallback<WeixinLandlordInfo>() {
-            @Override
-            public void onError(String e) {
-                onLoad();
-                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
-            }
-
-            @Override
-            public void onResult(WeixinLandlordInfo info) {
-                index = page;
-                maxPage = info.getMaxPage();
-                if (page == 1) {
-                    list.clear();
-                }
-                if (info.getResult() != null) {
-                    for (WeixinLandlordInfo.ResultBean bean : info.getResult()) {
-                        list.add(bean);
-                        Weixin_Landlord_Opinion_Detail_Activity.records.put(bean.getId(), bean);
-                    }
-                }
-                adapter.notifyDataSetChanged();
-                onLoad();
-            }
-        }, new String[]{page + "", Find_User_Company_Utils.FindUser().getCompanyid()}, "currentPage", "companyid");
+    @Override
+    List<WeixinLandlordInfo.ResultBean> rows(WeixinLandlordInfo info) {
+        return info.getResult();
     }
 
-    /**
-     * Stops the pull indicators; pulling up stays on while pages are left.
-     */
-    private void onLoad() {
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
-        swipeToLoadLayout.setLoadMoreEnabled(index < maxPage);
+    @Override
+    void keep(WeixinLandlordInfo.ResultBean bean) {
+        Weixin_Landlord_Opinion_Detail_Activity.records.put(bean.getId(), bean);
     }
 }

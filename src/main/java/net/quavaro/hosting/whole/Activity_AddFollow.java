@@ -149,27 +149,8 @@ public class Activity_AddFollow extends ActivityBase {
         }
         loadingShow.show();
         new BaseRequest<SimpleBean>().sendFile(new TypeToken<SimpleBean>() {
-                }, Config.FOLLOW_ADD, "", new BaseRequest.ResultCallback<SimpleBean>() {
-                    @Override
-                    public void onError(String msg) {
-                        loadingShow.dismiss();
-                        Ctoast.showNetWrong();
-                    }
-
-                    @Override
-                    public void onResult(SimpleBean result) {
-                        loadingShow.dismiss();
-                        if (result == null) {
-                            Ctoast.show(Config.E_DATA_ERROR, Toast.LENGTH_SHORT);
-                        } else if (result.getStatus() == 0) {
-                            Ctoast.show("保存成功", Toast.LENGTH_SHORT);
-                            setResult(RESULT_OK);
-                            finish();
-                        } else {
-                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
-                        }
-                    }
-                }, files, names, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(),
+                }, Config.FOLLOW_ADD, "", new Whole_Save_Callback(this, RESULT_OK, "保存成功", false),
+                files, names, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(),
                         Find_User_Company_Utils.FindUser().getUserid(), housingId, roomid, leasetype,
                         addfollowFollowtime.getText().toString(), remark, addfollow_filename.getText().toString()},
                 "companyid", "userid", "housingId", "roomid", "leasetype", "followtime", "memoContent", "filename");

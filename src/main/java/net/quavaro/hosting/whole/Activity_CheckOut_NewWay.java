@@ -403,27 +403,8 @@ public class Activity_CheckOut_NewWay extends ActivityBase {
         }
         loadingShow.show();
         new BaseRequest<SimpleBean>().send(new TypeToken<SimpleBean>() {
-                }, Config.CHECKOUT_SAVEDETAIL_WHOLE, "", new BaseRequest.ResultCallback<SimpleBean>() {
-                    @Override
-                    public void onError(String msg) {
-                        loadingShow.dismiss();
-                        Ctoast.showNetWrong();
-                    }
-
-                    @Override
-                    public void onResult(SimpleBean result) {
-                        loadingShow.dismiss();
-                        if (result == null) {
-                            Ctoast.show(Config.E_DATA_ERROR, Toast.LENGTH_SHORT);
-                        } else if (result.getStatus() == 0) {
-                            Ctoast.show("退租成功", Toast.LENGTH_SHORT);
-                            setResult(RESULT_OK);
-                            finish();
-                        } else {
-                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
-                        }
-                    }
-                }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), Find_User_Company_Utils.FindUser().getUserid(),
+                }, Config.CHECKOUT_SAVEDETAIL_WHOLE, "", new Whole_Save_Callback(this, RESULT_OK, "退租成功", false),
+                new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), Find_User_Company_Utils.FindUser().getUserid(),
                         tenantsId, housingId, leasetype, checkoutforwholeCheckouttime.getText().toString(), checkOutType,
                         checkoutNewCheckoutreason.getText().toString().trim(), checkoutNewBackfee.getText().toString(),
                         checkoutNewEnergyfee.getText().toString(), checkoutNewOtherfeetotal.getText().toString(),

@@ -286,27 +286,8 @@ public class Activity_Renewal extends ActivityBase {
         }
         loadingShow.show();
         new BaseRequest<SimpleBean>().send(new TypeToken<SimpleBean>() {
-                }, savePath(), "", new BaseRequest.ResultCallback<SimpleBean>() {
-                    @Override
-                    public void onError(String msg) {
-                        loadingShow.dismiss();
-                        Ctoast.showNetWrong();
-                    }
-
-                    @Override
-                    public void onResult(SimpleBean result) {
-                        loadingShow.dismiss();
-                        if (result == null) {
-                            Ctoast.show(Config.E_DATA_ERROR, Toast.LENGTH_SHORT);
-                        } else if (result.getStatus() == 0) {
-                            Ctoast.show("续约成功", Toast.LENGTH_SHORT);
-                            setResult(RESULT_OK);
-                            finish();
-                        } else {
-                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
-                        }
-                    }
-                }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), Find_User_Company_Utils.FindUser().getUserid(),
+                }, savePath(), "", new Whole_Save_Callback(this, RESULT_OK, "续约成功", false),
+                new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), Find_User_Company_Utils.FindUser().getUserid(),
                         tenantsId, housingId, leasetype, start, end, price, depositEt.getText().toString().trim(), payWay,
                         activity_renewal_managementfee_et.getText().toString().trim(),
                         activity_renewal_prestorefee_et.getText().toString().trim(),

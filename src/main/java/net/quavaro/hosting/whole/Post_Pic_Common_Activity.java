@@ -2,7 +2,6 @@ package net.quavaro.hosting.whole;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -14,7 +13,6 @@ import com.google.gson.reflect.TypeToken;
 import java.io.File;
 import java.util.ArrayList;
 
-import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
 import net.quavaro.hosting.http.response.SimpleBean;
 import net.quavaro.hosting.utils.Ctoast;
@@ -98,27 +96,8 @@ public class Post_Pic_Common_Activity extends Whole_Form_Activity {
         }
         loadingShow.show();
         new BaseRequest<SimpleBean>().sendFile(new TypeToken<SimpleBean>() {
-                }, UPLOAD, "", new BaseRequest.ResultCallback<SimpleBean>() {
-                    @Override
-                    public void onError(String msg) {
-                        loadingShow.dismiss();
-                        Ctoast.showNetWrong();
-                    }
-
-                    @Override
-                    public void onResult(SimpleBean result) {
-                        loadingShow.dismiss();
-                        if (result == null) {
-                            Ctoast.show(Config.E_DATA_ERROR, Toast.LENGTH_SHORT);
-                        } else if (result.getStatus() == 0) {
-                            Ctoast.show(TextUtils.isEmpty(result.getMsg()) ? "上传成功" : result.getMsg(), Toast.LENGTH_SHORT);
-                            setResult(7);
-                            finish();
-                        } else {
-                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
-                        }
-                    }
-                }, files, names, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), housingid, roomid, saleType},
+                }, UPLOAD, "", new Whole_Save_Callback(this, 7, "上传成功", true),
+                files, names, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), housingid, roomid, saleType},
                 "companyid", "housingid", "roomid", "saleType");
     }
 }

@@ -1,6 +1,6 @@
 package net.quavaro.hosting.whole;
 
-import android.os.Bundle;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +11,6 @@ import com.google.gson.reflect.TypeToken;
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.ActivityBase;
 import net.quavaro.hosting.common.custom.CustomInput;
-import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
 import net.quavaro.hosting.http.response.SimpleBean;
 import net.quavaro.hosting.utils.Ctoast;
@@ -69,27 +68,10 @@ abstract class Whole_Form_Activity extends ActivityBase {
     protected void send(String path, final int resultCode, String[] values, String... names) {
         loadingShow.show();
         new BaseRequest<SimpleBean>().send(new TypeToken<SimpleBean>() {
-        }, path, "", new BaseRequest.ResultCallback<SimpleBean>() {
+        }, path, "", new Whole_Save_Callback(this, resultCode, "保存成功", true) {
             @Override
-            public void onError(String msg) {
-                loadingShow.dismiss();
-                Ctoast.showNetWrong();
-            }
-
-            @Override
-            public void onResult(SimpleBean result) {
-                loadingShow.dismiss();
-                if (result == null) {
-                    Ctoast.show(Config.E_DATA_ERROR, Toast.LENGTH_SHORT);
-                } else if (result.getStatus() == 0) {
-                    Ctoast.show(TextUtils.isEmpty(result.getMsg()) ? "保存成功" : result.getMsg(), Toast.LENGTH_SHORT);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("result", "ok");
-                    setResult(resultCode, getIntent().putExtras(bundle));
-                    finish();
-                } else {
-                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
-                }
+            Intent data() {
+                return getIntent().putExtra("result", "ok");
             }
         }, values, names);
     }
