@@ -92,8 +92,12 @@ public class WholeDetailEntriesTest extends BackendTest {
         Whole_Detail_Activity screen = rented();
         Intent coupons = WholeDetailTest.tapInDialog(screen, WholeDetailTest.tapAndDialog(screen.findViewById(R.id.addbtn)), R.id.menu_coupon);
         assertEquals(CouponListActivity.class.getName(), coupons.getComponent().getClassName());
-        // H01 has no lock fitted
-        WholeDetailTest.tapInDialog(screen, WholeDetailTest.tapAndDialog(screen.findViewById(R.id.addbtn)), R.id.menu_lock);
+        // H01 has a 科技侠 lock; H02 has none
+        Intent lock = WholeDetailTest.tapInDialog(screen, WholeDetailTest.tapAndDialog(screen.findViewById(R.id.addbtn)), R.id.menu_lock);
+        assertEquals(Activity_SmartLock_KJX_MainList.class.getName(), lock.getComponent().getClassName());
+        assertEquals("H01", lock.getStringExtra("housingid"));
+        Whole_Detail_Activity none = WholeDetailTest.open("H02", "");
+        WholeDetailTest.tapInDialog(none, WholeDetailTest.tapAndDialog(none.findViewById(R.id.addbtn)), R.id.menu_lock);
         assertEquals("未安装智能锁", ShadowToast.getTextOfLatestToast());
     }
 
