@@ -8,13 +8,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +20,7 @@ import java.util.Set;
 
 import static server.AccountEndpoints.account;
 import static server.AccountEndpoints.status;
+import static server.Records.day;
 import static server.Records.str;
 import static server.Records.time;
 
@@ -485,9 +484,5 @@ final class CenEndpoints {
             }
         }
         return "";
-    }
-
-    private static String day(long ms) {
-        return ms == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd").format(new Date(ms));
     }
 }

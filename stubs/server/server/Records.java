@@ -12,13 +12,16 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -141,6 +144,20 @@ public final class Records {
                 return LocalDate.parse(s).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
             }
             return s.matches("\\d+") ? Long.parseLong(s) : 0;
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** A time in ms as "yyyy-MM-dd" ("" for 0). */
+    public static String day(long t) {
+        return t == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(t));
+    }
+
+    /** A text as a number; 0 when it is empty or not a number. */
+    public static double num(String s) {
+        try {
+            return Double.parseDouble(s.trim());
         } catch (RuntimeException e) {
             return 0;
         }

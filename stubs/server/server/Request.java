@@ -1,6 +1,7 @@
 // Stands in for the agency's backend server: one request as the endpoints see it.
 package server;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -57,6 +58,13 @@ public final class Request {
     public String param(String name) {
         String v = params.get(name);
         return v == null ? "" : v;
+    }
+
+    /** The parameter as a time in ms, read as Records.time reads a field ("yyyy-MM-dd" or ms); 0 when missing or unreadable. */
+    public long date(String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty(name, param(name));
+        return Records.time(o, name);
     }
 
     /** The parameter as a number; def when it is missing or not a number. */

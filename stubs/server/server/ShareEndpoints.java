@@ -17,6 +17,8 @@ import java.util.Map;
 
 import static server.AccountEndpoints.account;
 import static server.AccountEndpoints.status;
+import static server.Records.day;
+import static server.Records.num;
 import static server.Records.str;
 import static server.Records.strings;
 import static server.Records.time;
@@ -86,7 +88,7 @@ final class ShareEndpoints {
 
     // ---------------------------------------------------------------- look-ups
 
-    private static String storeName(Records db, String storeVal) {
+    static String storeName(Records db, String storeVal) {
         return str(db.find("stores", "storeVal", storeVal), "storeName");
     }
 
@@ -142,14 +144,6 @@ final class ShareEndpoints {
 
     private static String digits(String s) {
         return s.replaceAll("[^0-9.]", "");
-    }
-
-    private static double num(String s) {
-        try {
-            return s.isEmpty() ? 0 : Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String money(double d) {
@@ -604,10 +598,6 @@ final class ShareEndpoints {
         return answer;
     }
 
-    private static String day(long t) {
-        return t == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(t));
-    }
-
     /** The stored shared house under the names its form posts. */
     private static JsonElement formHouse(Records db, Request req) {
         JsonObject h = db.find("houses", "id", req.param("housingid"));
@@ -646,15 +636,34 @@ final class ShareEndpoints {
         return answer;
     }
 
-    /** A posted "yyyy-MM-dd" as ms (0 when empty or unreadable). */
-    private static long dateMs(String date) {
-        JsonObject o = new JsonObject();
-        o.addProperty("d", date.trim());
-        return time(o, "d");
-    }
-
     private static String digitsIfDays(String field, String value) {
         return "vacancyTime".equals(field) || "fitmentDate".equals(field) ? digits(value) : value;
+    }
+
+    /**
+     * What a house form (shared or whole-let) posts wrong, or null: the landlord's name and phone
+     * (phoneParam) are required, the store must be the company's, the code (prefix + houseCode) no
+     * other house of the company's, and the hosting term must end after it starts.
+     */
+    static String houseFormError(Records db, Request req, String companyid, JsonObject h, String phoneParam) {
+        if (req.param("houseName").trim().isEmpty() || req.param(phoneParam).trim().isEmpty()) {
+            return "请填写房东姓名和电话";
+        }
+        JsonObject store = db.find("stores", "storeVal", req.param("store"));
+        if (store == null || !companyid.equals(str(store, "companyid"))) {
+            return "门店不存在";
+        }
+        String code = req.param("prefix") + req.param("houseCode");
+        for (JsonObject other : db.where("houses", "houseCode", code)) {
+            if (other != h && companyid.equals(str(other, "companyid"))) {
+                return "房源编号已存在";
+            }
+        }
+        long start = req.date("hostingCreatetime1");
+        if (start == 0 || req.date("hostingEndtime1") <= start) {
+            return "托管期限有误";
+        }
+        return null;
     }
 
     /**
@@ -672,24 +681,13 @@ final class ShareEndpoints {
         if (h == null || update && !companyid.equals(str(h, "companyid"))) {
             return status("1", "房源不存在");
         }
-        if (req.param("houseName").trim().isEmpty() || req.param("phone").trim().isEmpty()) {
-            return status("1", "请填写房东姓名和电话");
-        }
-        JsonObject store = db.find("stores", "storeVal", req.param("store"));
-        if (store == null || !companyid.equals(str(store, "companyid"))) {
-            return status("1", "门店不存在");
+        String error = houseFormError(db, req, companyid, h, "phone");
+        if (error != null) {
+            return status("1", error);
         }
         String code = req.param("prefix") + req.param("houseCode");
-        for (JsonObject other : db.where("houses", "houseCode", code)) {
-            if (other != h && companyid.equals(str(other, "companyid"))) {
-                return status("1", "房源编号已存在");
-            }
-        }
-        long start = dateMs(req.param("hostingCreatetime1"));
-        long end = dateMs(req.param("hostingEndtime1"));
-        if (start == 0 || end <= start) {
-            return status("1", "托管期限有误");
-        }
+        long start = req.date("hostingCreatetime1");
+        long end = req.date("hostingEndtime1");
         if (!update) {
             h.addProperty("id", db.nextId("SH"));
             h.addProperty("companyid", companyid);
@@ -719,7 +717,7 @@ final class ShareEndpoints {
         hosting.addProperty("housingPhone", req.param("phone").trim());
         hosting.addProperty("hostingCreatetime", String.valueOf(start));
         hosting.addProperty("hostingEndtime", String.valueOf(end));
-        hosting.addProperty("singningTime", dateMs(req.param("signingTime1")) == 0 ? "" : String.valueOf(dateMs(req.param("signingTime1"))));
+        hosting.addProperty("singningTime", req.date("signingTime1") == 0 ? "" : String.valueOf(req.date("signingTime1")));
         hosting.addProperty("hostingDepositMoney", req.param("depositMoney"));
         hosting.addProperty("hostingContractType", req.param("hostingContractType"));
         hosting.addProperty("limitYear", req.param("contractYear") + "年" + req.param("contractMonth") + "个月");
@@ -868,7 +866,7 @@ final class ShareEndpoints {
         if (req.param("checkoutreason").trim().isEmpty()) {
             return status(1, "请填写退租原因");
         }
-        long when = dateMs(req.param("checkOutTime"));
+        long when = req.date("checkOutTime");
         if (when == 0) {
             return status(1, "请选择退租日期");
         }

@@ -7,20 +7,22 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import static server.AccountEndpoints.account;
 import static server.AccountEndpoints.status;
+import static server.Records.day;
 import static server.Records.ms;
+import static server.Records.num;
 import static server.Records.str;
 import static server.Records.strings;
 import static server.Records.time;
+import static server.ShareEndpoints.houseFormError;
+import static server.ShareEndpoints.storeName;
 
 /**
  * Records used: houses (saleType housing; store, area, propertyAdrr, houseNumber, houseCode,
@@ -97,10 +99,6 @@ final class WholeEndpoints {
 
     // ---------------------------------------------------------------- look-ups
 
-    private static String day(long t) {
-        return t == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(t));
-    }
-
     /** A status 0 answer holding, as name, the fields of record r, the days ones as yyyy-MM-dd. */
     private static JsonObject recordAnswer(JsonObject r, String name, String[] fields, String... days) {
         JsonObject o = new JsonObject();
@@ -113,14 +111,6 @@ final class WholeEndpoints {
         JsonObject answer = status(0, "");
         answer.add(name, o);
         return answer;
-    }
-
-    private static double num(String s) {
-        try {
-            return Double.parseDouble(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 
     private static String fmt(double d) {
@@ -153,10 +143,6 @@ final class WholeEndpoints {
     private static JsonObject houseOfTenant(Records db, JsonObject tenant) {
         JsonObject room = tenant == null ? null : db.find("rooms", "roomId", str(tenant, "roomId"));
         return room == null ? null : house(db, str(room, "houseid"));
-    }
-
-    private static String storeName(Records db, String storeVal) {
-        return str(db.find("stores", "storeVal", storeVal), "storeName");
     }
 
     private static String areaName(Records db, String area) {
@@ -405,24 +391,13 @@ final class WholeEndpoints {
         if (h == null || update && !companyid.equals(str(h, "companyid"))) {
             return status("1", "房源不存在");
         }
-        if (req.param("houseName").trim().isEmpty() || req.param("housingPhone").trim().isEmpty()) {
-            return status("1", "请填写房东姓名和电话");
-        }
-        JsonObject store = db.find("stores", "storeVal", req.param("store"));
-        if (store == null || !companyid.equals(str(store, "companyid"))) {
-            return status("1", "门店不存在");
+        String error = houseFormError(db, req, companyid, h, "housingPhone");
+        if (error != null) {
+            return status("1", error);
         }
         String code = req.param("prefix") + req.param("houseCode");
-        for (JsonObject other : db.where("houses", "houseCode", code)) {
-            if (other != h && companyid.equals(str(other, "companyid"))) {
-                return status("1", "房源编号已存在");
-            }
-        }
-        long start = date(req.param("hostingCreatetime1"));
-        long end = date(req.param("hostingEndtime1"));
-        if (start == 0 || end <= start) {
-            return status("1", "托管期限有误");
-        }
+        long start = req.date("hostingCreatetime1");
+        long end = req.date("hostingEndtime1");
         if (!update) {
             h.addProperty("id", db.nextId("WH"));
             h.addProperty("companyid", companyid);
@@ -465,7 +440,7 @@ final class WholeEndpoints {
         hs.addProperty("housingPhone", req.param("housingPhone").trim());
         hs.addProperty("hostingCreatetime", String.valueOf(start));
         hs.addProperty("hostingEndtime", String.valueOf(end));
-        hs.addProperty("singningTime", date(req.param("signingTime1")) == 0 ? "" : String.valueOf(date(req.param("signingTime1"))));
+        hs.addProperty("singningTime", req.date("signingTime1") == 0 ? "" : String.valueOf(req.date("signingTime1")));
         hs.addProperty("limitYear", req.param("contractYear") + "年" + req.param("contractMonth") + "个月");
         for (String f : new String[]{"qqnumber", "idCard", "contractYear", "contractMonth", "contractDay",
                 "hostingDepositMoney", "joePrice", "vacancyTime", "fitmentDate", "hostingContractType", "paymentMethod",
@@ -623,7 +598,7 @@ final class WholeEndpoints {
         if (tenant(db, room) != null) {
             return status(1, "该房源已出租");
         }
-        if (date(req.param("starttime")) == 0 || date(req.param("validTime")) == 0) {
+        if (req.date("starttime") == 0 || req.date("validTime") == 0) {
             return status(1, "日期格式不对");
         }
         JsonObject e = edit ? db.find("earnests", "id", req.param("earnestId")) : earnest(db, room);
@@ -653,12 +628,6 @@ final class WholeEndpoints {
         e.addProperty("limitMonth", "0");
         e.addProperty("limitDay", "0");
         return status(0, "保存成功");
-    }
-
-    private static long date(String date) {
-        JsonObject o = new JsonObject();
-        o.addProperty("t", date);
-        return time(o, "t");
     }
 
     /** Cancels the deposit id (earnestId) of the house: the room is vacant again. */
@@ -805,8 +774,8 @@ final class WholeEndpoints {
 
     /** Signs a lease on the house's vacant room (its deposit, if any, is used up) or edits one. */
     private static JsonElement saveLease(Records db, Request req, boolean edit) {
-        long start = date(req.param("leaseStarttime"));
-        long end = date(req.param("leaseEndtime"));
+        long start = req.date("leaseStarttime");
+        long end = req.date("leaseEndtime");
         if (start == 0 || end == 0 || end <= start) {
             return status(1, "租期不对");
         }
@@ -848,8 +817,8 @@ final class WholeEndpoints {
         if (t == null) {
             return status(1, "没有这位租客");
         }
-        long start = date(req.param("leaseStarttime"));
-        long end = date(req.param("leaseEndtime"));
+        long start = req.date("leaseStarttime");
+        long end = req.date("leaseEndtime");
         if (start == 0 || end <= start) {
             return status(1, "续约时间不对");
         }
@@ -1013,7 +982,7 @@ final class WholeEndpoints {
         if (h == null) {
             return status(1, "没有这位租客");
         }
-        if (date(req.param("checkOutTime")) == 0) {
+        if (req.date("checkOutTime") == 0) {
             return status(1, "退租日期不对");
         }
         JsonObject room = room(db, h);

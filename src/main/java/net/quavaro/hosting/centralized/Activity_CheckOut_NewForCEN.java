@@ -60,6 +60,8 @@ import net.quavaro.hosting.whole.Adapter_CheckOut_NewWay;
  * 房东个人原因 / 公司调配), meter readings with photos, the fees kept back, the money paid back,
  * the reason and a remark, and the house's photos; 应退 - 应扣 = 实退 follow every entry. Saved to
  * CHECKOUT_SAVEDETAIL_CEN, the screen closes with RESULT_OK.
+ * The 合租 form (Activity_CheckOut_NewForShare) is this one with its own layout, URLs and a few extra
+ * fields; its binding fills the fields here, so they are public.
  */
 public class Activity_CheckOut_NewForCEN extends ActivityBase {
 
@@ -69,121 +71,121 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
     private static final String[] TYPES = {"到期不续", "租客个人原因", "房东个人原因", "公司调配"};
 
     @BindView(R.id.checkoutforwhole_header)
-    ComHeader checkoutforwholeHeader;
+    public ComHeader checkoutforwholeHeader;
     @BindView(R.id.tab1)
-    TextView tab1;
+    public TextView tab1;
     @BindView(R.id.tab2)
-    TextView tab2;
+    public TextView tab2;
     @BindView(R.id.tab3)
-    TextView tab3;
+    public TextView tab3;
     @BindView(R.id.tab4)
-    TextView tab4;
+    public TextView tab4;
     @BindView(R.id.back_info_iv)
-    ImageView backInfoIv;
+    public ImageView backInfoIv;
     @BindView(R.id.checkoutforwhole_checkouttime)
-    TextView checkoutforwholeCheckouttime;
+    public TextView checkoutforwholeCheckouttime;
     @BindView(R.id.checkoutforwhole_doman)
-    TextView checkoutforwholeDoman;
+    public TextView checkoutforwholeDoman;
     @BindView(R.id.property)
-    TextView property;
+    public TextView property;
     @BindView(R.id.checkoutforwhole_defaulttype_ll)
-    LinearLayout checkoutforwholeDefaulttypeLl;
+    public LinearLayout checkoutforwholeDefaulttypeLl;
     @BindView(R.id.checkoutforwhole_defaultget_et)
-    CustomInput checkoutforwholeDefaultgetEt;
+    public CustomInput checkoutforwholeDefaultgetEt;
     @BindView(R.id.checkoutforwhole_defaultget_ll)
-    LinearLayout checkoutforwholeDefaultgetLl;
+    public LinearLayout checkoutforwholeDefaultgetLl;
     @BindView(R.id.checkout_new_waterend)
-    CustomInput checkoutNewWaterend;
+    public CustomInput checkoutNewWaterend;
     @BindView(R.id.checkout_new_elecend)
-    CustomInput checkoutNewElecend;
+    public CustomInput checkoutNewElecend;
     @BindView(R.id.checkout_new_gasend)
-    CustomInput checkoutNewGasend;
+    public CustomInput checkoutNewGasend;
     @BindView(R.id.checkout_new_manage_time)
-    TextView checkoutNewManageTime;
+    public TextView checkoutNewManageTime;
     @BindView(R.id.backinfo_item_ll)
-    LinearLayout backinfoItemLl;
+    public LinearLayout backinfoItemLl;
     @BindView(R.id.backinfo_ll)
-    LinearLayout backinfoLl;
+    public LinearLayout backinfoLl;
     @BindView(R.id.other_iv)
-    ImageView otherIv;
+    public ImageView otherIv;
     @BindView(R.id.checkout_new_water)
-    CustomInput checkoutNewWater;
+    public CustomInput checkoutNewWater;
     @BindView(R.id.checkout_new_elec)
-    CustomInput checkoutNewElec;
+    public CustomInput checkoutNewElec;
     @BindView(R.id.checkout_new_gas)
-    CustomInput checkoutNewGas;
+    public CustomInput checkoutNewGas;
     @BindView(R.id.checkout_new_manage)
-    CustomInput checkoutNewManage;
+    public CustomInput checkoutNewManage;
     @BindView(R.id.checkout_new_default)
-    CustomInput checkoutNewDefault;
+    public CustomInput checkoutNewDefault;
     @BindView(R.id.checkout_new_rubbish)
-    CustomInput checkoutNewRubbish;
+    public CustomInput checkoutNewRubbish;
     @BindView(R.id.checkout_new_fix)
-    CustomInput checkoutNewFix;
+    public CustomInput checkoutNewFix;
     @BindView(R.id.checkout_new_clean)
-    CustomInput checkoutNewClean;
+    public CustomInput checkoutNewClean;
     @BindView(R.id.checkout_new_overtime)
-    CustomInput checkoutNewOvertime;
+    public CustomInput checkoutNewOvertime;
     @BindView(R.id.checkout_new_overtime_fee)
-    TextView checkoutNewOvertimeFee;
+    public TextView checkoutNewOvertimeFee;
     @BindView(R.id.other_item_ll)
-    LinearLayout otherItemLl;
+    public LinearLayout otherItemLl;
     @BindView(R.id.other_ll)
-    LinearLayout otherLl;
+    public LinearLayout otherLl;
     @BindView(R.id.total_iv)
-    ImageView totalIv;
+    public ImageView totalIv;
     @BindView(R.id.total_back)
-    TextView totalBack;
+    public TextView totalBack;
     @BindView(R.id.total_takeout)
-    TextView totalTakeout;
+    public TextView totalTakeout;
     @BindView(R.id.total_back_truely)
-    TextView totalBackTruely;
+    public TextView totalBackTruely;
     @BindView(R.id.total_reason)
-    CustomInput totalReason;
+    public CustomInput totalReason;
     @BindView(R.id.total_remark)
-    CustomInput totalRemark;
+    public CustomInput totalRemark;
     @BindView(R.id.total_item_ll)
-    LinearLayout totalItemLl;
+    public LinearLayout totalItemLl;
     @BindView(R.id.total_ll)
-    LinearLayout totalLl;
+    public LinearLayout totalLl;
     @BindView(R.id.scroll)
-    ObservableScrollView scroll;
+    public ObservableScrollView scroll;
     @BindView(R.id.checkoutforwhole_save_tv)
-    TextView checkoutforwholeSaveTv;
+    public TextView checkoutforwholeSaveTv;
     @BindView(R.id.delete_energypic)
-    TextView deleteEnergypic;
+    public TextView deleteEnergypic;
     @BindView(R.id.checkout_new_energypic_rv)
-    RecyclerView checkoutNewEnergypicRv;
+    public RecyclerView checkoutNewEnergypicRv;
     @BindView(R.id.pic_ll)
-    LinearLayout picLl;
+    public LinearLayout picLl;
     @BindView(R.id.delete_statuspic)
-    TextView deleteStatuspic;
+    public TextView deleteStatuspic;
     @BindView(R.id.checkout_new_statuspic)
-    RecyclerView checkoutNewStatuspic;
+    public RecyclerView checkoutNewStatuspic;
     @BindView(R.id.back_iv)
-    ImageView backIv;
+    public ImageView backIv;
     @BindView(R.id.checkout_new_backfee)
-    TextView checkoutNewBackfee;
+    public TextView checkoutNewBackfee;
     @BindView(R.id.checkout_new_paydeposit)
-    CustomInput checkoutNewPaydeposit;
+    public CustomInput checkoutNewPaydeposit;
     @BindView(R.id.checkout_new_left)
-    CustomInput checkoutNewLeft;
+    public CustomInput checkoutNewLeft;
     @BindView(R.id.checkout_new_formanagerfee)
-    CustomInput checkoutNewFormanagerfee;
+    public CustomInput checkoutNewFormanagerfee;
     @BindView(R.id.checkout_new_backotherfee)
-    CustomInput checkoutNewBackotherfee;
+    public CustomInput checkoutNewBackotherfee;
     @BindView(R.id.back_item_ll)
-    LinearLayout backItemLl;
+    public LinearLayout backItemLl;
     @BindView(R.id.back_ll)
-    LinearLayout backLl;
+    public LinearLayout backLl;
     @BindView(R.id.free_selection_1)
-    TextView freeSelection1;
+    public TextView freeSelection1;
     @BindView(R.id.free_selection_2)
-    TextView freeSelection2;
+    public TextView freeSelection2;
     @BindView(R.id.free_selection_3)
-    TextView freeSelection3;
+    public TextView freeSelection3;
     @BindView(R.id.free_selection_4)
-    TextView freeSelection4;
+    public TextView freeSelection4;
 
     private String tenantsId, housingId, roomId;
     /** 1 到期不续, 2 租客个人原因, 3 房东个人原因, 4 公司调配; 0 until one is picked. */
@@ -197,7 +199,7 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_checkout_newforcen);
+        setContentView(layout());
         ButterKnife.bind(this);
         Bundle bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         tenantsId = bundle.getString("tenantsId", "");
@@ -227,11 +229,13 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
                 compute();
             }
         };
-        for (CustomInput input : new CustomInput[]{checkoutNewWater, checkoutNewElec, checkoutNewGas, checkoutNewManage,
-                checkoutNewDefault, checkoutNewRubbish, checkoutNewFix, checkoutNewClean, checkoutNewOvertime,
-                checkoutNewPaydeposit, checkoutNewLeft, checkoutNewFormanagerfee, checkoutNewBackotherfee}) {
+        for (TextView input : takeoutInputs()) {
             input.addTextChangedListener(sum);
         }
+        for (TextView input : backInputs()) {
+            input.addTextChangedListener(sum);
+        }
+        checkoutNewOvertime.addTextChangedListener(sum);
         checkoutforwholeSaveTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -240,6 +244,44 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
         });
         compute();
         getInfo();
+    }
+
+    protected int layout() {
+        return R.layout.activity_checkout_newforcen;
+    }
+
+    protected TextView[] tabs() {
+        return new TextView[]{tab1, tab2, tab3, tab4};
+    }
+
+    /** The fees kept back besides the overdue rent. */
+    protected TextView[] takeoutInputs() {
+        return new TextView[]{checkoutNewWater, checkoutNewElec, checkoutNewGas, checkoutNewManage,
+                checkoutNewDefault, checkoutNewRubbish, checkoutNewFix, checkoutNewClean};
+    }
+
+    private TextView[] backInputs() {
+        return new TextView[]{checkoutNewPaydeposit, checkoutNewLeft, checkoutNewFormanagerfee, checkoutNewBackotherfee};
+    }
+
+    protected String infoUrl() {
+        return Config.CEN_CHECKEOUT_GETINFO;
+    }
+
+    protected String saveUrl() {
+        return Config.CHECKOUT_SAVEDETAIL_CEN;
+    }
+
+    /** The saved form's own entries besides those every check-out sends. */
+    protected void putOwnParams(HashMap<String, String> params) {
+        params.put("manageTime", checkoutNewManageTime.getText().toString());
+        params.put("checkoutremark", totalRemark.getText().toString().trim());
+    }
+
+    /** The check-out is saved: the screen answers and closes. */
+    protected void saved() {
+        setResult(RESULT_OK);
+        finish();
     }
 
     private Adapter_CheckOut_NewWay photos(RecyclerView rv, final ArrayList<String> list, final TextView done, final int requestCode) {
@@ -342,17 +384,17 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
     }
 
     private void selectTab(TextView tab) {
-        for (TextView t : new TextView[]{tab1, tab2, tab3, tab4}) {
+        for (TextView t : tabs()) {
             t.setTextColor(getResources().getColor(t == tab ? R.color.light_bule_backgroud : R.color.module_text_dark));
         }
     }
 
-    private void jump(TextView tab, View section) {
+    protected void jump(TextView tab, View section) {
         selectTab(tab);
         scroll.smoothScrollTo(0, section.getTop());
     }
 
-    private void toggle(View items) {
+    protected void toggle(View items) {
         items.setVisibility(items.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
@@ -386,16 +428,15 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
     }
 
     /** Overdue rent, then 应退 (paid back), 应扣 (kept back) and 实退 = 应退 - 应扣. */
-    private void compute() {
+    protected void compute() {
         BigDecimal overtime = money(checkoutNewOvertime).multiply(rentsMoney).divide(new BigDecimal(30), 2, BigDecimal.ROUND_HALF_UP);
         checkoutNewOvertimeFee.setText(CtransUtil.round(overtime.toPlainString()));
         BigDecimal back = BigDecimal.ZERO;
-        for (TextView t : new TextView[]{checkoutNewPaydeposit, checkoutNewLeft, checkoutNewFormanagerfee, checkoutNewBackotherfee}) {
+        for (TextView t : backInputs()) {
             back = back.add(money(t));
         }
         BigDecimal takeout = overtime;
-        for (TextView t : new TextView[]{checkoutNewWater, checkoutNewElec, checkoutNewGas, checkoutNewManage,
-                checkoutNewDefault, checkoutNewRubbish, checkoutNewFix, checkoutNewClean}) {
+        for (TextView t : takeoutInputs()) {
             takeout = takeout.add(money(t));
         }
         checkoutNewBackfee.setText(CtransUtil.round(back.toPlainString()));
@@ -412,7 +453,7 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
         params.put("housingId", housingId);
         params.put("roomId", roomId);
         params.put("companyid", Find_User_Company_Utils.getCompanyId());
-        Core.getKJHttp().post(App.siteUrl + Config.CEN_CHECKEOUT_GETINFO + "?n=" + Math.random(), params, new HttpCallBack() {
+        Core.getKJHttp().post(App.siteUrl + infoUrl() + "?n=" + Math.random(), params, new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -482,7 +523,6 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
         params.put("elec", checkoutNewElec.getText().toString().trim());
         params.put("gas", checkoutNewGas.getText().toString().trim());
         params.put("manage", checkoutNewManage.getText().toString().trim());
-        params.put("manageTime", checkoutNewManageTime.getText().toString());
         params.put("defaultMoney", checkoutNewDefault.getText().toString().trim());
         params.put("rubbish", checkoutNewRubbish.getText().toString().trim());
         params.put("fix", checkoutNewFix.getText().toString().trim());
@@ -497,7 +537,7 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
         params.put("totalTakeout", totalTakeout.getText().toString());
         params.put("truebackmoney", totalBackTruely.getText().toString());
         params.put("checkoutreason", totalReason.getText().toString().trim());
-        params.put("checkoutremark", totalRemark.getText().toString().trim());
+        putOwnParams(params);
 
         ArrayList<File> files = new ArrayList<>();
         ArrayList<String> names = new ArrayList<>();
@@ -511,7 +551,7 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
         }
         loadingShow.show();
         new BaseRequest<SimpleBean>().sendParam(new TypeToken<SimpleBean>() {
-        }, Config.CHECKOUT_SAVEDETAIL_CEN, "", new BaseRequest.ResultCallback<SimpleBean>() {
+        }, saveUrl(), "", new BaseRequest.ResultCallback<SimpleBean>() {
             @Override
             public void onError(String msg) {
                 loadingShow.dismiss();
@@ -523,8 +563,7 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
                 loadingShow.dismiss();
                 Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 if (result.getStatus() == 0) {
-                    setResult(RESULT_OK);
-                    finish();
+                    saved();
                 }
             }
         }, files.toArray(new File[0]), names.toArray(new String[0]), params);

@@ -1,57 +1,19 @@
 package net.quavaro.hosting.share;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
-import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
-import com.foamtrace.photopicker.SelectModel;
-import com.foamtrace.photopicker.intent.PhotoPickerIntent;
-import com.google.gson.reflect.TypeToken;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.kymjs.kjframe.Core;
-import org.kymjs.kjframe.http.HttpCallBack;
-import org.kymjs.kjframe.http.HttpParams;
-
-import java.io.File;
-import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
-import java.util.Locale;
 
-import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
-import net.quavaro.hosting.common.ActivityBase;
+import net.quavaro.hosting.centralized.Activity_CheckOut_NewForCEN;
 import net.quavaro.hosting.common.custom.CustomInput;
-import net.quavaro.hosting.entity.UserEntity;
 import net.quavaro.hosting.http.Config;
-import net.quavaro.hosting.http.response.BaseRequest;
-import net.quavaro.hosting.http.response.SimpleBean;
-import net.quavaro.hosting.utils.Clog;
-import net.quavaro.hosting.utils.Ctime;
-import net.quavaro.hosting.utils.Ctoast;
-import net.quavaro.hosting.utils.CtransUtil;
-import net.quavaro.hosting.utils.Find_User_Company_Utils;
-import net.quavaro.hosting.utils.sign.PostUtil;
-import net.quavaro.hosting.view.ComHeader;
-import net.quavaro.hosting.view.ObservableScrollView;
-import net.quavaro.hosting.whole.Adapter_CheckOut_NewWay;
 
 /**
  * 合租退租 of a room's tenant (extras tenantsId, housingId, roomId), opened from the tenant's detail.
@@ -59,253 +21,68 @@ import net.quavaro.hosting.whole.Adapter_CheckOut_NewWay;
  * lease end, the days overdue. The form takes the check-out date and type (到期不续 / 租客个人原因,
  * which asks for the breach money / 房东个人原因 / 公司调配), meter readings with photos, the money
  * paid back, the fees kept back, the reason, and the room's photos; 应退 - 应扣 = 实退 follow every
- * entry. Saved to CHECKOUT_SAVEDETAIL_SHARE, the screen closes with "result" "ok".
+ * entry. Saved to CHECKOUT_SAVEDETAIL_SHARE, the screen closes with "result" "ok". The form's logic is
+ * the 集中式 one's (Activity_CheckOut_NewForCEN) with a fifth tab, the energy section and 其他费用.
  */
-public class Activity_CheckOut_NewForShare extends ActivityBase {
+public class Activity_CheckOut_NewForShare extends Activity_CheckOut_NewForCEN {
 
-    private static final int PICK_ENERGY = 1;
-    private static final int PICK_STATUS = 2;
-    private static final int MAX_PIC = 8;
-    private static final String[] TYPES = {"到期不续", "租客个人原因", "房东个人原因", "公司调配"};
-
-    @BindView(R.id.checkoutforwhole_header)
-    ComHeader checkoutforwholeHeader;
-    @BindView(R.id.tab1)
-    TextView tab1;
-    @BindView(R.id.tab2)
-    TextView tab2;
-    @BindView(R.id.tab3)
-    TextView tab3;
-    @BindView(R.id.tab4)
-    TextView tab4;
     @BindView(R.id.tab5)
     TextView tab5;
-    @BindView(R.id.back_info_iv)
-    ImageView backInfoIv;
-    @BindView(R.id.checkoutforwhole_checkouttime)
-    TextView checkoutforwholeCheckouttime;
-    @BindView(R.id.checkoutforwhole_doman)
-    TextView checkoutforwholeDoman;
-    @BindView(R.id.property)
-    TextView property;
-    @BindView(R.id.checkoutforwhole_defaulttype_ll)
-    LinearLayout checkoutforwholeDefaulttypeLl;
-    @BindView(R.id.checkoutforwhole_defaultget_et)
-    CustomInput checkoutforwholeDefaultgetEt;
-    @BindView(R.id.checkoutforwhole_defaultget_ll)
-    LinearLayout checkoutforwholeDefaultgetLl;
-    @BindView(R.id.checkout_new_waterend)
-    CustomInput checkoutNewWaterend;
-    @BindView(R.id.checkout_new_elecend)
-    CustomInput checkoutNewElecend;
-    @BindView(R.id.checkout_new_gasend)
-    CustomInput checkoutNewGasend;
     @BindView(R.id.energy_iv)
     ImageView energyIv;
     @BindView(R.id.energy_item_ll)
     LinearLayout energyItemLl;
     @BindView(R.id.energy_ll)
     LinearLayout energyLl;
-    @BindView(R.id.backinfo_item_ll)
-    LinearLayout backinfoItemLl;
-    @BindView(R.id.backinfo_ll)
-    LinearLayout backinfoLl;
-    @BindView(R.id.other_iv)
-    ImageView otherIv;
-    @BindView(R.id.checkout_new_water)
-    CustomInput checkoutNewWater;
-    @BindView(R.id.checkout_new_elec)
-    CustomInput checkoutNewElec;
-    @BindView(R.id.checkout_new_gas)
-    CustomInput checkoutNewGas;
-    @BindView(R.id.checkout_new_manage)
-    CustomInput checkoutNewManage;
-    @BindView(R.id.checkout_new_default)
-    CustomInput checkoutNewDefault;
-    @BindView(R.id.checkout_new_rubbish)
-    CustomInput checkoutNewRubbish;
-    @BindView(R.id.checkout_new_fix)
-    CustomInput checkoutNewFix;
-    @BindView(R.id.checkout_new_clean)
-    CustomInput checkoutNewClean;
     @BindView(R.id.checkout_new_otherfee)
     CustomInput checkoutNewOtherfee;
     @BindView(R.id.checkout_new_otherfeetotal)
     TextView checkoutNewOtherfeetotal;
-    @BindView(R.id.checkout_new_overtime)
-    CustomInput checkoutNewOvertime;
-    @BindView(R.id.checkout_new_overtime_fee)
-    TextView checkoutNewOvertimeFee;
-    @BindView(R.id.other_item_ll)
-    LinearLayout otherItemLl;
-    @BindView(R.id.other_ll)
-    LinearLayout otherLl;
-    @BindView(R.id.total_iv)
-    ImageView totalIv;
-    @BindView(R.id.total_back)
-    TextView totalBack;
-    @BindView(R.id.total_takeout)
-    TextView totalTakeout;
-    @BindView(R.id.total_back_truely)
-    TextView totalBackTruely;
-    @BindView(R.id.total_reason)
-    CustomInput totalReason;
-    @BindView(R.id.total_item_ll)
-    LinearLayout totalItemLl;
-    @BindView(R.id.total_ll)
-    LinearLayout totalLl;
-    @BindView(R.id.scroll)
-    ObservableScrollView scroll;
-    @BindView(R.id.checkoutforwhole_save_tv)
-    TextView checkoutforwholeSaveTv;
-    @BindView(R.id.delete_energypic)
-    TextView deleteEnergypic;
-    @BindView(R.id.checkout_new_energypic_rv)
-    RecyclerView checkoutNewEnergypicRv;
-    @BindView(R.id.pic_ll)
-    LinearLayout picLl;
-    @BindView(R.id.delete_statuspic)
-    TextView deleteStatuspic;
-    @BindView(R.id.checkout_new_statuspic)
-    RecyclerView checkoutNewStatuspic;
-    @BindView(R.id.back_iv)
-    ImageView backIv;
-    @BindView(R.id.checkout_new_backfee)
-    TextView checkoutNewBackfee;
-    @BindView(R.id.checkout_new_paydeposit)
-    CustomInput checkoutNewPaydeposit;
-    @BindView(R.id.checkout_new_left)
-    CustomInput checkoutNewLeft;
-    @BindView(R.id.checkout_new_formanagerfee)
-    CustomInput checkoutNewFormanagerfee;
-    @BindView(R.id.checkout_new_backotherfee)
-    CustomInput checkoutNewBackotherfee;
-    @BindView(R.id.back_item_ll)
-    LinearLayout backItemLl;
-    @BindView(R.id.back_ll)
-    LinearLayout backLl;
-    @BindView(R.id.free_selection_1)
-    TextView freeSelection1;
-    @BindView(R.id.free_selection_2)
-    TextView freeSelection2;
-    @BindView(R.id.free_selection_3)
-    TextView freeSelection3;
-    @BindView(R.id.free_selection_4)
-    TextView freeSelection4;
-
-    private String tenantsId, housingId, roomId;
-    /** 1 到期不续, 2 租客个人原因, 3 房东个人原因, 4 公司调配; 0 until one is picked. */
-    private int checkOutType = 0;
-    /** The tenant's monthly rent; an overdue day costs a thirtieth of it. */
-    private BigDecimal rentsMoney = BigDecimal.ZERO;
-    private ArrayList<String> energyPics = new ArrayList<>();
-    private ArrayList<String> statusPics = new ArrayList<>();
-    private Adapter_CheckOut_NewWay energyAdapter, statusAdapter;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_checkout_newforshare);
-        ButterKnife.bind(this);
-        Bundle bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
-        tenantsId = bundle.getString("tenantsId", "");
-        housingId = bundle.getString("housingId", "");
-        roomId = bundle.getString("roomId", "");
-
-        checkoutforwholeHeader.init(this, "退租");
-        checkoutforwholeCheckouttime.setText(Ctime.getCurrentDate1());
-        UserEntity user = Find_User_Company_Utils.FindUser();
-        checkoutforwholeDoman.setText(user == null ? "" : user.getRealname());
-        selectTab(tab1);
-
-        energyAdapter = photos(checkoutNewEnergypicRv, energyPics, deleteEnergypic, PICK_ENERGY);
-        statusAdapter = photos(checkoutNewStatuspic, statusPics, deleteStatuspic, PICK_STATUS);
-
-        TextWatcher sum = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                compute();
-            }
-        };
-        for (CustomInput input : new CustomInput[]{checkoutNewWater, checkoutNewElec, checkoutNewGas, checkoutNewManage,
-                checkoutNewDefault, checkoutNewRubbish, checkoutNewFix, checkoutNewClean, checkoutNewOtherfee, checkoutNewOvertime,
-                checkoutNewPaydeposit, checkoutNewLeft, checkoutNewFormanagerfee, checkoutNewBackotherfee}) {
-            input.addTextChangedListener(sum);
-        }
-        checkoutforwholeSaveTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                save();
-            }
-        });
-        compute();
-        getInfo();
-    }
-
-    private Adapter_CheckOut_NewWay photos(RecyclerView rv, final ArrayList<String> list, final TextView done, final int requestCode) {
-        rv.setLayoutManager(new GridLayoutManager(this, 4));
-        final Adapter_CheckOut_NewWay[] adapter = new Adapter_CheckOut_NewWay[1];
-        adapter[0] = new Adapter_CheckOut_NewWay(this, list, true, true, 0, 0, 4, R.mipmap.add_pic_4,
-                new Adapter_CheckOut_NewWay.OnItemDelete() {
-                    @Override
-                    public void isDelete(boolean isDelete) {
-                        done.setVisibility(isDelete ? View.VISIBLE : View.GONE);
-                    }
-
-                    @Override
-                    public void deleted(int position) {
-                        list.remove(position);
-                        adapter[0].notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void addPic() {
-                        PhotoPickerIntent intent = new PhotoPickerIntent(Activity_CheckOut_NewForShare.this);
-                        intent.setSelectModel(SelectModel.MULTI);
-                        intent.setShowCarema(true);
-                        intent.setMaxTotal(MAX_PIC);
-                        intent.setSelectedPaths(list);
-                        startActivityForResult(intent, requestCode);
-                    }
-                });
-        adapter[0].setMax(MAX_PIC);
-        rv.setAdapter(adapter[0]);
-        return adapter[0];
+    protected int layout() {
+        return R.layout.activity_checkout_newforshare;
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null || data.getStringArrayListExtra("select_result") == null) {
-            return;
-        }
-        ArrayList<String> picked = data.getStringArrayListExtra("select_result");
-        ArrayList<String> list = requestCode == PICK_ENERGY ? energyPics : requestCode == PICK_STATUS ? statusPics : null;
-        if (list != null) {
-            list.clear();
-            list.addAll(picked.subList(0, Math.min(MAX_PIC, picked.size())));
-            (requestCode == PICK_ENERGY ? energyAdapter : statusAdapter).notifyDataSetChanged();
-        }
+    protected TextView[] tabs() {
+        return new TextView[]{tab1, tab2, tab3, tab4, tab5};
     }
 
+    @Override
+    protected TextView[] takeoutInputs() {
+        return new TextView[]{checkoutNewWater, checkoutNewElec, checkoutNewGas, checkoutNewManage,
+                checkoutNewDefault, checkoutNewRubbish, checkoutNewFix, checkoutNewClean, checkoutNewOtherfee};
+    }
+
+    @Override
+    protected String infoUrl() {
+        return Config.SHARE_CHECKEOUT_GETINFO;
+    }
+
+    @Override
+    protected String saveUrl() {
+        return Config.CHECKOUT_SAVEDETAIL_SHARE;
+    }
+
+    @Override
+    protected void putOwnParams(HashMap<String, String> params) {
+        params.put("otherfee", checkoutNewOtherfee.getText().toString().trim());
+    }
+
+    @Override
+    protected void saved() {
+        Intent intent = new Intent();
+        intent.putExtra("result", "ok");
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tab1:
-                jump(tab1, backinfoLl);
-                break;
             case R.id.tab2:
                 jump(tab2, energyLl);
-                break;
-            case R.id.tab3:
-                jump(tab3, backLl);
                 break;
             case R.id.tab4:
                 jump(tab4, otherLl);
@@ -313,235 +90,18 @@ public class Activity_CheckOut_NewForShare extends ActivityBase {
             case R.id.tab5:
                 jump(tab5, totalLl);
                 break;
-            case R.id.back_info_iv:
-                toggle(backinfoItemLl);
-                break;
             case R.id.energy_iv:
                 toggle(energyItemLl);
                 break;
-            case R.id.other_iv:
-                toggle(otherItemLl);
-                break;
-            case R.id.back_iv:
-                toggle(backItemLl);
-                break;
-            case R.id.total_iv:
-                toggle(totalItemLl);
-                break;
-            case R.id.checkoutforwhole_checkouttime:
-                pickDate((TextView) view);
-                break;
-            case R.id.free_selection_1:
-                setType(1);
-                break;
-            case R.id.free_selection_2:
-                setType(2);
-                break;
-            case R.id.free_selection_3:
-                setType(3);
-                break;
-            case R.id.free_selection_4:
-                setType(4);
-                break;
-            case R.id.delete_energypic:
-                energyAdapter.completeDelete();
-                deleteEnergypic.setVisibility(View.GONE);
-                break;
-            case R.id.delete_statuspic:
-                statusAdapter.completeDelete();
-                deleteStatuspic.setVisibility(View.GONE);
-                break;
+            default:
+                super.onViewClicked(view);
         }
     }
 
-    private void selectTab(TextView tab) {
-        for (TextView t : new TextView[]{tab1, tab2, tab3, tab4, tab5}) {
-            t.setTextColor(getResources().getColor(t == tab ? R.color.light_bule_backgroud : R.color.module_text_dark));
-        }
-    }
-
-    private void jump(TextView tab, View section) {
-        selectTab(tab);
-        scroll.smoothScrollTo(0, section.getTop());
-    }
-
-    private void toggle(View items) {
-        items.setVisibility(items.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-    }
-
-    private void pickDate(final TextView target) {
-        Calendar cal = Calendar.getInstance();
-        new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker picker, int year, int month, int day) {
-                target.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day));
-            }
-        }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)).show();
-    }
-
-    /** Picks the check-out type; only a tenant's own reason (2) asks for the breach money. */
-    private void setType(int type) {
-        checkOutType = type;
-        TextView[] selections = {freeSelection1, freeSelection2, freeSelection3, freeSelection4};
-        for (int i = 0; i < selections.length; i++) {
-            selections[i].setSelected(i == type - 1);
-        }
-        property.setText(TYPES[type - 1]);
-        checkoutforwholeDefaultgetLl.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
-    }
-
-    private static BigDecimal money(TextView input) {
-        try {
-            return new BigDecimal(input.getText().toString().trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    /** Overdue rent, then 应退 (paid back), 应扣 (kept back) and 实退 = 应退 - 应扣. */
-    private void compute() {
-        BigDecimal overtime = money(checkoutNewOvertime).multiply(rentsMoney).divide(new BigDecimal(30), 2, BigDecimal.ROUND_HALF_UP);
-        checkoutNewOvertimeFee.setText(CtransUtil.round(overtime.toPlainString()));
-        BigDecimal back = BigDecimal.ZERO;
-        for (TextView t : new TextView[]{checkoutNewPaydeposit, checkoutNewLeft, checkoutNewFormanagerfee, checkoutNewBackotherfee}) {
-            back = back.add(money(t));
-        }
-        BigDecimal takeout = overtime;
-        for (TextView t : new TextView[]{checkoutNewWater, checkoutNewElec, checkoutNewGas, checkoutNewManage,
-                checkoutNewDefault, checkoutNewRubbish, checkoutNewFix, checkoutNewClean, checkoutNewOtherfee}) {
-            takeout = takeout.add(money(t));
-        }
-        checkoutNewOtherfeetotal.setText(CtransUtil.round(takeout.toPlainString()));
-        checkoutNewBackfee.setText(CtransUtil.round(back.toPlainString()));
-        totalBack.setText(CtransUtil.round(back.toPlainString()));
-        totalTakeout.setText(CtransUtil.round(takeout.toPlainString()));
-        totalBackTruely.setText(CtransUtil.round(back.subtract(takeout).toPlainString()));
-    }
-
-    /** The tenant's lease: the deposit paid back by default and the days past the lease end. */
-    private void getInfo() {
-        HttpParams params = new HttpParams();
-        PostUtil.postDefultStr(params, System.currentTimeMillis() + "", "", this);
-        params.put("tenantsid", tenantsId);
-        params.put("housingId", housingId);
-        params.put("roomId", roomId);
-        params.put("companyid", Find_User_Company_Utils.getCompanyId());
-        Core.getKJHttp().post(App.siteUrl + Config.SHARE_CHECKEOUT_GETINFO + "?n=" + Math.random(), params, new HttpCallBack() {
-            @Override
-            public void onSuccess(String t) {
-                super.onSuccess(t);
-                Clog.log("退租信息：" + t);
-                try {
-                    JSONObject object = new JSONObject(t);
-                    if (object.optInt("status", 1) != 0) {
-                        Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
-                        return;
-                    }
-                    checkoutforwholeHeader.setTitle("退租 " + object.optString("name") + " " + object.optString("roomNumber"));
-                    rentsMoney = money(object.optString("rentsMoney"));
-                    checkoutNewPaydeposit.setText(object.optString("depositMoney"));
-                    long end = object.optLong("leaseEndtime");
-                    long days = (System.currentTimeMillis() - end) / (24L * 3600 * 1000);
-                    if (end > 0 && days > 0) {
-                        checkoutNewOvertime.setText(String.valueOf(days));
-                    }
-                    compute();
-                } catch (JSONException e) {
-                    Ctoast.show(Config.E_DATA_ERROR, Toast.LENGTH_SHORT);
-                }
-            }
-
-            @Override
-            public void onFailure(int errorNo, String strMsg) {
-                super.onFailure(errorNo, strMsg);
-                Ctoast.showNetWrong();
-            }
-        });
-    }
-
-    private static BigDecimal money(String text) {
-        try {
-            return new BigDecimal(text.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    private void save() {
-        if (checkOutType == 0) {
-            Ctoast.show("请选择退租性质", Toast.LENGTH_SHORT);
-            return;
-        }
-        if (checkOutType == 2 && TextUtils.isEmpty(checkoutforwholeDefaultgetEt.getText().toString().trim())) {
-            Ctoast.show("请填写违约金收取", Toast.LENGTH_SHORT);
-            return;
-        }
-        if (TextUtils.isEmpty(totalReason.getText().toString().trim())) {
-            Ctoast.show("请填写退租原因", Toast.LENGTH_SHORT);
-            return;
-        }
-        HashMap<String, String> params = new HashMap<>();
-        params.put("companyid", Find_User_Company_Utils.getCompanyId());
-        params.put("userid", Find_User_Company_Utils.getUserId());
-        params.put("tenantsid", tenantsId);
-        params.put("housingId", housingId);
-        params.put("roomId", roomId);
-        params.put("checkOutTime", checkoutforwholeCheckouttime.getText().toString());
-        params.put("checkOutType", String.valueOf(checkOutType));
-        params.put("defaultget", checkOutType == 2 ? checkoutforwholeDefaultgetEt.getText().toString().trim() : "");
-        params.put("waterend", checkoutNewWaterend.getText().toString().trim());
-        params.put("elecend", checkoutNewElecend.getText().toString().trim());
-        params.put("gasend", checkoutNewGasend.getText().toString().trim());
-        params.put("water", checkoutNewWater.getText().toString().trim());
-        params.put("elec", checkoutNewElec.getText().toString().trim());
-        params.put("gas", checkoutNewGas.getText().toString().trim());
-        params.put("manage", checkoutNewManage.getText().toString().trim());
-        params.put("defaultMoney", checkoutNewDefault.getText().toString().trim());
-        params.put("rubbish", checkoutNewRubbish.getText().toString().trim());
-        params.put("fix", checkoutNewFix.getText().toString().trim());
-        params.put("clean", checkoutNewClean.getText().toString().trim());
-        params.put("otherfee", checkoutNewOtherfee.getText().toString().trim());
-        params.put("overtime", checkoutNewOvertime.getText().toString().trim());
-        params.put("overtimeFee", checkoutNewOvertimeFee.getText().toString());
-        params.put("backDepositMoney", checkoutNewPaydeposit.getText().toString().trim());
-        params.put("leftRent", checkoutNewLeft.getText().toString().trim());
-        params.put("managerDeposit", checkoutNewFormanagerfee.getText().toString().trim());
-        params.put("backOther", checkoutNewBackotherfee.getText().toString().trim());
-        params.put("totalBack", totalBack.getText().toString());
-        params.put("totalTakeout", totalTakeout.getText().toString());
-        params.put("truebackmoney", totalBackTruely.getText().toString());
-        params.put("checkoutreason", totalReason.getText().toString().trim());
-
-        ArrayList<File> files = new ArrayList<>();
-        ArrayList<String> names = new ArrayList<>();
-        for (int i = 0; i < energyPics.size(); i++) {
-            files.add(new File(energyPics.get(i)));
-            names.add("energypic" + i);
-        }
-        for (int i = 0; i < statusPics.size(); i++) {
-            files.add(new File(statusPics.get(i)));
-            names.add("statuspic" + i);
-        }
-        loadingShow.show();
-        new BaseRequest<SimpleBean>().sendParam(new TypeToken<SimpleBean>() {
-        }, Config.CHECKOUT_SAVEDETAIL_SHARE, "", new BaseRequest.ResultCallback<SimpleBean>() {
-            @Override
-            public void onError(String msg) {
-                loadingShow.dismiss();
-                Ctoast.show(msg, Toast.LENGTH_SHORT);
-            }
-
-            @Override
-            public void onResult(SimpleBean result) {
-                loadingShow.dismiss();
-                Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
-                if (result.getStatus() == 0) {
-                    Intent intent = new Intent();
-                    intent.putExtra("result", "ok");
-                    setResult(RESULT_OK, intent);
-                    finish();
-                }
-            }
-        }, files.toArray(new File[0]), names.toArray(new String[0]), params);
+    /** 其他费用 shows the whole sum kept back. */
+    @Override
+    protected void compute() {
+        super.compute();
+        checkoutNewOtherfeetotal.setText(totalTakeout.getText());
     }
 }

@@ -55,7 +55,7 @@ public class Share_Renter_Detail_Activity extends ActivityTakePhoto implements
             bundle = this.getIntent().getExtras();
 
 
-        // An empty roomId only logs and closes the screen, as no fragment is created.
+        // An empty roomId only logs, so no fragment is created.
         if (!"".equals(bundle.getString("roomId"))) {
             fragment = new Share_Renter_Detail_Fragment();
             fragment.setContext(this);
@@ -63,7 +63,6 @@ public class Share_Renter_Detail_Activity extends ActivityTakePhoto implements
             initContent(fragment);
         } else {
             Clog.log("roomid为空");
-            finish();
         }
     }
 
