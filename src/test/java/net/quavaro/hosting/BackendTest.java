@@ -54,8 +54,17 @@ public abstract class BackendTest {
     @After
     public void idle() {
         // Answers still on their way belong to this test: they run here, not in the next test,
-        // which has another signed-in user (or none). An answer may send the next request, which
-        // a worker thread takes up a moment later, so the quiet has to last.
+        // which has another signed-in user (or none).
+        settleRequests();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /**
+     * Runs the main looper until no request is on its way and none is waiting to run. An answer
+     * may send the next request, which a worker thread takes up a moment later, so the quiet has
+     * to last.
+     */
+    public static void settleRequests() {
         int quiet = 0;
         long end = System.currentTimeMillis() + 15000;
         while (quiet < 5 && System.currentTimeMillis() < end) {
@@ -67,9 +76,6 @@ public abstract class BackendTest {
             quiet = !requestsInFlight() && shadowOf(getMainLooper()).isIdle() ? quiet + 1 : 0;
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        // ButterKnife turns its click listeners back on with a posted task, which waits behind a
-        // layout pass that the click asked for: one frame has to pass for it to run.
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static boolean requestsInFlight() {

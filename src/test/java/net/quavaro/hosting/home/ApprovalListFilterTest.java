@@ -32,7 +32,10 @@ public class ApprovalListFilterTest extends BackendTest {
         ApprovedMainActivity centre = ApprovalCentreTest.openCentre();
         ApprovalCentreTest.see(centre, "请假");
         centre.findViewById(R.id.page_2_layout).performClick();
-        waitFor(() -> ApprovalCentreTest.rows(centre) == 10);
+        // 200 ms after the switch the centre sends the saved list choice again, which reloads the
+        // templates and then the list
+        runFrames(Duration.ofMillis(300));
+        settleRequests();
 
         View page = null;
         for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
@@ -41,6 +44,7 @@ public class ApprovalListFilterTest extends BackendTest {
             }
         }
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) page.findViewById(R.id.swipeToLoadLayout);
+        waitFor(() -> ApprovalCentreTest.rows(centre) == 10 && !swipe.isRefreshing());
         swipe.setLoadingMore(true);
         waitFor(() -> ApprovalCentreTest.rows(centre) == 12 && !swipe.isLoadingMore());
         runFrames(Duration.ofMillis(100));

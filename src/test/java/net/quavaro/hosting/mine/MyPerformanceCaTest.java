@@ -74,6 +74,8 @@ public class MyPerformanceCaTest extends BackendTest {
     }
 
     private static void tab(Activity_MyPerformance screen, int i) {
+        // the list that is loading comes first, or it would land over the new tab's rows
+        settleRequests();
         assertTrue(((ViewGroup) screen.findViewById(R.id.segment)).getChildAt(i).performClick());
     }
 

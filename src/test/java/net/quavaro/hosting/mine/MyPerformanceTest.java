@@ -116,6 +116,8 @@ public class MyPerformanceTest extends BackendTest {
     }
 
     private static void tab(Activity_MyPerformance screen, int i) {
+        // the list that is loading comes first, or it would land over the new tab's rows
+        settleRequests();
         ViewGroup segment = (ViewGroup) screen.findViewById(R.id.segment);
         assertTrue(segment.getChildAt(i).performClick());
     }
