@@ -3,21 +3,16 @@ package net.quavaro.hosting.mine;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import net.quavaro.hosting.BackendTest;
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.Deposite_Contract_Tip_Activity;
-import net.quavaro.hosting.context.DictContext;
 import net.quavaro.hosting.share.Activity_Contract_Sign_CA;
 import net.quavaro.hosting.statistics.Activity_Electronic_Contract_Webview;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +21,12 @@ import java.time.Duration;
 import server.BackendServer;
 import server.Records;
 
+import static net.quavaro.hosting.mine.MyPerformanceTest.button;
+import static net.quavaro.hosting.mine.MyPerformanceTest.open;
+import static net.quavaro.hosting.mine.MyPerformanceTest.row;
+import static net.quavaro.hosting.mine.MyPerformanceTest.rows;
+import static net.quavaro.hosting.mine.MyPerformanceTest.started;
+import static net.quavaro.hosting.mine.MyPerformanceTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,52 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
  * receipt once the company has a receipt template.
  */
 public class MyPerformanceCaTest extends BackendTest {
-
-    private Activity_MyPerformance open() {
-        storeSignedInUser();
-        DictContext dict = new DictContext(true);
-        dict.loginGetcode(null);
-        waitFor(() -> dict.ready);
-        Activity_MyPerformance screen = Robolectric.buildActivity(Activity_MyPerformance.class).setup().get();
-        runFrames(Duration.ofMillis(100));
-        return screen;
-    }
-
-    private static int rows(Activity_MyPerformance screen) {
-        return ((RecyclerView) screen.findViewById(R.id.swipe_target)).getAdapter().getItemCount();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View row(Activity_MyPerformance screen, int i) {
-        RecyclerView rv = (RecyclerView) screen.findViewById(R.id.swipe_target);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rv.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    private static View button(View row, String label) {
-        ViewGroup bar = (ViewGroup) row.findViewById(R.id.bottom_ll);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            View v = bar.getChildAt(i);
-            if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-                return v;
-            }
-        }
-        throw new AssertionError("no button " + label + " in " + shownText(bar));
-    }
-
-    private static void tab(Activity_MyPerformance screen, int i) {
-        // the list that is loading comes first, or it would land over the new tab's rows
-        settleRequests();
-        assertTrue(((ViewGroup) screen.findViewById(R.id.segment)).getChildAt(i).performClick());
-    }
-
-    private static Intent started(Activity_MyPerformance screen, Class<?> cls) {
-        Intent in = shadowOf(screen).getNextStartedActivity();
-        assertEquals(cls.getName(), in == null ? null : in.getComponent().getClassName());
-        return in;
-    }
 
     @Test
     public void aCaTenantGetsACaContractAndItsSigningScreen() {

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyPerformanceTest extends BackendTest {
 
     /** Signs in and loads the permissions as the login screen does, then opens 我的业绩. */
-    private Activity_MyPerformance open() {
+    static Activity_MyPerformance open() {
         storeSignedInUser();
         DictContext dict = new DictContext(true);
         dict.loginGetcode(null);
@@ -62,13 +62,13 @@ public class MyPerformanceTest extends BackendTest {
         return (RecyclerView) screen.findViewById(R.id.swipe_target);
     }
 
-    private static int rows(Activity_MyPerformance screen) {
+    static int rows(Activity_MyPerformance screen) {
         return list(screen).getAdapter().getItemCount();
     }
 
     /** Row i as the adapter binds it. */
     @SuppressWarnings("unchecked")
-    private static View row(Activity_MyPerformance screen, int i) {
+    static View row(Activity_MyPerformance screen, int i) {
         RecyclerView rv = list(screen);
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rv.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
@@ -77,7 +77,7 @@ public class MyPerformanceTest extends BackendTest {
     }
 
     /** The button of a row's bottom bar that reads label. */
-    private static View button(View row, String label) {
+    static View button(View row, String label) {
         ViewGroup bar = (ViewGroup) row.findViewById(R.id.bottom_ll);
         for (int i = 0; i < bar.getChildCount(); i++) {
             View v = bar.getChildAt(i);
@@ -115,7 +115,7 @@ public class MyPerformanceTest extends BackendTest {
         db.find("roles", "roleid", "R01").getAsJsonArray("permissions").add("PX1");
     }
 
-    private static void tab(Activity_MyPerformance screen, int i) {
+    static void tab(Activity_MyPerformance screen, int i) {
         // the list that is loading comes first, or it would land over the new tab's rows
         settleRequests();
         ViewGroup segment = (ViewGroup) screen.findViewById(R.id.segment);
@@ -146,7 +146,7 @@ public class MyPerformanceTest extends BackendTest {
         return bar.getTitle(column);
     }
 
-    private static Intent started(Activity_MyPerformance screen, Class<?> cls) {
+    static Intent started(Activity_MyPerformance screen, Class<?> cls) {
         Intent in = shadowOf(screen).getNextStartedActivity();
         assertEquals(cls.getName(), in == null ? null : in.getComponent().getClassName());
         return in;
