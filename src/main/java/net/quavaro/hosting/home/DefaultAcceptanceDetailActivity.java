@@ -1,6 +1,5 @@
 package net.quavaro.hosting.home;
 
-import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -19,7 +18,6 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.reflect.TypeToken;
 import com.shuyu.waveview.AudioWaveView;
 
 import java.io.IOException;
@@ -27,15 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.quavaro.hosting.R;
-import net.quavaro.hosting.common.ActivityBase;
-import net.quavaro.hosting.common.Loading;
 import net.quavaro.hosting.common.custom.CustomGridView;
 import net.quavaro.hosting.common.custom.CustomHeightListView;
 import net.quavaro.hosting.common.custom.CustomInput;
-import net.quavaro.hosting.entity.CheckDetailEntity;
 import net.quavaro.hosting.home.bean.DefaultAcceptanceDetailBean;
 import net.quavaro.hosting.http.Config;
-import net.quavaro.hosting.http.response.BaseRequest;
 import net.quavaro.hosting.utils.Ctime;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
@@ -46,9 +40,9 @@ import net.quavaro.hosting.utils.Find_User_Company_Utils;
  * current approver passes or refuses. Once every approver has passed, the applicant records the
  * recovery (success or not, remark); before anyone has acted, the applicant may delete the
  * application. Extras: id, listType ("1" = opened to approve), typename. A change sets result 10
- * with result "change".
+ * with result "change". Loading, the chain, the approval and the requests are ApplyDetailActivity's.
  */
-public class DefaultAcceptanceDetailActivity extends ActivityBase implements DefaultAcceptanceDetail_Check_Detail_Adapter.OnNewApprovedClickListener {
+public class DefaultAcceptanceDetailActivity extends ApplyDetailActivity implements DefaultAcceptanceDetail_Check_Detail_Adapter.OnNewApprovedClickListener {
     TextView tvShenqingren;
     TextView tvShenqingshijian;
     TextView tvFangjianhao;
@@ -73,16 +67,11 @@ public class DefaultAcceptanceDetailActivity extends ActivityBase implements Def
     TextView tv_delete;
     TextView tv_shoufang;
 
-    private Loading loading;
     private DefaultAcceptanceDetail_Check_Detail_Adapter adapter;
-    private ArrayList<CheckDetailEntity> list = new ArrayList<>();
     private List<String> gohomePhoto = new ArrayList<>();
     private List<String> messagePhoto = new ArrayList<>();
     private List<String> recoveryPhoto = new ArrayList<>();
     private ImageAdapter adapter1, adapter2, adapter3;
-    private String id = "";
-    private String listType = "";
-    private boolean hasCheck = false;
     private MediaPlayer mediaPlayer;
     private String record = "";
     private Handler progressHandler = new Handler();
@@ -92,12 +81,7 @@ public class DefaultAcceptanceDetailActivity extends ActivityBase implements Def
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_default_acceptance_detail);
         ButterKnife.bind(this);
-        Bundle bundle = getIntent().getExtras();
-        id = bundle.getString("id", "");
-        listType = bundle.getString("listType", "");
-        String typename = bundle.getString("typename");
-        loading = new Loading(this, R.style.MyDialog);
-        adapter = new DefaultAcceptanceDetail_Check_Detail_Adapter(list, this, this, TextUtils.isEmpty(typename) ? "违约收房申请" : typename);
+        adapter = new DefaultAcceptanceDetail_Check_Detail_Adapter(list, this, this, typename("违约收房申请"));
         listview.setAdapter(adapter);
         adapter1 = new ImageAdapter(gohomePhoto);
         gv1.setAdapter(adapter1);
@@ -127,29 +111,8 @@ public class DefaultAcceptanceDetailActivity extends ActivityBase implements Def
         getMsg();
     }
 
-    private void getMsg() {
-        loading.show();
-        new BaseRequest<DefaultAcceptanceDetailBean>().send(new TypeToken<DefaultAcceptanceDetailBean>() {
-        }, Config.EDITOR_EXAMINE, "", new BaseRequest.ResultCallback<DefaultAcceptanceDetailBean>() {
-            @Override
-            public void onError(String e) {
-                loading.hide();
-                Ctoast.showNetWrong();
-            }
-
-            @Override
-            public void onResult(DefaultAcceptanceDetailBean result) {
-                loading.hide();
-                if (result == null || result.getApply() == null) {
-                    Ctoast.show("数据错误", Toast.LENGTH_SHORT);
-                    return;
-                }
-                showDetail(result);
-            }
-        }, new String[]{id}, "id");
-    }
-
-    private void showDetail(DefaultAcceptanceDetailBean result) {
+    @Override
+    protected void showDetail(DefaultAcceptanceDetailBean result) {
         DefaultAcceptanceDetailBean.ApplyBean apply = result.getApply();
         tvShenqingren.setText(apply.getLoginname());
         tvShenqingshijian.setText(TextUtils.isEmpty(apply.getCreatetime()) ? "" : Ctime.getDetailTimeToString(apply.getCreatetime()));
@@ -163,31 +126,16 @@ public class DefaultAcceptanceDetailActivity extends ActivityBase implements Def
         fill(messagePhoto, result.getMessagePhoto(), adapter2, ll_duanxin);
         fill(recoveryPhoto, result.getRecoveryPhoto(), adapter3, ll_tietiao);
 
-        list.clear();
-        CheckDetailEntity applyer = new CheckDetailEntity();
-        applyer.setName(apply.getLoginname());
-        applyer.setTime(apply.getCreatetime());
-        applyer.setListtype(listType);
-        list.add(applyer);
-        boolean allPassed = apply.getApplyuserjson() != null && !apply.getApplyuserjson().isEmpty();
+        fillChain(apply);
+        boolean allPassed = list.size() > 1;
         boolean anyActed = false;
-        if (apply.getApplyuserjson() != null) {
-            for (DefaultAcceptanceDetailBean.ApplyBean.ApplyuserjsonBean json : apply.getApplyuserjson()) {
-                String status = json.getStatus() == null ? "" : json.getStatus();
-                CheckDetailEntity entity = new CheckDetailEntity();
-                entity.setName(json.getUsername());
-                entity.setStatus(status);
-                entity.setTime(json.getTime());
-                entity.setApplyRemark(json.getRemark());
-                entity.setApplyUserid(json.getUserid());
-                entity.setListtype(listType);
-                list.add(entity);
-                if (!"0".equals(status)) {
-                    allPassed = false;
-                }
-                if (!"".equals(status)) {
-                    anyActed = true;
-                }
+        for (int i = 1; i < list.size(); i++) {
+            String status = list.get(i).getStatus();
+            if (!"0".equals(status)) {
+                allPassed = false;
+            }
+            if (!"".equals(status)) {
+                anyActed = true;
             }
         }
         adapter.notifyDataSetChanged();
@@ -222,82 +170,13 @@ public class DefaultAcceptanceDetailActivity extends ActivityBase implements Def
             Ctoast.show("请填写收房是否成功", Toast.LENGTH_SHORT);
             return;
         }
-        loading.show();
-        new BaseRequest<DeleteResult>().send(new TypeToken<DeleteResult>() {
-        }, Config.UPDATE_BREAK_ROOM, "", new BaseRequest.ResultCallback<DeleteResult>() {
-            @Override
-            public void onError(String e) {
-                loading.hide();
-                Ctoast.showNetWrong();
-            }
-
-            @Override
-            public void onResult(DeleteResult result) {
-                loading.hide();
-                if (result != null && "0".equals(result.status)) {
-                    Ctoast.show("提交成功", Toast.LENGTH_SHORT);
-                    hasCheck = true;
-                    getMsg();
-                } else {
-                    Ctoast.show(result == null || TextUtils.isEmpty(result.msg) ? "提交失败" : result.msg, Toast.LENGTH_SHORT);
-                }
-            }
-        }, new String[]{id, Find_User_Company_Utils.FindUser().getCompanyid(), edtShoufangIsSuccessOrNo.getText().toString(),
-                mark.getText().toString()}, "id", "companyid", "issuccess", "remark");
+        send(Config.UPDATE_BREAK_ROOM, new String[]{id, Find_User_Company_Utils.FindUser().getCompanyid(), edtShoufangIsSuccessOrNo.getText().toString(),
+                mark.getText().toString()}, new String[]{"id", "companyid", "issuccess", "remark"}, "提交成功", "提交失败", false);
     }
 
     private void deleteApply() {
-        loading.show();
-        new BaseRequest<DeleteResult>().send(new TypeToken<DeleteResult>() {
-        }, Config.DELETE_APPLY, "", new BaseRequest.ResultCallback<DeleteResult>() {
-            @Override
-            public void onError(String e) {
-                loading.hide();
-                Ctoast.showNetWrong();
-            }
-
-            @Override
-            public void onResult(DeleteResult result) {
-                loading.hide();
-                if (result != null && "0".equals(result.status)) {
-                    Ctoast.show("删除成功", Toast.LENGTH_SHORT);
-                    hasCheck = true;
-                    onBackPressed();
-                } else {
-                    Ctoast.show(result == null || TextUtils.isEmpty(result.msg) ? "删除失败，请重试" : result.msg, Toast.LENGTH_SHORT);
-                }
-            }
-        }, new String[]{id, Find_User_Company_Utils.FindUser().getCompanyid()}, "id", "companyid");
-    }
-
-    /**
-     * Sends the approver's pass ("0") or refusal ("1") with the remark, then reloads the chain.
-     */
-    @Override
-    public void onNewApprovedClickListener(CheckDetailEntity entity) {
-        loading.show();
-        new BaseRequest<DeleteResult>().send(new TypeToken<DeleteResult>() {
-        }, Config.ADDEXMAINENEW, "", new BaseRequest.ResultCallback<DeleteResult>() {
-            @Override
-            public void onError(String e) {
-                loading.hide();
-                Ctoast.showNetWrong();
-            }
-
-            @Override
-            public void onResult(DeleteResult result) {
-                loading.hide();
-                if (result != null && "0".equals(result.status)) {
-                    Ctoast.show("审核成功", Toast.LENGTH_SHORT);
-                    hasCheck = true;
-                    getMsg();
-                } else {
-                    Ctoast.show(result == null || TextUtils.isEmpty(result.msg) ? "审核失败" : result.msg, Toast.LENGTH_SHORT);
-                }
-            }
-        }, new String[]{id, Find_User_Company_Utils.FindUser().getCompanyid(), entity.getApplyUserid(),
-                entity.getApplyStatus(), entity.getApplyRemark(), System.currentTimeMillis() + ""},
-                "id", "companyid", "userid", "status", "remark", "time");
+        send(Config.DELETE_APPLY, new String[]{id, Find_User_Company_Utils.FindUser().getCompanyid()},
+                new String[]{"id", "companyid"}, "删除成功", "删除失败，请重试", true);
     }
 
     private void playOrPause() {
@@ -362,16 +241,6 @@ public class DefaultAcceptanceDetailActivity extends ActivityBase implements Def
     }
 
     @Override
-    public void onBackPressed() {
-        if (hasCheck) {
-            Intent intent = new Intent();
-            intent.putExtra("result", "change");
-            setResult(10, intent);
-        }
-        super.onBackPressed();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         progressHandler.removeCallbacksAndMessages(null);
@@ -379,7 +248,6 @@ public class DefaultAcceptanceDetailActivity extends ActivityBase implements Def
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        loading.dismiss();
     }
 
     /**

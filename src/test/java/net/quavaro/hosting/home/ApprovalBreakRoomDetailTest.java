@@ -70,7 +70,7 @@ public class ApprovalBreakRoomDetailTest extends BackendTest {
         detail.findViewById(R.id.commit).performClick();
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         // the detail reloads after the answer
-        android.app.Dialog loading = (android.app.Dialog) ApprovalFormsTest.field(detail, DefaultAcceptanceDetailActivity.class, "loading");
+        android.app.Dialog loading = (android.app.Dialog) ApprovalFormsTest.field(detail, ApplyDetailActivity.class, "loading");
         waitFor(() -> !loading.isShowing());
         assertEquals("成功", Records.str(apply, "issuccess"));
         assertEquals("已换锁", Records.str(apply, "recoverremark"));

@@ -1,11 +1,7 @@
 package net.quavaro.hosting.home.approvalrules;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -16,7 +12,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 import net.quavaro.hosting.R;
-import net.quavaro.hosting.common.FragmentBase;
 import net.quavaro.hosting.common.Loading;
 import net.quavaro.hosting.home.RuleBaseChoosePeopleActivity;
 import net.quavaro.hosting.home.bean.ApprovedListBean;
@@ -28,26 +23,16 @@ import net.quavaro.hosting.utils.Find_User_Company_Utils;
 /**
  * 批量修改审批人: the templates (only the one of argument modleId when it is given); a tap opens the
  * approver picker for the template, which saves the chosen approvers for the user's store or for
- * every store.
+ * every store. The argument and the list are SettingApprovalListFragment's.
  */
-public class SettingApprovalBatchFragment extends FragmentBase {
-    private String modleId;
+public class SettingApprovalBatchFragment extends SettingApprovalListFragment {
     private ArrayList<ApprovedListBean.ApplyTemplatesBean> templates = new ArrayList<>();
     private ArrayList<String> names = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private Loading loadingShow;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        modleId = getArguments() == null ? null : getArguments().getString("modleId");
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_setting_approval_list, container, false);
-        ListView listView = (ListView) view.findViewById(R.id.store_lv);
+    protected void showList(ListView listView) {
         adapter = new ArrayAdapter<>(getActivity(), R.layout.item_autocomplete_text, names);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -60,7 +45,6 @@ public class SettingApprovalBatchFragment extends FragmentBase {
             }
         });
         initData();
-        return view;
     }
 
     private void initData() {

@@ -18,10 +18,10 @@ import net.quavaro.hosting.utils.Find_Dic_Utils;
 
 /**
  * 设置审批人 of SettingApprovalActivity: the stores; a tap opens the approvers per role of the
- * template (argument modleId) for that store.
+ * template (argument modleId) for that store. Subclasses fill the same list otherwise (showList).
  */
 public class SettingApprovalListFragment extends FragmentBase {
-    private String modleId;
+    protected String modleId;
     private ArrayList<DictEntity> stores = new ArrayList<>();
 
     @Override
@@ -34,7 +34,14 @@ public class SettingApprovalListFragment extends FragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setting_approval_list, container, false);
-        ListView listView = (ListView) view.findViewById(R.id.store_lv);
+        showList((ListView) view.findViewById(R.id.store_lv));
+        return view;
+    }
+
+    /**
+     * Fills the list and handles its taps: here the stores.
+     */
+    protected void showList(ListView listView) {
         stores.clear();
         stores.addAll(Find_Dic_Utils.findAll("store"));
         ArrayList<String> names = new ArrayList<>();
@@ -49,6 +56,5 @@ public class SettingApprovalListFragment extends FragmentBase {
                 EditApprovalActivity.launch(getActivity(), store.getDiname(), store.getDivalue(), modleId);
             }
         });
-        return view;
     }
 }
