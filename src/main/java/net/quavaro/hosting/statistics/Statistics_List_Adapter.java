@@ -14,31 +14,35 @@ import net.quavaro.hosting.entity.Tentity;
 
 /**
  * Rows of a statistics list (statistics_list_item: a title and three lines). Rows are read live
- * from the fragment's thisCont, which a fragment may replace, so changes there need
- * notifyDataSetChanged on this adapter.
+ * from the fragment's thisCont (through the Rows each adapter passes), which a fragment may
+ * replace, so changes there need notifyDataSetChanged on this adapter.
  */
 abstract class Statistics_List_Adapter<T> extends BaseAdapter {
 
-    private Context mContext;
-
-    Statistics_List_Adapter(Context context) {
-        mContext = context;
+    /** Reads the fragment's current rows. */
+    interface Rows {
+        ArrayList<Tentity> get();
     }
 
-    /** The fragment's current rows. */
-    abstract ArrayList<Tentity> rows();
+    private Context mContext;
+    private Rows rows;
+
+    Statistics_List_Adapter(Context context, Rows rows) {
+        mContext = context;
+        this.rows = rows;
+    }
 
     /** Fills one row's texts. */
     abstract void show(T row, ViewHolder holder);
 
     @Override
     public int getCount() {
-        return rows().size();
+        return rows.get().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return rows().get(position);
+        return rows.get().get(position);
     }
 
     @Override
@@ -61,7 +65,7 @@ abstract class Statistics_List_Adapter<T> extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        show((T) rows().get(position), holder);
+        show((T) rows.get().get(position), holder);
         return convertView;
     }
 

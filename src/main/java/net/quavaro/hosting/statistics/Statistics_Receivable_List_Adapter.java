@@ -2,26 +2,15 @@ package net.quavaro.hosting.statistics;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-
 import net.quavaro.hosting.entity.StatisticsReceivableEntity;
-import net.quavaro.hosting.entity.Tentity;
 
 /**
  * Rows of the receivable (应收) statistics list: store and address, tenant, due date and amounts.
  */
 public class Statistics_Receivable_List_Adapter extends Statistics_List_Adapter<StatisticsReceivableEntity> {
 
-    private Statistics_Receivable_List_Fragment parent;
-
     public Statistics_Receivable_List_Adapter(Context context, Statistics_Receivable_List_Fragment pa) {
-        super(context);
-        parent = pa;
-    }
-
-    @Override
-    ArrayList<Tentity> rows() {
-        return parent.thisCont;
+        super(context, () -> pa.thisCont);
     }
 
     @Override

@@ -2,26 +2,15 @@ package net.quavaro.hosting.statistics;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-
 import net.quavaro.hosting.entity.StatisticsRentEntity;
-import net.quavaro.hosting.entity.Tentity;
 
 /**
  * Rows of the rent (出房) statistics list: store and address, tenant, lease and money.
  */
 public class Statistics_Rent_List_Adapter extends Statistics_List_Adapter<StatisticsRentEntity> {
 
-    private Statistics_Rent_List_Fragment parent;
-
     public Statistics_Rent_List_Adapter(Context context, Statistics_Rent_List_Fragment pa) {
-        super(context);
-        parent = pa;
-    }
-
-    @Override
-    ArrayList<Tentity> rows() {
-        return parent.thisCont;
+        super(context, () -> pa.thisCont);
     }
 
     @Override

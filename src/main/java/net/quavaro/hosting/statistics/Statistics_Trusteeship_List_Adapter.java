@@ -2,26 +2,15 @@ package net.quavaro.hosting.statistics;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-
 import net.quavaro.hosting.entity.StatisticsTrusteeshipEntity;
-import net.quavaro.hosting.entity.Tentity;
 
 /**
  * Rows of the trusteeship (收房) statistics list: store and address, owner, hosting term and money.
  */
 public class Statistics_Trusteeship_List_Adapter extends Statistics_List_Adapter<StatisticsTrusteeshipEntity> {
 
-    private Statistics_Trusteeship_List_Fragment parent;
-
     public Statistics_Trusteeship_List_Adapter(Context context, Statistics_Trusteeship_List_Fragment pa) {
-        super(context);
-        parent = pa;
-    }
-
-    @Override
-    ArrayList<Tentity> rows() {
-        return parent.thisCont;
+        super(context, () -> pa.thisCont);
     }
 
     @Override

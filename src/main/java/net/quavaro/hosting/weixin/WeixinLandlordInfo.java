@@ -1,25 +1,12 @@
 package net.quavaro.hosting.weixin;
 
-import java.util.List;
+import net.quavaro.hosting.http.response.PageBean;
 
 /**
- * A landlord opinion list reply from the WeChat side: one page of rows under result, and the page count.
+ * A landlord opinion list reply from the WeChat side: one page of rows under result, and the page count
+ * (MaxPage); the last page turns load-more off.
  */
-public class WeixinLandlordInfo {
-
-    /**
-     * How many pages the list has; the last page turns load-more off.
-     */
-    private int MaxPage;
-    private List<ResultBean> result;
-
-    public int getMaxPage() {
-        return MaxPage;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+public class WeixinLandlordInfo extends PageBean<WeixinLandlordInfo.ResultBean> {
 
     /**
      * One row of the list.

@@ -4,8 +4,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.util.List;
-
 import net.quavaro.hosting.http.Config;
 
 /**
@@ -23,16 +21,6 @@ public class Weixin_Complaint_List_Fragment extends Weixin_List_FragmentBase<Wei
     @Override
     RecyclerView.Adapter makeAdapter() {
         return new NewWeinxinComplaintAdapter(mActivity, list);
-    }
-
-    @Override
-    int maxPage(WeixinComplaintListInfo info) {
-        return info.getMaxPage();
-    }
-
-    @Override
-    List<WeixinComplaintListInfo.ResultBean> rows(WeixinComplaintListInfo info) {
-        return info.getResult();
     }
 
     @Override

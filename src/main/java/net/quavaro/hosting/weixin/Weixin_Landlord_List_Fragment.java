@@ -4,8 +4,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.util.List;
-
 import net.quavaro.hosting.http.Config;
 
 /**
@@ -23,16 +21,6 @@ public class Weixin_Landlord_List_Fragment extends Weixin_List_FragmentBase<Weix
     @Override
     RecyclerView.Adapter makeAdapter() {
         return new NewWeinxinLandlordAdapter(mActivity, list);
-    }
-
-    @Override
-    int maxPage(WeixinLandlordInfo info) {
-        return info.getMaxPage();
-    }
-
-    @Override
-    List<WeixinLandlordInfo.ResultBean> rows(WeixinLandlordInfo info) {
-        return info.getResult();
     }
 
     @Override

@@ -15,21 +15,21 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.FragmentBase;
 import net.quavaro.hosting.http.response.BaseRequest;
+import net.quavaro.hosting.http.response.PageBean;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
 import net.quavaro.hosting.view.ComHeader;
 
 /**
  * A paged list of records sent on WeChat, a page of Weixin_Mian_Activity: pull down reloads page 1,
- * pull up adds the next page. Each page gives its title, path and answer type (I, holding rows of B),
- * the adapter, and where a loaded row is kept for its detail screen.
+ * pull up adds the next page. Each page gives its title, path and answer type (I, a PageBean of rows
+ * of B), the adapter, and where a loaded row is kept for its detail screen.
  */
-abstract class Weixin_List_FragmentBase<I, B> extends FragmentBase implements OnRefreshListener, OnLoadMoreListener {
+abstract class Weixin_List_FragmentBase<I extends PageBean<B>, B> extends FragmentBase implements OnRefreshListener, OnLoadMoreListener {
 
     private final String title;
     private final String path;
@@ -51,10 +51,6 @@ abstract class Weixin_List_FragmentBase<I, B> extends FragmentBase implements On
 
     /** The adapter over list; it starts the detail from mActivity, so the result comes back to the host. */
     abstract RecyclerView.Adapter makeAdapter();
-
-    abstract int maxPage(I info);
-
-    abstract List<B> rows(I info);
 
     /** Keeps a loaded row for the detail screen that its row opens. */
     abstract void keep(B bean);
@@ -102,12 +98,12 @@ abstract class Weixin_List_FragmentBase<I, B> extends FragmentBase implements On
             @Override
             public void onResult(I info) {
                 index = page;
-                maxPage = maxPage(info);
+                maxPage = info.getMaxPage();
                 if (page == 1) {
                     list.clear();
                 }
-                if (rows(info) != null) {
-                    for (B bean : rows(info)) {
+                if (info.getResult() != null) {
+                    for (B bean : info.getResult()) {
                         list.add(bean);
                         keep(bean);
                     }

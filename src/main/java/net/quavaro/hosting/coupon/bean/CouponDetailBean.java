@@ -24,57 +24,23 @@ public class CouponDetailBean implements Serializable {
     }
 
     /**
-     * saletype: tenants, cotenant or focus; status: 1 待审核, 2 审核通过, 3 驳回; type: 1 未使用;
-     * name: the name, or a one-character code of the voucher_name dictionary; createtime in ms.
+     * The coupon of a list row (CouponListResultBean.CouponBean, whose status its detail screen
+     * hands back) and what the detail adds. saletype: tenants, cotenant or focus; status: 1 待审核,
+     * 2 审核通过, 3 驳回; type: 1 未使用; name: the name, or a one-character code of the voucher_name
+     * dictionary; createtime in ms.
      */
-    public static class VoucherBean implements Serializable {
-        private String id;
+    public static class VoucherBean extends CouponListResultBean.CouponBean {
         private String saletype;
-        private String voucherType;
-        private int status;
-        private int type;
-        private String name;
         private String tenantsName;
-        private String effectTime;
         private long createtime;
         private String username;
-        private String value;
-        private String reason;
-
-        public String getId() {
-            return id;
-        }
 
         public String getSaletype() {
             return saletype;
         }
 
-        public String getVoucherType() {
-            return voucherType;
-        }
-
-        public int getStatus() {
-            return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public String getName() {
-            return name;
-        }
-
         public String getTenantsName() {
             return tenantsName;
-        }
-
-        public String getEffectTime() {
-            return effectTime;
         }
 
         public long getCreatetime() {
@@ -83,14 +49,6 @@ public class CouponDetailBean implements Serializable {
 
         public String getUsername() {
             return username;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public String getReason() {
-            return reason;
         }
     }
 }

@@ -1,22 +1,11 @@
 package net.quavaro.hosting.statistics.Bean;
 
-import java.util.List;
+import net.quavaro.hosting.http.response.PageBean;
 
 /**
  * One page of a today list (今日新出房 / 新收房 / 定金 / 续约). MaxPage 0 means there is no data.
  */
-public class Bean_GetToday {
-
-    private int MaxPage;
-    private List<ResultBean> result;
-
-    public int getMaxPage() {
-        return MaxPage;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+public class Bean_GetToday extends PageBean<Bean_GetToday.ResultBean> {
 
     /**
      * One contract, deposit or renewal made today.

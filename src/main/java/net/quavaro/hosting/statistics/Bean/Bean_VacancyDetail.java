@@ -1,23 +1,12 @@
 package net.quavaro.hosting.statistics.Bean;
 
-import java.util.List;
+import net.quavaro.hosting.http.response.PageBean;
 
 /**
  * One page of the vacancy detail list (appVacancyHouseController/finAppVacancyMsg). MaxPage 0
  * means there is no data.
  */
-public class Bean_VacancyDetail {
-
-    private int MaxPage;
-    private List<ResultBean> result;
-
-    public int getMaxPage() {
-        return MaxPage;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+public class Bean_VacancyDetail extends PageBean<Bean_VacancyDetail.ResultBean> {
 
     /**
      * One vacant house or room.
