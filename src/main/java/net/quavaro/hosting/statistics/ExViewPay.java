@@ -1,13 +1,10 @@
 package net.quavaro.hosting.statistics;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.midList.CustomExpandTabViewBaseAction;
 import net.quavaro.hosting.common.midList.CustomExpandTabViewTextAdapter;
 import net.quavaro.hosting.common.midList.ExViewBase;
@@ -18,9 +15,7 @@ import net.quavaro.hosting.common.midList.ExViewBase;
  * 不限 gives back the column title "状态".
  */
 public class ExViewPay extends ExViewBase implements CustomExpandTabViewBaseAction {
-    private ListView mListView;
     private OnSelectListener mOnSelectListener;
-    private CustomExpandTabViewTextAdapter adapter;
 
     public ExViewPay(Context context, ArrayList<String> labels) {
         super(context);
@@ -37,18 +32,7 @@ public class ExViewPay extends ExViewBase implements CustomExpandTabViewBaseActi
     }
 
     private void init(Context context) {
-        LayoutInflater mInflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mInflater.inflate(R.layout.midlist_view_distance, this, true);
-        setBackgroundResource(R.drawable.midlist_choosearea_bg);
-
-        mListView = (ListView) findViewById(R.id.listView);
-        adapter = new CustomExpandTabViewTextAdapter(context, items,
-                R.drawable.midlist_choose_item_right,
-                R.drawable.midlist_choose_eara_item_selector);
-        adapter.setTextSize(15);
-        mListView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new CustomExpandTabViewTextAdapter.OnItemClickListener() {
+        initList(context, new CustomExpandTabViewTextAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (mOnSelectListener != null) {

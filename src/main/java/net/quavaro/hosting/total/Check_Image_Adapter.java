@@ -14,7 +14,8 @@ import net.quavaro.hosting.R;
 
 /**
  * The photo grid of an application's detail (the applicant's own photos, or the sign-in photos of a
- * leave). An empty URL is a free sign-in slot and shows the add tile.
+ * leave). An empty URL is a free sign-in slot and shows the add tile. Check_Image_Adapter1 is the
+ * same grid.
  */
 public class Check_Image_Adapter extends BaseAdapter {
     private ArrayList<String> list;

@@ -78,37 +78,53 @@ public class Activity_Whole_Deposite_Extra extends ActivityBase {
         }
         loadingShow.show();
         new BaseRequest<Bean_DepositeInfo>().send(new TypeToken<Bean_DepositeInfo>() {
-                }, Config.DEPOSITE_SEND_EXTRACOMMIT, "", new BaseRequest.ResultCallback<Bean_DepositeInfo>() {
-                    @Override
-                    public void onError(String e) {
-                        loadingShow.dismiss();
-                        Ctoast.show(e, 0);
-                    }
-
-                    @Override
-                    public void onResult(Bean_DepositeInfo result) {
-                        loadingShow.dismiss();
-                        if (result != null && "0".equals(result.status)) {
-                            Ctoast.show("保存成功", 0);
-                            Intent intent = new Intent();
-                            intent.putExtra("result", "ok");
-                            setResult(8, intent);
-                            finish();
-                        } else if (result != null) {
-                            Ctoast.show(result.msg, 0);
-                        }
-                    }
-                }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), Find_User_Company_Utils.FindUser().getUserid(),
+                }, Config.DEPOSITE_SEND_EXTRACOMMIT, "", Activity_Whole_Deposite_Extra.<Bean_DepositeInfo>onSaved(this, "保存成功"),
+                new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), Find_User_Company_Utils.FindUser().getUserid(),
                         earnestId, type, houseId, money.getText().toString().trim(), remark.getText().toString()},
                 "companyid", "userid", "earnestId", "type", "houseId", "money", "remark");
     }
 
     /**
-     * Answers of both requests: {status, msg, name, money}.
+     * The answer to a deposit form's save, here and in Activity_Whole_Deposite_Transfor: closes the
+     * loading dialog; status "0" shows done and finishes the form with "result" = "ok" (result code
+     * 8); any other answer shows the server's msg.
      */
-    static class Bean_DepositeInfo {
+    static <T extends Bean_DepositeAnswer> BaseRequest.ResultCallback<T> onSaved(final ActivityBase form, final String done) {
+        return new BaseRequest.ResultCallback<T>() {
+            @Override
+            public void onError(String e) {
+                form.loadingShow.dismiss();
+                Ctoast.show(e, 0);
+            }
+
+            @Override
+            public void onResult(T result) {
+                form.loadingShow.dismiss();
+                if (result != null && "0".equals(result.status)) {
+                    Ctoast.show(done, 0);
+                    Intent intent = new Intent();
+                    intent.putExtra("result", "ok");
+                    form.setResult(8, intent);
+                    form.finish();
+                } else if (result != null) {
+                    Ctoast.show(result.msg, 0);
+                }
+            }
+        };
+    }
+
+    /**
+     * What every answer of the deposit forms carries: {status, msg}.
+     */
+    static class Bean_DepositeAnswer {
         String status;
         String msg;
+    }
+
+    /**
+     * Answers of both requests: {status, msg, name, money}.
+     */
+    static class Bean_DepositeInfo extends Bean_DepositeAnswer {
         String name;
         String money;
     }

@@ -1,6 +1,5 @@
 package net.quavaro.hosting.whole;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -126,27 +125,8 @@ public class Activity_Whole_Deposite_Transfor extends ActivityBase {
         }
         loadingShow.show();
         new BaseRequest<Bean_TransforInfo>().send(new TypeToken<Bean_TransforInfo>() {
-                }, Config.DEPOSITE_SEND_TRANSFORCOMMIT, "", new BaseRequest.ResultCallback<Bean_TransforInfo>() {
-                    @Override
-                    public void onError(String e) {
-                        loadingShow.dismiss();
-                        Ctoast.show(e, 0);
-                    }
-
-                    @Override
-                    public void onResult(Bean_TransforInfo result) {
-                        loadingShow.dismiss();
-                        if (result != null && "0".equals(result.status)) {
-                            Ctoast.show("转移成功", 0);
-                            Intent intent = new Intent();
-                            intent.putExtra("result", "ok");
-                            setResult(8, intent);
-                            finish();
-                        } else if (result != null) {
-                            Ctoast.show(result.msg, 0);
-                        }
-                    }
-                }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), Find_User_Company_Utils.FindUser().getUserid(),
+                }, Config.DEPOSITE_SEND_TRANSFORCOMMIT, "", Activity_Whole_Deposite_Extra.<Bean_TransforInfo>onSaved(this, "转移成功"),
+                new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), Find_User_Company_Utils.FindUser().getUserid(),
                         earnestId, type, houseId, houseNumber, roomNumber,
                         depositeAgreedprice.getText().toString(), depositeDepositinsecurity.getText().toString(),
                         depositeGuestname.getText().toString(), depositeTel.getText().toString()},
@@ -159,9 +139,7 @@ public class Activity_Whole_Deposite_Transfor extends ActivityBase {
      * depositMoney, payMethod, limitRentTime, starttime, limit, salesman, name, phone, idcard,
      * address}.
      */
-    static class Bean_TransforInfo {
-        String status;
-        String msg;
+    static class Bean_TransforInfo extends Activity_Whole_Deposite_Extra.Bean_DepositeAnswer {
         String earnestTime;
         String rentsMoney;
         String depositMoney;

@@ -1,13 +1,10 @@
 package net.quavaro.hosting.whole;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.midList.CustomExpandTabViewBaseAction;
 import net.quavaro.hosting.common.midList.CustomExpandTabViewTextAdapter;
 import net.quavaro.hosting.common.midList.ExViewBase;
@@ -19,20 +16,26 @@ import net.quavaro.hosting.utils.Find_Dic_Utils;
  * A pick reports the store value and its name; 不限 reports the column title "店面".
  */
 public class ExViewStore extends ExViewBase implements CustomExpandTabViewBaseAction {
-    private ListView mListView;
     private OnSelectListener mOnSelectListener;
-    private CustomExpandTabViewTextAdapter adapter;
     private ArrayList<String> itemsVaule = new ArrayList<>();
 
     public ExViewStore(Context context) {
         super(context);
-        itemsVaule.add("");
-        items.add("不限");
-        for (DictEntity entity : Find_Dic_Utils.findAll("store")) {
-            itemsVaule.add(entity.getDivalue());
-            items.add(entity.getDiname());
-        }
+        addStores(items, itemsVaule);
         init(context);
+    }
+
+    /**
+     * Adds "不限" (value "") and then the company's stores from the "store" dictionary to labels
+     * and values.
+     */
+    static void addStores(ArrayList<String> labels, ArrayList<String> values) {
+        values.add("");
+        labels.add("不限");
+        for (DictEntity entity : Find_Dic_Utils.findAll("store")) {
+            values.add(entity.getDivalue());
+            labels.add(entity.getDiname());
+        }
     }
 
     public interface OnSelectListener {
@@ -44,18 +47,7 @@ public class ExViewStore extends ExViewBase implements CustomExpandTabViewBaseAc
     }
 
     private void init(Context context) {
-        LayoutInflater mInflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mInflater.inflate(R.layout.midlist_view_distance, this, true);
-        setBackgroundResource(R.drawable.midlist_choosearea_bg);
-
-        mListView = (ListView) findViewById(R.id.listView);
-        adapter = new CustomExpandTabViewTextAdapter(context, items,
-                R.drawable.midlist_choose_item_right,
-                R.drawable.midlist_choose_eara_item_selector);
-        adapter.setTextSize(15);
-        mListView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new CustomExpandTabViewTextAdapter.OnItemClickListener() {
+        initList(context, new CustomExpandTabViewTextAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (mOnSelectListener != null) {

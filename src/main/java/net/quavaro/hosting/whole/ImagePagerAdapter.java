@@ -1,26 +1,26 @@
 package net.quavaro.hosting.whole;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
+import net.quavaro.hosting.common.MyPagerAdapter;
+
 /**
  * Pages of the detail's photo strip (house photos, landlord and tenant documents), in list order;
- * a tap on a page reports its position to the listener.
+ * a tap on a page reports its position to the listener. The paging itself is MyPagerAdapter's.
  */
-public class ImagePagerAdapter extends PagerAdapter {
+public class ImagePagerAdapter extends MyPagerAdapter {
 
     public interface OnImageClickListener {
         void onClick(int position);
     }
 
-    private ArrayList<View> views;
     private OnImageClickListener listener;
 
     public ImagePagerAdapter(ArrayList<View> views) {
-        this.views = views;
+        super(views);
     }
 
     public void setListener(OnImageClickListener listener) {
@@ -28,21 +28,8 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getCount() {
-        return views.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View page = views.get(position);
-        if (page.getParent() instanceof ViewGroup) {
-            ((ViewGroup) page.getParent()).removeView(page);
-        }
+        View page = (View) super.instantiateItem(container, position);
         page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,12 +38,6 @@ public class ImagePagerAdapter extends PagerAdapter {
                 }
             }
         });
-        container.addView(page);
         return page;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
     }
 }

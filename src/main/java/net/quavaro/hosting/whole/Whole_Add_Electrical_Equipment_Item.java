@@ -16,7 +16,8 @@ import net.quavaro.hosting.common.custom.CustomInput;
 /**
  * One electrical appliance row of a delivery order: name, count, damage, state and remark, with a delete
  * icon. A new row (isNew) picks its name from App.electronicArr, the names the server offers; a row
- * loaded from the server keeps the name it was given.
+ * loaded from the server keeps the name it was given. Whole_Add_Furniture_Item is the same row with
+ * another list of names.
  */
 public class Whole_Add_Electrical_Equipment_Item {
     private View view;
@@ -27,6 +28,11 @@ public class Whole_Add_Electrical_Equipment_Item {
     private ImageView delete;
 
     public Whole_Add_Electrical_Equipment_Item(Context context, Whole_Electronic_delivery_oder_Activity activity, boolean isNew, String name) {
+        this(context, isNew, name, App.getInstance().electronicArr);
+    }
+
+    /** A row whose new name is picked from offered. */
+    protected Whole_Add_Electrical_Equipment_Item(Context context, boolean isNew, String name, ArrayList<String> offered) {
         this.isNew = isNew;
         this.name = name;
         view = LayoutInflater.from(context).inflate(R.layout.whole_add_delivery_item, null);
@@ -34,7 +40,7 @@ public class Whole_Add_Electrical_Equipment_Item {
         Spinner nameSpinner = (Spinner) view.findViewById(R.id.name_sp);
         if (isNew) {
             nameTv.setVisibility(View.GONE);
-            ArrayList<String> names = new ArrayList<>(App.getInstance().electronicArr);
+            ArrayList<String> names = new ArrayList<>(offered);
             nameSp = new Delivery_Item_Spinner(context, nameSpinner, names, new ArrayList<>(names));
         } else {
             nameSpinner.setVisibility(View.GONE);

@@ -1,93 +1,17 @@
 package net.quavaro.hosting.whole;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.Spinner;
-import android.widget.TextView;
-
-import java.util.ArrayList;
 
 import net.quavaro.hosting.App;
-import net.quavaro.hosting.R;
-import net.quavaro.hosting.common.custom.CustomInput;
 
 /**
  * One furniture row of a delivery order: name, count, damage, state and remark, with a delete
  * icon. A new row (isNew) picks its name from App.furnitureArr, the names the server offers; a row
- * loaded from the server keeps the name it was given.
+ * loaded from the server keeps the name it was given. The row itself is Whole_Add_Electrical_Equipment_Item's.
  */
-public class Whole_Add_Furniture_Item {
-    private View view;
-    private boolean isNew;
-    private String name;
-    private Delivery_Item_Spinner nameSp, numSp, isBrokenSp, isOkSp;
-    private CustomInput remarkInput;
-    private ImageView delete;
+public class Whole_Add_Furniture_Item extends Whole_Add_Electrical_Equipment_Item {
 
     public Whole_Add_Furniture_Item(Context context, Whole_Electronic_delivery_oder_Activity activity, boolean isNew, String name) {
-        this.isNew = isNew;
-        this.name = name;
-        view = LayoutInflater.from(context).inflate(R.layout.whole_add_delivery_item, null);
-        TextView nameTv = (TextView) view.findViewById(R.id.name_tv);
-        Spinner nameSpinner = (Spinner) view.findViewById(R.id.name_sp);
-        if (isNew) {
-            nameTv.setVisibility(View.GONE);
-            ArrayList<String> names = new ArrayList<>(App.getInstance().furnitureArr);
-            nameSp = new Delivery_Item_Spinner(context, nameSpinner, names, new ArrayList<>(names));
-        } else {
-            nameSpinner.setVisibility(View.GONE);
-            nameTv.setText(name);
-        }
-        numSp = new Delivery_Item_Spinner(context, (Spinner) view.findViewById(R.id.num_sp), Whole_Add_Electrical_Equipment_Item.numbers(), Whole_Add_Electrical_Equipment_Item.numbers());
-        isBrokenSp = new Delivery_Item_Spinner(context, (Spinner) view.findViewById(R.id.broken_sp), Whole_Add_Electrical_Equipment_Item.list("无损坏", "有损坏"), Whole_Add_Electrical_Equipment_Item.list("无损坏", "有损坏"));
-        isOkSp = new Delivery_Item_Spinner(context, (Spinner) view.findViewById(R.id.ok_sp), Whole_Add_Electrical_Equipment_Item.list("正常", "不正常"), Whole_Add_Electrical_Equipment_Item.list("正常", "不正常"));
-        remarkInput = (CustomInput) view.findViewById(R.id.remark);
-        delete = (ImageView) view.findViewById(R.id.delete);
-    }
-
-    public View getView() {
-        return view;
-    }
-
-    public String getName() {
-        return isNew ? nameSp.getValue() : name;
-    }
-
-    public String getNum() {
-        return numSp.getValue();
-    }
-
-    public String getIsbroken() {
-        return isBrokenSp.getValue();
-    }
-
-    public String getIsok() {
-        return isOkSp.getValue();
-    }
-
-    public String remarkInputGetText() {
-        return remarkInput.getText().toString();
-    }
-
-    public Delivery_Item_Spinner getNumSp() {
-        return numSp;
-    }
-
-    public Delivery_Item_Spinner getIsBrokenSp() {
-        return isBrokenSp;
-    }
-
-    public Delivery_Item_Spinner getIsOkSp() {
-        return isOkSp;
-    }
-
-    public CustomInput getInput() {
-        return remarkInput;
-    }
-
-    public View getdelete() {
-        return delete;
+        super(context, isNew, name, App.getInstance().furnitureArr);
     }
 }

@@ -15,7 +15,7 @@ import net.quavaro.hosting.R;
 /**
  * One lamp row of a delivery order: name and count, with a delete icon. A new row (isNew)
  * picks its name from App.labArr, the names the server offers; a row loaded from the server
- * keeps the name it was given.
+ * keeps the name it was given. Whole_Add_Other_Item is the same row with another list of names.
  */
 public class Whole_Add_Lab_Item {
     private View view;
@@ -25,6 +25,11 @@ public class Whole_Add_Lab_Item {
     private ImageView delete;
 
     public Whole_Add_Lab_Item(Context context, Whole_Electronic_delivery_oder_Activity activity, boolean isNew, String name) {
+        this(context, isNew, name, App.getInstance().labArr);
+    }
+
+    /** A row whose new name is picked from offered. */
+    protected Whole_Add_Lab_Item(Context context, boolean isNew, String name, ArrayList<String> offered) {
         this.isNew = isNew;
         this.name = name;
         view = LayoutInflater.from(context).inflate(R.layout.whole_add_delivery_item_short, null);
@@ -32,7 +37,7 @@ public class Whole_Add_Lab_Item {
         Spinner nameSpinner = (Spinner) view.findViewById(R.id.name_sp);
         if (isNew) {
             nameTv.setVisibility(View.GONE);
-            ArrayList<String> names = new ArrayList<>(App.getInstance().labArr);
+            ArrayList<String> names = new ArrayList<>(offered);
             nameSp = new Delivery_Item_Spinner(context, nameSpinner, names, new ArrayList<>(names));
         } else {
             nameSpinner.setVisibility(View.GONE);
