@@ -2,8 +2,6 @@ package net.quavaro.hosting.common;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
@@ -13,9 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -136,21 +131,11 @@ public class Img_Viewpager_View {
             if (shown.isEmpty()) {
                 imageView.setImageResource(R.mipmap.image_default);
             } else {
-                Glide.with(mContext)
-                        .load(shown.get(position))
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .placeholder(R.mipmap.image_default)
-                        .error(R.mipmap.image_default)
-                        .into(imageView);
+                Activity_PreviewPicture.loadPicture(mContext, shown.get(position), imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(mActivity, Activity_PreviewPicture.class);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("selectpage", position);
-                        bundle.putStringArrayList("urls", new ArrayList<String>(shown));
-                        intent.putExtras(bundle);
-                        mActivity.startActivity(intent);
+                        Activity_PreviewPicture.open(mActivity, new ArrayList<String>(shown), position);
                     }
                 });
             }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -92,30 +91,11 @@ public class Activity_ApplyForClean extends ActivityBase {
                 gridviewRepairman.setVisibility(View.GONE);
             }
         });
-        new BaseRequest<Activity_ApplyForRepair.StaffResult>().send(new TypeToken<Activity_ApplyForRepair.StaffResult>() {
-        }, Config.REPAIR_RENTREPAIR_GETINFO, "", new BaseRequest.ResultCallback<Activity_ApplyForRepair.StaffResult>() {
-            @Override
-            public void onError(String e) {
-                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
-            }
-
-            @Override
-            public void onResult(Activity_ApplyForRepair.StaffResult result) {
-                staffNames.clear();
-                staffIds.clear();
-                if (result.users != null) {
-                    for (Activity_ApplyForRepair.StaffResult.Staff s : result.users) {
-                        staffNames.add(s.realname);
-                        staffIds.add(s.userid);
-                    }
-                }
-                gridviewRepairman.setAdapter(new ArrayAdapter<String>(Activity_ApplyForClean.this,
-                        R.layout.custom_spinner_item, staffNames));
-            }
-        }, new String[]{user.getCompanyid(), housingId, leasetype}, "companyid", "housingId", "leasetype");
+        Activity_ApplyForRepair.loadStaff(this, user, housingId, leasetype, staffNames, staffIds, gridviewRepairman);
     }
 
-    private static void label(TextView[] views, ArrayList<DictEntity> entries) {
+    /** Names the chips views after entries (in the same order); a chip without an entry is hidden. */
+    static void label(TextView[] views, ArrayList<DictEntity> entries) {
         for (int i = 0; i < views.length; i++) {
             if (i < entries.size()) {
                 views[i].setText(entries.get(i).getDiname());
@@ -126,7 +106,7 @@ public class Activity_ApplyForClean extends ActivityBase {
     }
 
     /** The value of the tapped chip among views (entries in the same order); the chip is marked. */
-    private static String pick(View tapped, TextView[] views, ArrayList<DictEntity> entries) {
+    static String pick(View tapped, TextView[] views, ArrayList<DictEntity> entries) {
         String value = "";
         for (int i = 0; i < views.length; i++) {
             views[i].setBackgroundResource(views[i] == tapped ? R.color.light_bule_backgroud : R.color.white);
@@ -177,25 +157,8 @@ public class Activity_ApplyForClean extends ActivityBase {
         UserEntity user = Find_User_Company_Utils.FindUser();
         loadingShow.show();
         new BaseRequest<CommonBean>().send(new TypeToken<CommonBean>() {
-                }, Config.REPAIR_RENTREPAIR_SAVECLEAN, "", new BaseRequest.ResultCallback<CommonBean>() {
-                    @Override
-                    public void onError(String e) {
-                        loadingShow.dismiss();
-                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
-                    }
-
-                    @Override
-                    public void onResult(CommonBean result) {
-                        loadingShow.dismiss();
-                        if (result.isSuccess()) {
-                            Ctoast.show("保存成功", Toast.LENGTH_SHORT);
-                            setResult(RESULT_OK);
-                            finish();
-                        } else {
-                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
-                        }
-                    }
-                }, new String[]{user.getCompanyid(), user.getUserid(), housingId, roomid, tenantsId, leasetype, type,
+                }, Config.REPAIR_RENTREPAIR_SAVECLEAN, "", Activity_ApplyForRepair.savedBack(this),
+                new String[]{user.getCompanyid(), user.getUserid(), housingId, roomid, tenantsId, leasetype, type,
                         event, cleanmanId, duty},
                 "companyid", "userid", "housingId", "roomId", "tenantsId", "leasetype", "maintaintype",
                 "content", "maintainManId", "liabilityAttribution");

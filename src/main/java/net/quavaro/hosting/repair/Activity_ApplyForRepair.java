@@ -1,5 +1,6 @@
 package net.quavaro.hosting.repair;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -107,14 +108,7 @@ public class Activity_ApplyForRepair extends ActivityBase {
         // the tenant's name and phone only matter for a tenant's repair
         rentinfo_ll.setVisibility("1".equals(repairtype) ? View.VISIBLE : View.GONE);
         duties = Find_Dic_Utils.findAll("duty");
-        TextView[] dutyViews = {dutySelection1, dutySelection2, dutySelection3};
-        for (int i = 0; i < dutyViews.length; i++) {
-            if (i < duties.size()) {
-                dutyViews[i].setText(duties.get(i).getDiname());
-            } else {
-                dutyViews[i].setVisibility(View.GONE);
-            }
-        }
+        Activity_ApplyForClean.label(new TextView[]{dutySelection1, dutySelection2, dutySelection3}, duties);
         applyforrepair_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,11 +140,15 @@ public class Activity_ApplyForRepair extends ActivityBase {
             }
         }, imgLimit);
         picAdapter.setRecycleView(addfollowGv, imgLimit);
-        loadStaff(user);
+        loadStaff(this, user, housingId, leasetype, staffNames, staffIds, gridviewRepairman);
     }
 
-    /** The staff that can be given the repair. */
-    private void loadStaff(UserEntity user) {
+    /**
+     * Lists in grid the staff that can be given a job in the house: their names into names, their
+     * ids into ids (same order).
+     */
+    static void loadStaff(final Activity screen, UserEntity user, String housingId, String leasetype,
+                          final ArrayList<String> names, final ArrayList<String> ids, final GridView grid) {
         new BaseRequest<StaffResult>().send(new TypeToken<StaffResult>() {
         }, Config.REPAIR_RENTREPAIR_GETINFO, "", new BaseRequest.ResultCallback<StaffResult>() {
             @Override
@@ -160,16 +158,15 @@ public class Activity_ApplyForRepair extends ActivityBase {
 
             @Override
             public void onResult(StaffResult result) {
-                staffNames.clear();
-                staffIds.clear();
+                names.clear();
+                ids.clear();
                 if (result.users != null) {
                     for (StaffResult.Staff s : result.users) {
-                        staffNames.add(s.realname);
-                        staffIds.add(s.userid);
+                        names.add(s.realname);
+                        ids.add(s.userid);
                     }
                 }
-                gridviewRepairman.setAdapter(new ArrayAdapter<String>(Activity_ApplyForRepair.this,
-                        R.layout.custom_spinner_item, staffNames));
+                grid.setAdapter(new ArrayAdapter<String>(screen, R.layout.custom_spinner_item, names));
             }
         }, new String[]{user.getCompanyid(), housingId, leasetype}, "companyid", "housingId", "leasetype");
     }
@@ -192,13 +189,7 @@ public class Activity_ApplyForRepair extends ActivityBase {
             case R.id.duty_selection_1:
             case R.id.duty_selection_2:
             case R.id.duty_selection_3:
-                TextView[] dutyViews = {dutySelection1, dutySelection2, dutySelection3};
-                for (int i = 0; i < dutyViews.length; i++) {
-                    dutyViews[i].setBackgroundResource(dutyViews[i] == view ? R.color.light_bule_backgroud : R.color.white);
-                    if (dutyViews[i] == view) {
-                        duty = duties.get(i).getDivalue();
-                    }
-                }
+                duty = Activity_ApplyForClean.pick(view, new TextView[]{dutySelection1, dutySelection2, dutySelection3}, duties);
                 break;
             case R.id.applyforrepair_repairman_sp:
                 gridviewRepairman.setVisibility(gridviewRepairman.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -242,25 +233,7 @@ public class Activity_ApplyForRepair extends ActivityBase {
         UserEntity user = Find_User_Company_Utils.FindUser();
         loadingShow.show();
         new BaseRequest<CommonBean>().sendFile(new TypeToken<CommonBean>() {
-                }, Config.REPAIR_RENTREPAIR_SAVERENT, "", new BaseRequest.ResultCallback<CommonBean>() {
-                    @Override
-                    public void onError(String e) {
-                        loadingShow.dismiss();
-                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
-                    }
-
-                    @Override
-                    public void onResult(CommonBean result) {
-                        loadingShow.dismiss();
-                        if (result.isSuccess()) {
-                            Ctoast.show("保存成功", Toast.LENGTH_SHORT);
-                            setResult(RESULT_OK);
-                            finish();
-                        } else {
-                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
-                        }
-                    }
-                }, files, names,
+                }, Config.REPAIR_RENTREPAIR_SAVERENT, "", savedBack(this), files, names,
                 new String[]{user.getCompanyid(), user.getUserid(), housingId, roomid, tenantsId, leasetype, repairtype,
                         event, applyforrepair_hostman.getText().toString().trim(), applyforrepair_phone.getText().toString().trim(),
                         startTime, applyforrepair_expecttime_sp.getText().toString().trim(), repairmanId, duty,
@@ -268,6 +241,32 @@ public class Activity_ApplyForRepair extends ActivityBase {
                 "companyid", "userid", "housingId", "roomId", "tenantsId", "leasetype", "maintaintype",
                 "content", "clientName", "clientTelphone", "startTime", "expectedTime", "maintainManId",
                 "liabilityAttribution", "materials", "laborcosts");
+    }
+
+    /**
+     * Answer of a saved form: hides the loading dialog; on success shows 保存成功 and closes the
+     * screen with RESULT_OK, else shows the server's msg. A failed request shows 数据错误.
+     */
+    static BaseRequest.ResultCallback<CommonBean> savedBack(final ActivityBase screen) {
+        return new BaseRequest.ResultCallback<CommonBean>() {
+            @Override
+            public void onError(String e) {
+                screen.loadingShow.dismiss();
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
+            }
+
+            @Override
+            public void onResult(CommonBean result) {
+                screen.loadingShow.dismiss();
+                if (result.isSuccess()) {
+                    Ctoast.show("保存成功", Toast.LENGTH_SHORT);
+                    screen.setResult(RESULT_OK);
+                    screen.finish();
+                } else {
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
+                }
+            }
+        };
     }
 
     /**

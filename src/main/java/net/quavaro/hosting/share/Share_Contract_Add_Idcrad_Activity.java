@@ -6,9 +6,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.reflect.TypeToken;
-
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -16,8 +13,7 @@ import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.ActivityBase;
 import net.quavaro.hosting.entity.AlbumEntity;
 import net.quavaro.hosting.getalbum.GetAlbumActivity;
-import net.quavaro.hosting.http.response.BaseRequest;
-import net.quavaro.hosting.http.response.SimpleBean_ForSongJie;
+import net.quavaro.hosting.http.response.ChangeCallback;
 import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
@@ -103,38 +99,19 @@ public class Share_Contract_Add_Idcrad_Activity extends ActivityBase {
             return;
         }
         loadingShow.show();
-        File[] files = new File[picList.size()];
-        String[] fileNames = new String[picList.size()];
-        for (int i = 0; i < picList.size(); i++) {
-            files[i] = new File(picList.get(i));
-            fileNames[i] = "file" + (i + 1);
-        }
         HashMap<String, String> params = new HashMap<>();
         params.put("companyid", Find_User_Company_Utils.FindUser().getCompanyid());
         params.put("contractid", contractid);
         params.put("tenantsid", fkid);
         params.put("isca", isca);
-        new BaseRequest<SimpleBean_ForSongJie>().sendParam(new TypeToken<SimpleBean_ForSongJie>() {
-        }, UPLOAD, "", new BaseRequest.ResultCallback<SimpleBean_ForSongJie>() {
+        ChangeCallback.upload(UPLOAD, picList, params, new ChangeCallback(loadingShow, "上传成功") {
             @Override
-            public void onError(String e) {
-                loadingShow.dismiss();
-                Ctoast.show(e, 0);
+            public void done() {
+                Intent intent = new Intent();
+                intent.putExtra("result", "ok");
+                setResult(RESULT_OK, intent);
+                finish();
             }
-
-            @Override
-            public void onResult(SimpleBean_ForSongJie result) {
-                loadingShow.dismiss();
-                if (result != null && "0".equals(result.getStatus())) {
-                    Ctoast.show("上传成功", 0);
-                    Intent intent = new Intent();
-                    intent.putExtra("result", "ok");
-                    setResult(RESULT_OK, intent);
-                    finish();
-                } else if (result != null) {
-                    Ctoast.show(result.getMsg(), 0);
-                }
-            }
-        }, files, fileNames, params);
+        });
     }
 }

@@ -28,6 +28,7 @@ import org.kymjs.kjframe.http.HttpParams;
 /**
  * 合租空房 of a room nobody rents: its photos, number, price, size, toilet, whether it is reserved
  * and how long it has stood empty (AppCotenantController/getRoomdetails.action; argument roomId).
+ * Share_Renter_Detail_Fragment shows a let room the same way, with its tenant instead.
  */
 public class Share_No_Renter_Room_Fragment extends FragmentBase {
 
@@ -36,7 +37,7 @@ public class Share_No_Renter_Room_Fragment extends FragmentBase {
      */
     public boolean isBack = false;
     public Img_Viewpager_View imgView;
-    private String roomId = "";
+    protected String roomId = "", tenantsId = "";
     private HttpParams params;
 
     @Override
@@ -50,14 +51,28 @@ public class Share_No_Renter_Room_Fragment extends FragmentBase {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.share_no_renter_room_fragment, container, false);
+        view = inflater.inflate(layoutId(), container, false);
         View imgContent = imgView.getView();
         if (imgContent.getParent() != null) {
             ((ViewGroup) imgContent.getParent()).removeView(imgContent);
         }
         ((LinearLayout) view.findViewById(R.id.imgView)).addView(imgContent);
-        getCont();
+        viewMade();
         return view;
+    }
+
+    /**
+     * The page's layout; it holds the photo box imgView.
+     */
+    protected int layoutId() {
+        return R.layout.share_no_renter_room_fragment;
+    }
+
+    /**
+     * Runs once the page is made: this page loads the room at once.
+     */
+    protected void viewMade() {
+        getCont();
     }
 
     @Override
@@ -65,7 +80,7 @@ public class Share_No_Renter_Room_Fragment extends FragmentBase {
         params = new HttpParams();
         params.put("companyid", Find_User_Company_Utils.FindUser().getCompanyid());
         params.put("roomId", roomId);
-        params.put("tenantsId", "");
+        params.put("tenantsId", tenantsId);
         PostUtil.postDefultStr(params, System.currentTimeMillis() + "", "", mActivity);
         Core.getKJHttp().post(App.siteUrl + "AppCotenantController/getRoomdetails.action?n=" + Math.random(), params, httpBack);
     }
@@ -90,14 +105,7 @@ public class Share_No_Renter_Room_Fragment extends FragmentBase {
                     Ctoast.show(object.optString("msg"), 0);
                     return;
                 }
-                JSONObject room = object.getJSONObject("room");
-                setText(R.id.roomNumber, room.optString("storeName") + "  " + room.optString("propertyAdrr")
-                        + room.optString("houseNumber") + "-" + room.optString("roomNumber"));
-                setText(R.id.price, room.optString("price") + "元/月");
-                setText(R.id.space, room.optString("insideSpace") + "㎡");
-                setText(R.id.toilet, room.optString("toilet"));
-                setText(R.id.state, "".equals(room.optString("earnestId")) ? "未租" : "已定");
-                setText(R.id.days, room.optString("days") + "天");
+                show(object);
                 imgView.picUrlArr.clear();
                 JSONArray imgs = object.optJSONArray("imgurl");
                 for (int i = 0; imgs != null && i < imgs.length(); i++) {
@@ -117,7 +125,25 @@ public class Share_No_Renter_Room_Fragment extends FragmentBase {
         }
     };
 
-    private void setText(int id, String text) {
+    /**
+     * Shows the answer's room (a missing room is a data error).
+     */
+    protected void show(JSONObject object) throws JSONException {
+        JSONObject room = object.getJSONObject("room");
+        showRoomNumber(room);
+        setText(R.id.price, room.optString("price") + "元/月");
+        setText(R.id.space, room.optString("insideSpace") + "㎡");
+        setText(R.id.toilet, room.optString("toilet"));
+        setText(R.id.state, "".equals(room.optString("earnestId")) ? "未租" : "已定");
+        setText(R.id.days, room.optString("days") + "天");
+    }
+
+    protected void showRoomNumber(JSONObject room) {
+        setText(R.id.roomNumber, room.optString("storeName") + "  " + room.optString("propertyAdrr")
+                + room.optString("houseNumber") + "-" + room.optString("roomNumber"));
+    }
+
+    protected void setText(int id, String text) {
         ((TextView) view.findViewById(id)).setText(text);
     }
 

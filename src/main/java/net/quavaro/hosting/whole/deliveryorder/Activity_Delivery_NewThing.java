@@ -113,31 +113,22 @@ public class Activity_Delivery_NewThing extends ActivityBase {
     }
 
     private void add(String name) {
-        new BaseRequest<SimpleBean_ForSongJie>().send(new TypeToken<SimpleBean_ForSongJie>() {
-                }, isInfrastructure() ? Config.DELIVERYORDER_ADDNEW_SAVEDEFAULT_IN : Config.DELIVERYORDER_ADDNEW_SAVETHING, "",
-                new BaseRequest.ResultCallback<SimpleBean_ForSongJie>() {
-                    @Override
-                    public void onError(String e) {
-                        Ctoast.show("数据错误", 0);
-                    }
-
-                    @Override
-                    public void onResult(SimpleBean_ForSongJie result) {
-                        if (result != null && "0".equals(result.getStatus())) {
-                            nameInput.setText("");
-                            Ctoast.show("添加成功", 0);
-                            getList();
-                        } else if (result != null) {
-                            Ctoast.show(result.getMsg(), 0);
-                        }
-                    }
-                }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), saletype, goodstype, name},
+        change(isInfrastructure() ? Config.DELIVERYORDER_ADDNEW_SAVEDEFAULT_IN : Config.DELIVERYORDER_ADDNEW_SAVETHING,
+                "添加成功", true, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), saletype, goodstype, name},
                 "companyid", "saletype", "goodstype", "name");
     }
 
     private void delete(String id) {
+        change(Config.DELIVERYORDER_ADDNEW_DELETE, "删除成功", false,
+                new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), id}, "companyid", "id");
+    }
+
+    /**
+     * Posts an added or deleted name; once done, clears the typed name (clearName) and reloads the list.
+     */
+    private void change(String path, final String doneText, final boolean clearName, String[] values, String... keys) {
         new BaseRequest<SimpleBean_ForSongJie>().send(new TypeToken<SimpleBean_ForSongJie>() {
-                }, Config.DELIVERYORDER_ADDNEW_DELETE, "",
+                }, path, "",
                 new BaseRequest.ResultCallback<SimpleBean_ForSongJie>() {
                     @Override
                     public void onError(String e) {
@@ -147,13 +138,16 @@ public class Activity_Delivery_NewThing extends ActivityBase {
                     @Override
                     public void onResult(SimpleBean_ForSongJie result) {
                         if (result != null && "0".equals(result.getStatus())) {
-                            Ctoast.show("删除成功", 0);
+                            if (clearName) {
+                                nameInput.setText("");
+                            }
+                            Ctoast.show(doneText, 0);
                             getList();
                         } else if (result != null) {
                             Ctoast.show(result.getMsg(), 0);
                         }
                     }
-                }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), id}, "companyid", "id");
+                }, values, keys);
     }
 
     /**

@@ -1,6 +1,8 @@
 package net.quavaro.hosting.whole.deliveryorder;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -66,6 +68,31 @@ public class Activity_PreviewPicture extends Activity {
         return getIntent().getIntExtra("selectpage", 0);
     }
 
+    /**
+     * Opens the preview of urls on the picture at position.
+     */
+    public static void open(Context context, ArrayList<String> urls, int position) {
+        Intent intent = new Intent(context, Activity_PreviewPicture.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("selectpage", position);
+        bundle.putStringArrayList("urls", urls);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Loads the picture at url into imageView, the default picture showing while it loads or
+     * when it fails.
+     */
+    public static void loadPicture(Context context, String url, ImageView imageView) {
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.image_default)
+                .error(R.mipmap.image_default)
+                .into(imageView);
+    }
+
     private void showIndex(int position) {
         if (urls.isEmpty()) {
             indexTxt.setText("暂无图片");
@@ -90,12 +117,7 @@ public class Activity_PreviewPicture extends Activity {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(Activity_PreviewPicture.this);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Glide.with(Activity_PreviewPicture.this)
-                    .load(urls.get(position))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .placeholder(R.mipmap.image_default)
-                    .error(R.mipmap.image_default)
-                    .into(imageView);
+            loadPicture(Activity_PreviewPicture.this, urls.get(position), imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -24,7 +24,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -35,6 +34,7 @@ import net.quavaro.hosting.entity.AlbumEntity;
 import net.quavaro.hosting.getalbum.GetAlbumActivity;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
+import net.quavaro.hosting.http.response.ChangeCallback;
 import net.quavaro.hosting.http.response.SimpleBean_ForSongJie;
 import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Clog;
@@ -175,7 +175,7 @@ public class Activity_Whole_DeliveryOrderDetail extends ActivityBase {
         deliveryorderdetai_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                preview(roomPicList, position);
+                Activity_PreviewPicture.open(Activity_Whole_DeliveryOrderDetail.this, roomPicList, position);
             }
         });
         getCont();
@@ -344,15 +344,6 @@ public class Activity_Whole_DeliveryOrderDetail extends ActivityBase {
         rv.setAdapter(new TextRowAdapter(rows));
     }
 
-    private void preview(ArrayList<String> urls, int position) {
-        Intent intent = new Intent(this, Activity_PreviewPicture.class);
-        Bundle bundle = new Bundle();
-        bundle.putInt("selectpage", position);
-        bundle.putStringArrayList("urls", urls);
-        intent.putExtras(bundle);
-        startActivity(intent);
-    }
-
     @OnClick({R.id.deliveryorderdetai_sign, R.id.deliveryorderdetai_uploadpic, R.id.deliveryorderdetai_change,
             R.id.deliveryorderdetai_delete, R.id.check_pass_ll, R.id.check_refuse_ll})
     public void onViewClicked(View view) {
@@ -408,7 +399,7 @@ public class Activity_Whole_DeliveryOrderDetail extends ActivityBase {
         if (!TextUtils.isEmpty(idpicUrl)) {
             ArrayList<String> urls = new ArrayList<>();
             urls.add(idpicUrl);
-            preview(urls, 0);
+            Activity_PreviewPicture.open(this, urls, 0);
         }
     }
 
@@ -436,59 +427,32 @@ public class Activity_Whole_DeliveryOrderDetail extends ActivityBase {
 
     private void upload(String path, ArrayList<AlbumEntity> pics) {
         loadingShow.show();
-        File[] files = new File[pics.size()];
-        String[] fileNames = new String[pics.size()];
-        for (int i = 0; i < pics.size(); i++) {
-            files[i] = new File(pics.get(i).getPath());
-            fileNames[i] = "file" + (i + 1);
+        ArrayList<String> paths = new ArrayList<>();
+        for (AlbumEntity pic : pics) {
+            paths.add(pic.getPath());
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("orderid", oderid);
         map.put("companyid", Find_User_Company_Utils.FindUser().getCompanyid());
         map.put("userid", Find_User_Company_Utils.FindUser().getUserid());
-        new BaseRequest<SimpleBean_ForSongJie>().sendParam(new TypeToken<SimpleBean_ForSongJie>() {
-        }, path, "", new BaseRequest.ResultCallback<SimpleBean_ForSongJie>() {
+        ChangeCallback.upload(path, paths, map, new ChangeCallback(loadingShow, "上传成功") {
             @Override
-            public void onError(String e) {
-                loadingShow.dismiss();
-                Ctoast.show(e, 0);
+            public void done() {
+                getCont();
             }
-
-            @Override
-            public void onResult(SimpleBean_ForSongJie result) {
-                loadingShow.dismiss();
-                if (result != null && "0".equals(result.getStatus())) {
-                    Ctoast.show("上传成功", 0);
-                    getCont();
-                } else if (result != null) {
-                    Ctoast.show(result.getMsg(), 0);
-                }
-            }
-        }, files, fileNames, map);
+        });
     }
 
     private void delete() {
         loadingShow.show();
         new BaseRequest<SimpleBean_ForSongJie>().send(new TypeToken<SimpleBean_ForSongJie>() {
-        }, Config.DELIVERYORDER_DELETELIST, "", new BaseRequest.ResultCallback<SimpleBean_ForSongJie>() {
+        }, Config.DELIVERYORDER_DELETELIST, "", new ChangeCallback(loadingShow, "删除成功") {
             @Override
-            public void onError(String e) {
-                loadingShow.dismiss();
-                Ctoast.show(e, 0);
-            }
-
-            @Override
-            public void onResult(SimpleBean_ForSongJie result) {
-                loadingShow.dismiss();
-                if (result != null && "0".equals(result.getStatus())) {
-                    Ctoast.show("删除成功", 0);
-                    Intent intent = new Intent();
-                    intent.putExtra("result", "ok");
-                    setResult(7, intent);
-                    finish();
-                } else if (result != null) {
-                    Ctoast.show(result.getMsg(), 0);
-                }
+            public void done() {
+                Intent intent = new Intent();
+                intent.putExtra("result", "ok");
+                setResult(7, intent);
+                finish();
             }
         }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), oderid, "delivery"}, "companyid", "id", "type");
     }
@@ -496,22 +460,10 @@ public class Activity_Whole_DeliveryOrderDetail extends ActivityBase {
     private void check(String status) {
         loadingShow.show();
         new BaseRequest<SimpleBean_ForSongJie>().send(new TypeToken<SimpleBean_ForSongJie>() {
-                }, Config.DELIVERYORDER_CHECKDELIVERY, "", new BaseRequest.ResultCallback<SimpleBean_ForSongJie>() {
+                }, Config.DELIVERYORDER_CHECKDELIVERY, "", new ChangeCallback(loadingShow, "审核完成") {
                     @Override
-                    public void onError(String e) {
-                        loadingShow.dismiss();
-                        Ctoast.show(e, 0);
-                    }
-
-                    @Override
-                    public void onResult(SimpleBean_ForSongJie result) {
-                        loadingShow.dismiss();
-                        if (result != null && "0".equals(result.getStatus())) {
-                            Ctoast.show("审核完成", 0);
-                            getCont();
-                        } else if (result != null) {
-                            Ctoast.show(result.getMsg(), 0);
-                        }
+                    public void done() {
+                        getCont();
                     }
                 }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), oderid, status, Find_User_Company_Utils.FindUser().getUserid()},
                 "companyid", "orderid", "status", "userid");

@@ -39,6 +39,7 @@ import net.quavaro.hosting.entity.AlbumEntity;
 import net.quavaro.hosting.getalbum.GetAlbumActivity;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
+import net.quavaro.hosting.http.response.ChangeCallback;
 import net.quavaro.hosting.http.response.SimpleBean_ForSongJie;
 import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Ctoast;
@@ -220,38 +221,19 @@ public class Activity_Whole_DeliveryOrderDetailAddRoomPic extends ActivityBase {
             Ctoast.show("请先添加照片", 0);
             return;
         }
-        File[] files = new File[picked.size()];
-        String[] names = new String[picked.size()];
-        for (int i = 0; i < picked.size(); i++) {
-            files[i] = new File(picked.get(i));
-            names[i] = "file" + (i + 1);
-        }
         HashMap<String, String> map = new HashMap<>();
         map.put("orderid", oderid);
         map.put("companyid", Find_User_Company_Utils.FindUser().getCompanyid());
         map.put("userid", Find_User_Company_Utils.FindUser().getUserid());
         loadingShow.show();
-        new BaseRequest<SimpleBean_ForSongJie>().sendParam(new TypeToken<SimpleBean_ForSongJie>() {
-        }, Config.DELIVERYORDER_ADDHOLDPIC, "", new BaseRequest.ResultCallback<SimpleBean_ForSongJie>() {
+        ChangeCallback.upload(Config.DELIVERYORDER_ADDHOLDPIC, picked, map, new ChangeCallback(loadingShow, "上传成功") {
             @Override
-            public void onError(String e) {
-                loadingShow.dismiss();
-                Ctoast.show(e, 0);
+            public void done() {
+                picked.clear();
+                changed = true;
+                getCont();
             }
-
-            @Override
-            public void onResult(SimpleBean_ForSongJie result) {
-                loadingShow.dismiss();
-                if (result != null && "0".equals(result.getStatus())) {
-                    Ctoast.show("上传成功", 0);
-                    picked.clear();
-                    changed = true;
-                    getCont();
-                } else if (result != null) {
-                    Ctoast.show(result.getMsg(), 0);
-                }
-            }
-        }, files, names, map);
+        });
     }
 
     private void delete() {
@@ -275,24 +257,12 @@ public class Activity_Whole_DeliveryOrderDetailAddRoomPic extends ActivityBase {
         }
         loadingShow.show();
         new BaseRequest<SimpleBean_ForSongJie>().send(new TypeToken<SimpleBean_ForSongJie>() {
-                }, Config.DELIVERYORDER_DELETEHOLDPIC, "", new BaseRequest.ResultCallback<SimpleBean_ForSongJie>() {
+                }, Config.DELIVERYORDER_DELETEHOLDPIC, "", new ChangeCallback(loadingShow, "删除成功") {
                     @Override
-                    public void onError(String e) {
-                        loadingShow.dismiss();
-                        Ctoast.show(e, 0);
-                    }
-
-                    @Override
-                    public void onResult(SimpleBean_ForSongJie result) {
-                        loadingShow.dismiss();
-                        if (result != null && "0".equals(result.getStatus())) {
-                            Ctoast.show("删除成功", 0);
-                            changed = true;
-                            setDeleting(false);
-                            getCont();
-                        } else if (result != null) {
-                            Ctoast.show(result.getMsg(), 0);
-                        }
+                    public void done() {
+                        changed = true;
+                        setDeleting(false);
+                        getCont();
                     }
                 }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), oderid, TextUtils.join(",", urls)},
                 "companyid", "orderid", "urls");
