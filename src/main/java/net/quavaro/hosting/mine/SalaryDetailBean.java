@@ -80,21 +80,10 @@ public class SalaryDetailBean implements Serializable {
             }
         }
 
-        public static class IncomeBean implements Serializable {
-            private String title;
-            private String money;
-
+        /** An income row: the same title and amount as an expend row. */
+        public static class IncomeBean extends ExpendBean {
             public IncomeBean(String title, String money) {
-                this.title = title;
-                this.money = money;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getMoney() {
-                return money;
+                super(title, money);
             }
         }
     }

@@ -11,11 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.foamtrace.photopicker.SelectModel;
-import com.foamtrace.photopicker.intent.PhotoPickerIntent;
-import com.google.gson.reflect.TypeToken;
-
-import java.io.File;
 import java.util.ArrayList;
 
 import butterknife.BindView;
@@ -27,8 +22,6 @@ import net.quavaro.hosting.common.custom.CustomInput;
 import net.quavaro.hosting.common.recorder.view.WaveSurfaceView;
 import net.quavaro.hosting.common.recorder.view.WaveformView;
 import net.quavaro.hosting.http.Config;
-import net.quavaro.hosting.http.response.BaseRequest;
-import net.quavaro.hosting.http.response.SimpleBean;
 import net.quavaro.hosting.utils.Ctime;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
@@ -41,7 +34,6 @@ import net.quavaro.hosting.view.ComHeader;
  * playing tells that there is no recording.
  */
 public class Activity_AddFollow extends ActivityBase {
-    private static final int PICK = 1;
     private static final int MAX_PIC = 9;
 
     @BindView(R.id.addfollow_header)
@@ -109,12 +101,7 @@ public class Activity_AddFollow extends ActivityBase {
                 Ctoast.show("没有录音", Toast.LENGTH_SHORT);
                 break;
             case R.id.addfollow_upload_iv:
-                PhotoPickerIntent intent = new PhotoPickerIntent(this);
-                intent.setSelectModel(SelectModel.MULTI);
-                intent.setShowCarema(true);
-                intent.setMaxTotal(MAX_PIC);
-                intent.setSelectedPaths(paths);
-                startActivityForResult(intent, PICK);
+                Post_Pic_Common_Activity.pickPhotos(this, MAX_PIC, paths);
                 break;
             case R.id.addfollow_save:
                 save();
@@ -125,12 +112,8 @@ public class Activity_AddFollow extends ActivityBase {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK && resultCode == RESULT_OK && data != null) {
-            ArrayList<String> list = data.getStringArrayListExtra("select_result");
-            paths.clear();
-            if (list != null) {
-                paths.addAll(list.subList(0, Math.min(MAX_PIC, list.size())));
-            }
+        if (requestCode == Post_Pic_Common_Activity.PICK && resultCode == RESULT_OK && data != null) {
+            Post_Pic_Common_Activity.keepPicked(data, paths, MAX_PIC);
             addfollowTv.setText("照片（" + paths.size() + "/" + MAX_PIC + "）");
         }
     }
@@ -141,16 +124,8 @@ public class Activity_AddFollow extends ActivityBase {
             Ctoast.show("请填写跟进内容", Toast.LENGTH_SHORT);
             return;
         }
-        File[] files = new File[paths.size()];
-        String[] names = new String[paths.size()];
-        for (int i = 0; i < paths.size(); i++) {
-            files[i] = new File(paths.get(i));
-            names[i] = "file" + (i + 1);
-        }
-        loadingShow.show();
-        new BaseRequest<SimpleBean>().sendFile(new TypeToken<SimpleBean>() {
-                }, Config.FOLLOW_ADD, "", new Whole_Save_Callback(this, RESULT_OK, "保存成功", false),
-                files, names, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(),
+        Post_Pic_Common_Activity.uploadPhotos(this, Config.FOLLOW_ADD, new Whole_Save_Callback(this, RESULT_OK, "保存成功", false),
+                paths, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(),
                         Find_User_Company_Utils.FindUser().getUserid(), housingId, roomid, leasetype,
                         addfollowFollowtime.getText().toString(), remark, addfollow_filename.getText().toString()},
                 "companyid", "userid", "housingId", "roomid", "leasetype", "followtime", "memoContent", "filename");

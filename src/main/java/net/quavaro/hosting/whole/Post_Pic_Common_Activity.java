@@ -1,5 +1,6 @@
 package net.quavaro.hosting.whole;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.File;
 import java.util.ArrayList;
 
+import net.quavaro.hosting.common.ActivityBase;
 import net.quavaro.hosting.http.response.BaseRequest;
 import net.quavaro.hosting.http.response.SimpleBean;
 import net.quavaro.hosting.utils.Ctoast;
@@ -21,11 +23,12 @@ import net.quavaro.hosting.utils.Find_User_Company_Utils;
 /**
  * 添加房源照片 (extras num = how many more photos the house may take, from "wholeDetail" or
  * "shareDetail", housingid, roomid): picks up to num photos and uploads them to the house; done,
- * it answers result code 7 so the detail reloads its photo strip.
+ * it answers result code 7 so the detail reloads its photo strip. Activity_AddFollow picks and
+ * uploads its photos with the same pieces.
  */
 public class Post_Pic_Common_Activity extends Whole_Form_Activity {
     static final String UPLOAD = "hostingController/uploadImg.action";
-    private static final int PICK = 1;
+    static final int PICK = 1;
 
     private int num;
     private String saleType, housingid, roomid;
@@ -61,23 +64,53 @@ public class Post_Pic_Common_Activity extends Whole_Form_Activity {
             Ctoast.show("照片已满", Toast.LENGTH_SHORT);
             return;
         }
-        PhotoPickerIntent intent = new PhotoPickerIntent(this);
+        pickPhotos(this, num, paths);
+    }
+
+    /**
+     * Opens the photo picker (several photos, camera shown) for up to max photos, those in paths
+     * ticked; its answer comes back to the screen with request code PICK.
+     */
+    static void pickPhotos(Activity screen, int max, ArrayList<String> paths) {
+        PhotoPickerIntent intent = new PhotoPickerIntent(screen);
         intent.setSelectModel(SelectModel.MULTI);
         intent.setShowCarema(true);
-        intent.setMaxTotal(num);
+        intent.setMaxTotal(max);
         intent.setSelectedPaths(paths);
-        startActivityForResult(intent, PICK);
+        screen.startActivityForResult(intent, PICK);
+    }
+
+    /** Puts the photo picker's answer in paths, at most max of them. */
+    static void keepPicked(Intent data, ArrayList<String> paths, int max) {
+        ArrayList<String> list = data.getStringArrayListExtra("select_result");
+        paths.clear();
+        if (list != null) {
+            paths.addAll(list.subList(0, Math.min(max, list.size())));
+        }
+    }
+
+    /**
+     * Shows the loading dialog and uploads paths as the parts file1, file2, ... with the text
+     * fields values under names to path; back takes the answer.
+     */
+    static void uploadPhotos(ActivityBase screen, String path, Whole_Save_Callback back, ArrayList<String> paths,
+                             String[] values, String... names) {
+        File[] files = new File[paths.size()];
+        String[] fileNames = new String[paths.size()];
+        for (int i = 0; i < paths.size(); i++) {
+            files[i] = new File(paths.get(i));
+            fileNames[i] = "file" + (i + 1);
+        }
+        screen.loadingShow.show();
+        new BaseRequest<SimpleBean>().sendFile(new TypeToken<SimpleBean>() {
+        }, path, "", back, files, fileNames, values, names);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK && resultCode == RESULT_OK && data != null) {
-            ArrayList<String> list = data.getStringArrayListExtra("select_result");
-            paths.clear();
-            if (list != null) {
-                paths.addAll(list.subList(0, Math.min(num, list.size())));
-            }
+            keepPicked(data, paths, num);
             chosen.setText("已选" + paths.size() + "张（最多" + num + "张）");
         }
     }
@@ -88,16 +121,8 @@ public class Post_Pic_Common_Activity extends Whole_Form_Activity {
             Ctoast.show("请选择照片", Toast.LENGTH_SHORT);
             return;
         }
-        File[] files = new File[paths.size()];
-        String[] names = new String[paths.size()];
-        for (int i = 0; i < paths.size(); i++) {
-            files[i] = new File(paths.get(i));
-            names[i] = "file" + (i + 1);
-        }
-        loadingShow.show();
-        new BaseRequest<SimpleBean>().sendFile(new TypeToken<SimpleBean>() {
-                }, UPLOAD, "", new Whole_Save_Callback(this, 7, "上传成功", true),
-                files, names, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), housingid, roomid, saleType},
+        uploadPhotos(this, UPLOAD, new Whole_Save_Callback(this, 7, "上传成功", true), paths,
+                new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), housingid, roomid, saleType},
                 "companyid", "housingid", "roomid", "saleType");
     }
 }

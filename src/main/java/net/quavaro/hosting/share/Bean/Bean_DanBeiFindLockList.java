@@ -57,36 +57,12 @@ public class Bean_DanBeiFindLockList {
             return pwdList;
         }
 
-        public static class PwdlistBean {
-            private String status;
-            private String id;
-            private String lockno;
+        /** A password of the outer door lock: a room lock's password with the tenant's room number. */
+        public static class PwdlistBean extends RoomBean.PwdlistBeanX {
             private String roomnum;
-            private String begin;
-            private String end;
-
-            public String getStatus() {
-                return status;
-            }
-
-            public String getId() {
-                return id;
-            }
-
-            public String getLockno() {
-                return lockno;
-            }
 
             public String getRoomnum() {
                 return roomnum;
-            }
-
-            public String getBegin() {
-                return begin;
-            }
-
-            public String getEnd() {
-                return end;
             }
         }
     }
