@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -21,6 +19,7 @@ import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
 import net.quavaro.hosting.http.response.SimpleBean_ForSongJie;
 import net.quavaro.hosting.share.Share_Contract_Add_Idcrad_Activity;
+import net.quavaro.hosting.statistics.Activity_Electronic_Contract_Webview;
 import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Clog;
 import net.quavaro.hosting.utils.Ctoast;
@@ -45,7 +44,8 @@ import org.kymjs.kjframe.http.HttpParams;
  * status: "a" 没设置合同, "false" 合同不存在, "b" 没生成合同, "c" 没添加照片,
  * "d" 全部信息已生成. Without a status (opened from the contract list) the state is asked from
  * the server. The contract page is shown in the WebView; the bottom bar offers the next step:
- * 生成合同 (b), 上传合同照片 (c), 邮件发送合同 (d).
+ * 生成合同 (b), 上传合同照片 (c), 邮件发送合同 (d). EmailBack checks the address the email
+ * dialog hands back, here and on the deposit receipt page.
  */
 public class Contract_Sign_ActivityBase extends ActivityBase {
     /**
@@ -98,21 +98,8 @@ public class Contract_Sign_ActivityBase extends ActivityBase {
         signbtn.setVisibility(View.GONE);
         addIdcard.setVisibility(View.GONE);
         sendurlofcontract.setVisibility(View.GONE);
-        WebSettings setting = webView.getSettings();
-        setting.setJavaScriptEnabled(true);
-        setting.setDomStorageEnabled(true);
-        setting.setSupportZoom(true);
-        setting.setUseWideViewPort(true);
-        setting.setLoadWithOverviewMode(true);
-        setting.setBuiltInZoomControls(true);
-        setting.setDisplayZoomControls(false);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
+        Activity_Electronic_Contract_Webview.setUp(webView);
+        webView.getSettings().setDomStorageEnabled(true);
         webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
@@ -147,24 +134,37 @@ public class Contract_Sign_ActivityBase extends ActivityBase {
             @Override
             public void onNoDoubleClick(View v) {
                 super.onNoDoubleClick(v);
-                DialogUtils.emailDialog(Contract_Sign_ActivityBase.this, null, emailAddress, new OnEmailDialogListenner() {
+                DialogUtils.emailDialog(Contract_Sign_ActivityBase.this, null, emailAddress, new EmailBack() {
                     @Override
-                    public void positive(String text) {
-                        if (StringUtils.isEmail(text)) {
-                            emailAddress = text;
-                            sendContract(text);
-                        } else {
-                            Ctoast.show("请输入正确的邮箱地址！", 0);
-                        }
-                    }
-
-                    @Override
-                    public void nagetive() {
-
+                    void accepted(String email) {
+                        emailAddress = email;
+                        sendContract(email);
                     }
                 });
             }
         });
+    }
+
+    /**
+     * The email dialog's answer on the contract and receipt pages: an address StringUtils.isEmail
+     * accepts goes to accepted, another is refused with a toast; cancel does nothing.
+     */
+    abstract static class EmailBack implements OnEmailDialogListenner {
+        abstract void accepted(String email);
+
+        @Override
+        public void positive(String text) {
+            if (StringUtils.isEmail(text)) {
+                accepted(text);
+            } else {
+                Ctoast.show("请输入正确的邮箱地址！", 0);
+            }
+        }
+
+        @Override
+        public void nagetive() {
+
+        }
     }
 
     /**

@@ -2,9 +2,7 @@ package net.quavaro.hosting.common;
 
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -18,11 +16,10 @@ import net.quavaro.hosting.R;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
 import net.quavaro.hosting.http.response.SimpleBean_ForSongJie;
+import net.quavaro.hosting.statistics.Activity_Electronic_Contract_Webview;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.DialogUtils;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
-import net.quavaro.hosting.utils.OnEmailDialogListenner;
-import net.quavaro.hosting.utils.StringUtils;
 import net.quavaro.hosting.utils.sign.MapUtil;
 import net.quavaro.hosting.utils.sign.RandomUtils;
 import net.quavaro.hosting.utils.sign.Signature;
@@ -72,40 +69,18 @@ public class Deposite_Contract_Tip_Activity extends ActivityBase {
             }
         });
         webView = (WebView) findViewById(R.id.receipt_web);
-        WebSettings setting = webView.getSettings();
-        setting.setJavaScriptEnabled(true);
-        setting.setUseWideViewPort(true);
-        setting.setLoadWithOverviewMode(true);
-        setting.setSupportZoom(true);
-        setting.setBuiltInZoomControls(true);
-        setting.setDisplayZoomControls(false);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
+        Activity_Electronic_Contract_Webview.setUp(webView);
         TextView sendTv = (TextView) findViewById(R.id.send_tv);
         sendTv.setText(islook ? "重新发送" : "发送收条");
         sendTv.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 super.onNoDoubleClick(v);
-                DialogUtils.emailDialog(Deposite_Contract_Tip_Activity.this, null, sendmail, new OnEmailDialogListenner() {
+                DialogUtils.emailDialog(Deposite_Contract_Tip_Activity.this, null, sendmail, new Contract_Sign_ActivityBase.EmailBack() {
                     @Override
-                    public void positive(String text) {
-                        if (StringUtils.isEmail(text)) {
-                            sendmail = text;
-                            send(text);
-                        } else {
-                            Ctoast.show("请输入正确的邮箱地址！", 0);
-                        }
-                    }
-
-                    @Override
-                    public void nagetive() {
-
+                    void accepted(String email) {
+                        sendmail = email;
+                        send(email);
                     }
                 });
             }

@@ -12,7 +12,7 @@ import net.quavaro.hosting.R;
 
 /**
  * Shows an electronic contract page: the "url" extra is loaded in a WebView, and links open in
- * the same view.
+ * the same view. setUp sets up the WebViews of the contract-sign and deposit receipt pages too.
  */
 public class Activity_Electronic_Contract_Webview extends Activity {
 
@@ -28,8 +28,19 @@ public class Activity_Electronic_Contract_Webview extends Activity {
             }
         });
         WebView webView = (WebView) findViewById(R.id.webView);
+        setUp(webView);
+        String url = getIntent().getStringExtra("url");
+        webView.loadUrl(url == null ? "" : url);
+    }
+
+    /**
+     * Sets a WebView up as the contract and receipt pages use it: JavaScript on, the page fitted
+     * to the width and zoomable without the zoom buttons, and links loaded in the same view.
+     */
+    public static void setUp(WebView webView) {
         WebSettings setting = webView.getSettings();
         setting.setJavaScriptEnabled(true);
+        setting.setSupportZoom(true);
         setting.setUseWideViewPort(true);
         setting.setLoadWithOverviewMode(true);
         setting.setBuiltInZoomControls(true);
@@ -41,7 +52,5 @@ public class Activity_Electronic_Contract_Webview extends Activity {
                 return true;
             }
         });
-        String url = getIntent().getStringExtra("url");
-        webView.loadUrl(url == null ? "" : url);
     }
 }
