@@ -85,6 +85,8 @@ public class WholeListTest extends BackendTest {
         assertTrue(rows(screen).startsWith("文三路88号"));
 
         ((RadioButton) screen.findViewById(R.id.whole_list_all)).setChecked(true);
+        // the whole list's answer first, so that it can't land after the search's
+        waitFor(() -> list(screen).getAdapter().getCount() == 2);
         ((EditText) screen.findViewById(R.id.whole_list_search)).setText("江南");
         screen.findViewById(R.id.whole_list_search_btn).performClick();
         waitFor(() -> list(screen).getAdapter().getCount() == 1 && rows(screen).startsWith("江南"));
