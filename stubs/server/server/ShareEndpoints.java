@@ -645,7 +645,7 @@ final class ShareEndpoints {
      * (phoneParam) are required, the store must be the company's, the code (prefix + houseCode) no
      * other house of the company's, and the hosting term must end after it starts.
      */
-    static String houseFormError(Records db, Request req, String companyid, JsonObject h, String phoneParam) {
+    private static String houseFormError(Records db, Request req, String companyid, JsonObject h, String phoneParam) {
         if (req.param("houseName").trim().isEmpty() || req.param(phoneParam).trim().isEmpty()) {
             return "请填写房东姓名和电话";
         }
@@ -667,46 +667,65 @@ final class ShareEndpoints {
     }
 
     /**
-     * Registers a shared house with its landlord's contract, or (update) changes them. The
-     * landlord's name and phone, the store, a code no other house of the company has and a term
-     * that ends after it starts are required.
+     * Registers a shared house with its landlord's contract, or (update) changes them.
      */
     private static JsonElement saveHouse(Records db, Request req, boolean update) {
+        return saveHouse(db, req, update ? db.find("houses", "id", req.param("id")) : new JsonObject(), update,
+                "phone", "SH", "cotenant",
+                new String[]{"store", "grouping", "houseDoor", "propertyAdrr", "building", "floorbuilding", "buildingArea",
+                        "water", "electricity", "gas", "houseConfig", "houseConfigid", "propertynum", "houseNote", "toward", "heating",
+                        "houseCard", "keyNumber", "tvNumber", "waterNumber", "gasNumber", "electricityNumber", "contentMoney", "maintenanceFund"},
+                new String[]{"otherPhone", "qqnumber", "idCard", "contractYear", "contractMonth", "contractDay",
+                        "joePrice", "vacancyTime", "fitmentDate", "paymentMethod", "paragraphName", "bankType", "bankNumber", "branch",
+                        "repairOption", "payTime", "remark1", "remark3", "remark5", "documenttype", "custodyMoney", "fitmentMoney",
+                        "hostingContractType"},
+                (house, hosting, created) -> hosting.addProperty("hostingDepositMoney", req.param("depositMoney")));
+    }
+
+    /** What one kind of house form stores beyond the fields it copies as posted. */
+    interface HouseExtras {
+        void add(JsonObject house, JsonObject hosting, boolean created);
+    }
+
+    /**
+     * The save of both house forms (shared and whole-let): h is the house to change (null when the
+     * update found none) or a new one. The user must exist, the house be the user's company's and
+     * houseFormError (the landlord's phone under phoneParam) find nothing. A new house gets an id of
+     * idPrefix, saleType and the city; a house without a hosting gets one (id idPrefix + "S", the
+     * user as registrar and salesman). The code, area, decoration, landlord, term and signing date are
+     * stored, houseFields and hostingFields as posted; extras adds what the kind keeps besides.
+     */
+    static JsonElement saveHouse(Records db, Request req, JsonObject h, boolean update, String phoneParam, String idPrefix,
+            String saleType, String[] houseFields, String[] hostingFields, HouseExtras extras) {
         JsonObject user = account(db, req.param("userid"));
         if (user == null) {
             return status("1", "用户不存在");
         }
         String companyid = str(user, "companyid");
-        JsonObject h = update ? db.find("houses", "id", req.param("id")) : new JsonObject();
         if (h == null || update && !companyid.equals(str(h, "companyid"))) {
             return status("1", "房源不存在");
         }
-        String error = houseFormError(db, req, companyid, h, "phone");
+        String error = houseFormError(db, req, companyid, h, phoneParam);
         if (error != null) {
             return status("1", error);
         }
-        String code = req.param("prefix") + req.param("houseCode");
-        long start = req.date("hostingCreatetime1");
-        long end = req.date("hostingEndtime1");
         if (!update) {
-            h.addProperty("id", db.nextId("SH"));
+            h.addProperty("id", db.nextId(idPrefix));
             h.addProperty("companyid", companyid);
-            h.addProperty("saleType", "cotenant");
+            h.addProperty("saleType", saleType);
             h.addProperty("city", "330100");
             db.list("houses").add(h);
         }
-        h.addProperty("houseCode", code);
+        h.addProperty("houseCode", req.param("prefix") + req.param("houseCode"));
         h.addProperty("area", req.param("houseArea"));
         h.addProperty("decoration", req.param("decorateType"));
-        for (String f : new String[]{"store", "grouping", "houseDoor", "propertyAdrr", "building", "floorbuilding", "buildingArea",
-                "water", "electricity", "gas", "houseConfig", "houseConfigid", "propertynum", "houseNote", "toward", "heating",
-                "houseCard", "keyNumber", "tvNumber", "waterNumber", "gasNumber", "electricityNumber", "contentMoney", "maintenanceFund"}) {
+        for (String f : houseFields) {
             h.addProperty(f, req.param(f));
         }
         JsonObject hosting = db.find("hostings", "houseid", str(h, "id"));
         if (hosting == null) {
             hosting = new JsonObject();
-            hosting.addProperty("housingId", db.nextId("SHS"));
+            hosting.addProperty("housingId", db.nextId(idPrefix + "S"));
             hosting.addProperty("companyid", companyid);
             hosting.addProperty("houseid", str(h, "id"));
             hosting.addProperty("registerid", str(user, "userid"));
@@ -714,18 +733,15 @@ final class ShareEndpoints {
             db.list("hostings").add(hosting);
         }
         hosting.addProperty("houseName", req.param("houseName").trim());
-        hosting.addProperty("housingPhone", req.param("phone").trim());
-        hosting.addProperty("hostingCreatetime", String.valueOf(start));
-        hosting.addProperty("hostingEndtime", String.valueOf(end));
+        hosting.addProperty("housingPhone", req.param(phoneParam).trim());
+        hosting.addProperty("hostingCreatetime", String.valueOf(req.date("hostingCreatetime1")));
+        hosting.addProperty("hostingEndtime", String.valueOf(req.date("hostingEndtime1")));
         hosting.addProperty("singningTime", req.date("signingTime1") == 0 ? "" : String.valueOf(req.date("signingTime1")));
-        hosting.addProperty("hostingDepositMoney", req.param("depositMoney"));
-        hosting.addProperty("hostingContractType", req.param("hostingContractType"));
         hosting.addProperty("limitYear", req.param("contractYear") + "年" + req.param("contractMonth") + "个月");
-        for (String f : new String[]{"otherPhone", "qqnumber", "idCard", "contractYear", "contractMonth", "contractDay",
-                "joePrice", "vacancyTime", "fitmentDate", "paymentMethod", "paragraphName", "bankType", "bankNumber", "branch",
-                "repairOption", "payTime", "remark1", "remark3", "remark5", "documenttype", "custodyMoney", "fitmentMoney"}) {
+        for (String f : hostingFields) {
             hosting.addProperty(f, req.param(f));
         }
+        extras.add(h, hosting, !update);
         return status("0", update ? "修改成功" : "登记成功");
     }
 

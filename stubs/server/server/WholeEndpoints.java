@@ -21,7 +21,6 @@ import static server.Records.num;
 import static server.Records.str;
 import static server.Records.strings;
 import static server.Records.time;
-import static server.ShareEndpoints.houseFormError;
 import static server.ShareEndpoints.storeName;
 
 /**
@@ -377,81 +376,40 @@ final class WholeEndpoints {
     }
 
     /**
-     * Registers a whole-let house (with its one room and the landlord's contract), or (update)
-     * changes them. The landlord's name and phone, a store of the company, a code no other house
-     * of the company has and a hosting term that ends after it starts are required.
+     * Registers a whole-let house (with its one room, vacant from the hosting's start, and the
+     * landlord's contract), or (update) changes them.
      */
     private static JsonElement saveHouse(Records db, Request req, boolean update) {
-        JsonObject user = account(db, req.param("userid"));
-        if (user == null) {
-            return status("1", "用户不存在");
-        }
-        String companyid = str(user, "companyid");
-        JsonObject h = update ? house(db, req.param("id")) : new JsonObject();
-        if (h == null || update && !companyid.equals(str(h, "companyid"))) {
-            return status("1", "房源不存在");
-        }
-        String error = houseFormError(db, req, companyid, h, "housingPhone");
-        if (error != null) {
-            return status("1", error);
-        }
-        String code = req.param("prefix") + req.param("houseCode");
-        long start = req.date("hostingCreatetime1");
-        long end = req.date("hostingEndtime1");
-        if (!update) {
-            h.addProperty("id", db.nextId("WH"));
-            h.addProperty("companyid", companyid);
-            h.addProperty("saleType", "housing");
-            h.addProperty("city", "330100");
-            db.list("houses").add(h);
-            JsonObject room = new JsonObject();
-            room.addProperty("roomId", db.nextId("WRM"));
-            room.addProperty("houseid", str(h, "id"));
-            room.addProperty("roomNumber", "");
-            room.addProperty("price", req.param("joePrice"));
-            room.addProperty("status", "vacant");
-            JsonArray vacancies = new JsonArray();
-            JsonObject v = new JsonObject();
-            v.addProperty("start", String.valueOf(start));
-            vacancies.add(v);
-            room.add("vacancies", vacancies);
-            db.list("rooms").add(room);
-        }
-        h.addProperty("houseCode", code);
-        h.addProperty("area", req.param("houseArea"));
-        for (String f : new String[]{"store", "grouping", "houseDoor", "decorateType", "propertyAdrr", "building", "floorbuilding",
-                "buildingArea", "water", "electricity", "gas", "houseConfig", "houseConfigid", "propertynum", "houseNote", "toward",
-                "heating", "houseCard", "keyNumber", "tvNumber", "waterNumber", "gasNumber", "electricityNumber", "contentMoney",
-                "maintenanceFund"}) {
-            h.addProperty(f, req.param(f));
-        }
-        h.addProperty("houseNumber", req.param("floorbuilding"));
-        h.addProperty("decoration", req.param("decorateType"));
-        JsonObject hs = hosting(db, h);
-        if (hs == null) {
-            hs = new JsonObject();
-            hs.addProperty("housingId", db.nextId("WHS"));
-            hs.addProperty("companyid", companyid);
-            hs.addProperty("houseid", str(h, "id"));
-            hs.addProperty("hostingSalesmanName", str(user, "realname"));
-            db.list("hostings").add(hs);
-        }
-        hs.addProperty("houseName", req.param("houseName").trim());
-        hs.addProperty("housingPhone", req.param("housingPhone").trim());
-        hs.addProperty("hostingCreatetime", String.valueOf(start));
-        hs.addProperty("hostingEndtime", String.valueOf(end));
-        hs.addProperty("singningTime", req.date("signingTime1") == 0 ? "" : String.valueOf(req.date("signingTime1")));
-        hs.addProperty("limitYear", req.param("contractYear") + "年" + req.param("contractMonth") + "个月");
-        for (String f : new String[]{"qqnumber", "idCard", "contractYear", "contractMonth", "contractDay",
-                "hostingDepositMoney", "joePrice", "vacancyTime", "fitmentDate", "hostingContractType", "paymentMethod",
-                "paragraphName", "bankType", "bankNumber", "branch", "repairOption", "payTime", "remark3", "remark5",
-                "documenttype", "custodyMoney", "fitmentMoney"}) {
-            hs.addProperty(f, req.param(f));
-        }
-        // stored under the names the form's page answers with
-        hs.addProperty("otherPhone", req.param("otherphone"));
-        hs.addProperty("remark1", req.param("remark2"));
-        return status("0", update ? "修改成功" : "登记成功");
+        return ShareEndpoints.saveHouse(db, req, update ? house(db, req.param("id")) : new JsonObject(), update,
+                "housingPhone", "WH", "housing",
+                new String[]{"store", "grouping", "houseDoor", "decorateType", "propertyAdrr", "building", "floorbuilding",
+                        "buildingArea", "water", "electricity", "gas", "houseConfig", "houseConfigid", "propertynum", "houseNote", "toward",
+                        "heating", "houseCard", "keyNumber", "tvNumber", "waterNumber", "gasNumber", "electricityNumber", "contentMoney",
+                        "maintenanceFund"},
+                new String[]{"qqnumber", "idCard", "contractYear", "contractMonth", "contractDay",
+                        "hostingDepositMoney", "joePrice", "vacancyTime", "fitmentDate", "hostingContractType", "paymentMethod",
+                        "paragraphName", "bankType", "bankNumber", "branch", "repairOption", "payTime", "remark3", "remark5",
+                        "documenttype", "custodyMoney", "fitmentMoney"},
+                (house, hosting, created) -> {
+                    if (created) {
+                        JsonObject room = new JsonObject();
+                        room.addProperty("roomId", db.nextId("WRM"));
+                        room.addProperty("houseid", str(house, "id"));
+                        room.addProperty("roomNumber", "");
+                        room.addProperty("price", req.param("joePrice"));
+                        room.addProperty("status", "vacant");
+                        JsonArray vacancies = new JsonArray();
+                        JsonObject v = new JsonObject();
+                        v.addProperty("start", String.valueOf(req.date("hostingCreatetime1")));
+                        vacancies.add(v);
+                        room.add("vacancies", vacancies);
+                        db.list("rooms").add(room);
+                    }
+                    house.addProperty("houseNumber", req.param("floorbuilding"));
+                    // stored under the names the form's page answers with
+                    hosting.addProperty("otherPhone", req.param("otherphone"));
+                    hosting.addProperty("remark1", req.param("remark2"));
+                });
     }
 
     /** Stores the uploaded photos file1…fileN of a house and adds them to its photos. */
