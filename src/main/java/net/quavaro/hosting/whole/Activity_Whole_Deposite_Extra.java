@@ -13,6 +13,8 @@ import net.quavaro.hosting.common.ActivityBase;
 import net.quavaro.hosting.common.custom.CustomInput;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
+import net.quavaro.hosting.http.response.ChangeCallback;
+import net.quavaro.hosting.http.response.SimpleBean_ForSongJie;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
 import net.quavaro.hosting.view.ComHeader;
@@ -77,54 +79,33 @@ public class Activity_Whole_Deposite_Extra extends ActivityBase {
             return;
         }
         loadingShow.show();
-        new BaseRequest<Bean_DepositeInfo>().send(new TypeToken<Bean_DepositeInfo>() {
-                }, Config.DEPOSITE_SEND_EXTRACOMMIT, "", Activity_Whole_Deposite_Extra.<Bean_DepositeInfo>onSaved(this, "保存成功"),
+        new BaseRequest<SimpleBean_ForSongJie>().send(new TypeToken<SimpleBean_ForSongJie>() {
+                }, Config.DEPOSITE_SEND_EXTRACOMMIT, "", onSaved(this, "保存成功"),
                 new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), Find_User_Company_Utils.FindUser().getUserid(),
                         earnestId, type, houseId, money.getText().toString().trim(), remark.getText().toString()},
                 "companyid", "userid", "earnestId", "type", "houseId", "money", "remark");
     }
 
     /**
-     * The answer to a deposit form's save, here and in Activity_Whole_Deposite_Transfor: closes the
-     * loading dialog; status "0" shows done and finishes the form with "result" = "ok" (result code
-     * 8); any other answer shows the server's msg.
+     * The answer to a deposit form's save, here and in Activity_Whole_Deposite_Transfor: on
+     * success done shows and the form finishes with "result" = "ok" (result code 8).
      */
-    static <T extends Bean_DepositeAnswer> BaseRequest.ResultCallback<T> onSaved(final ActivityBase form, final String done) {
-        return new BaseRequest.ResultCallback<T>() {
+    static ChangeCallback onSaved(final ActivityBase form, String done) {
+        return new ChangeCallback(form.loadingShow, done) {
             @Override
-            public void onError(String e) {
-                form.loadingShow.dismiss();
-                Ctoast.show(e, 0);
-            }
-
-            @Override
-            public void onResult(T result) {
-                form.loadingShow.dismiss();
-                if (result != null && "0".equals(result.status)) {
-                    Ctoast.show(done, 0);
-                    Intent intent = new Intent();
-                    intent.putExtra("result", "ok");
-                    form.setResult(8, intent);
-                    form.finish();
-                } else if (result != null) {
-                    Ctoast.show(result.msg, 0);
-                }
+            public void done() {
+                Intent intent = new Intent();
+                intent.putExtra("result", "ok");
+                form.setResult(8, intent);
+                form.finish();
             }
         };
     }
 
     /**
-     * What every answer of the deposit forms carries: {status, msg}.
+     * The deposit's tenant and amount: {name, money}.
      */
-    static class Bean_DepositeAnswer {
-        String status;
-        String msg;
-    }
-
-    /**
-     * Answers of both requests: {status, msg, name, money}.
-     */
-    static class Bean_DepositeInfo extends Bean_DepositeAnswer {
+    static class Bean_DepositeInfo {
         String name;
         String money;
     }

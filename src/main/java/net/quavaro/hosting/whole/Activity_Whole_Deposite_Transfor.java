@@ -17,6 +17,7 @@ import net.quavaro.hosting.common.ActivityBase;
 import net.quavaro.hosting.common.custom.CustomInput;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
+import net.quavaro.hosting.http.response.SimpleBean_ForSongJie;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
 import net.quavaro.hosting.view.AndroidSegmentedControlView;
@@ -124,8 +125,8 @@ public class Activity_Whole_Deposite_Transfor extends ActivityBase {
             return;
         }
         loadingShow.show();
-        new BaseRequest<Bean_TransforInfo>().send(new TypeToken<Bean_TransforInfo>() {
-                }, Config.DEPOSITE_SEND_TRANSFORCOMMIT, "", Activity_Whole_Deposite_Extra.<Bean_TransforInfo>onSaved(this, "转移成功"),
+        new BaseRequest<SimpleBean_ForSongJie>().send(new TypeToken<SimpleBean_ForSongJie>() {
+                }, Config.DEPOSITE_SEND_TRANSFORCOMMIT, "", Activity_Whole_Deposite_Extra.onSaved(this, "转移成功"),
                 new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), Find_User_Company_Utils.FindUser().getUserid(),
                         earnestId, type, houseId, houseNumber, roomNumber,
                         depositeAgreedprice.getText().toString(), depositeDepositinsecurity.getText().toString(),
@@ -135,11 +136,11 @@ public class Activity_Whole_Deposite_Transfor extends ActivityBase {
     }
 
     /**
-     * Deposit details and the answer of the transfer: {status, msg, earnestTime, rentsMoney,
+     * Deposit details: {earnestTime, rentsMoney,
      * depositMoney, payMethod, limitRentTime, starttime, limit, salesman, name, phone, idcard,
      * address}.
      */
-    static class Bean_TransforInfo extends Activity_Whole_Deposite_Extra.Bean_DepositeAnswer {
+    static class Bean_TransforInfo {
         String earnestTime;
         String rentsMoney;
         String depositMoney;
