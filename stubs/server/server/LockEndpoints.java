@@ -485,18 +485,24 @@ final class LockEndpoints {
         if (begin == 0 || end <= begin) {
             return code("fail", "结束时间必须晚于开始时间");
         }
+        JsonObject p = password(db, req, begin, end);
+        p.addProperty("lockId", str(l, "lockId"));
+        p.addProperty("status", "1");
+        db.list("danbeiPasswords").add(p);
+        return code("success", "授权成功");
+    }
+
+    /** A tenant's door password as the DanBei and outer-door forms post it: room, tenant, name, phone, term. */
+    private static JsonObject password(Records db, Request req, long begin, long end) {
         JsonObject p = new JsonObject();
         p.addProperty("id", db.nextId("LK"));
-        p.addProperty("lockId", str(l, "lockId"));
         p.addProperty("roomnum", req.param("roomnum"));
         p.addProperty("tenantsid", req.param("tenantsid"));
         p.addProperty("name", req.param("name"));
         p.addProperty("phone", req.param("phone"));
         p.addProperty("begin", String.valueOf(begin));
         p.addProperty("end", String.valueOf(end));
-        p.addProperty("status", "1");
-        db.list("danbeiPasswords").add(p);
-        return code("success", "授权成功");
+        return p;
     }
 
     private static JsonElement danbeiPassword(Records db, Request req) {
@@ -649,15 +655,8 @@ final class LockEndpoints {
         if (fail != null) {
             return "guojia".equals(brand) ? msg(fail) : status("1", fail);
         }
-        JsonObject p = new JsonObject();
-        p.addProperty("id", db.nextId("LK"));
+        JsonObject p = password(db, req, begin, end);
         p.addProperty("uuid", str(l, "uuid"));
-        p.addProperty("roomnum", req.param("roomnum"));
-        p.addProperty("tenantsid", req.param("tenantsid"));
-        p.addProperty("name", req.param("name"));
-        p.addProperty("phone", req.param("phone"));
-        p.addProperty("begin", String.valueOf(begin));
-        p.addProperty("end", String.valueOf(end));
         p.addProperty("state", "2");
         db.list("doorPasswords").add(p);
         return "guojia".equals(brand) ? msg("true") : status("0", "保存成功");
