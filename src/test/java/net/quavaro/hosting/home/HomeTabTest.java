@@ -85,12 +85,6 @@ public class HomeTabTest extends BackendTest {
         return out;
     }
 
-    /** Lets the screens run for a while (an answer that changes nothing has no sign to wait for). */
-    private static void settle() {
-        long until = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > until);
-    }
-
     @Test
     public void theHeaderShowsTheUserAndOpensTheDrawer() {
         Main_Activity main = signInToMain();
@@ -216,7 +210,7 @@ public class HomeTabTest extends BackendTest {
         assertEquals(View.VISIBLE, newer.getVisibility());
         // there is no older one: the page stays
         tap(content.findViewById(R.id.lastone));
-        settle();
+        settleRequests();
         assertEquals("春节值班安排", text(content, R.id.noticetitle));
 
         tap(newer);
@@ -302,7 +296,7 @@ public class HomeTabTest extends BackendTest {
 
         tap(home.findViewById(R.id.main_news_title));
         Dialog viewer = ShadowDialog.getLatestDialog();
-        settle();
+        settleRequests();
         assertEquals("", text(viewer.findViewById(android.R.id.content), R.id.noticetitle));
         tap(viewer.findViewById(R.id.popup));
         tap(viewer.findViewById(R.id.delete));
