@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import butterknife.ButterKnife;
@@ -224,16 +223,11 @@ public class Activity_ApplyForRepair extends ActivityBase {
             Ctoast.show("请选择责任归属", Toast.LENGTH_SHORT);
             return;
         }
-        File[] files = new File[imgList.size()];
-        String[] names = new String[imgList.size()];
-        for (int i = 0; i < imgList.size(); i++) {
-            files[i] = new File(imgList.get(i));
-            names[i] = "img" + (i + 1);
-        }
         UserEntity user = Find_User_Company_Utils.FindUser();
         loadingShow.show();
         new BaseRequest<CommonBean>().sendFile(new TypeToken<CommonBean>() {
-                }, Config.REPAIR_RENTREPAIR_SAVERENT, "", savedBack(this), files, names,
+                }, Config.REPAIR_RENTREPAIR_SAVERENT, "", savedBack(this), BaseRequest.files(imgList),
+                BaseRequest.fileNames("img", imgList.size()),
                 new String[]{user.getCompanyid(), user.getUserid(), housingId, roomid, tenantsId, leasetype, repairtype,
                         event, applyforrepair_hostman.getText().toString().trim(), applyforrepair_phone.getText().toString().trim(),
                         startTime, applyforrepair_expecttime_sp.getText().toString().trim(), repairmanId, duty,

@@ -11,7 +11,6 @@ import com.foamtrace.photopicker.SelectModel;
 import com.foamtrace.photopicker.intent.PhotoPickerIntent;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import net.quavaro.hosting.common.ActivityBase;
@@ -95,15 +94,9 @@ public class Post_Pic_Common_Activity extends Whole_Form_Activity {
      */
     static void uploadPhotos(ActivityBase screen, String path, Whole_Save_Callback back, ArrayList<String> paths,
                              String[] values, String... names) {
-        File[] files = new File[paths.size()];
-        String[] fileNames = new String[paths.size()];
-        for (int i = 0; i < paths.size(); i++) {
-            files[i] = new File(paths.get(i));
-            fileNames[i] = "file" + (i + 1);
-        }
         screen.loadingShow.show();
         new BaseRequest<SimpleBean>().sendFile(new TypeToken<SimpleBean>() {
-        }, path, "", back, files, fileNames, values, names);
+        }, path, "", back, BaseRequest.files(paths), BaseRequest.fileNames("file", paths.size()), values, names);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 import net.quavaro.hosting.App;
@@ -59,6 +60,28 @@ public class BaseRequest<T> {
         }
         putFiles(params, files, fileNames);
         post(typeToken, App.siteUrl + path, params, callback);
+    }
+
+    /**
+     * The files at paths, as sendFile and sendParam take them.
+     */
+    public static File[] files(List<String> paths) {
+        File[] files = new File[paths.size()];
+        for (int i = 0; i < files.length; i++) {
+            files[i] = new File(paths.get(i));
+        }
+        return files;
+    }
+
+    /**
+     * The part names of n files: prefix1, prefix2, ...
+     */
+    public static String[] fileNames(String prefix, int n) {
+        String[] names = new String[n];
+        for (int i = 0; i < n; i++) {
+            names[i] = prefix + (i + 1);
+        }
+        return names;
     }
 
     /**

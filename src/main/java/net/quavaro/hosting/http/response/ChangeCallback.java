@@ -4,7 +4,6 @@ import android.app.Dialog;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -50,13 +49,7 @@ public abstract class ChangeCallback implements BaseRequest.ResultCallback<Simpl
      * Posts the files at paths (named file1, file2, ...) with the text fields of values to path.
      */
     public static void upload(String path, List<String> paths, Map<String, String> values, ChangeCallback callback) {
-        File[] files = new File[paths.size()];
-        String[] fileNames = new String[paths.size()];
-        for (int i = 0; i < paths.size(); i++) {
-            files[i] = new File(paths.get(i));
-            fileNames[i] = "file" + (i + 1);
-        }
         new BaseRequest<SimpleBean_ForSongJie>().sendParam(new TypeToken<SimpleBean_ForSongJie>() {
-        }, path, "", callback, files, fileNames, values);
+        }, path, "", callback, BaseRequest.files(paths), BaseRequest.fileNames("file", paths.size()), values);
     }
 }
