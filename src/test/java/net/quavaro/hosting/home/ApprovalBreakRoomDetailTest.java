@@ -2,7 +2,6 @@ package net.quavaro.hosting.home;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -20,7 +19,6 @@ import server.BackendServer;
 import server.Records;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** A 违约收房 detail: the approver passes it, then the applicant records how the recovery went. */
 public class ApprovalBreakRoomDetailTest extends BackendTest {
@@ -47,16 +45,7 @@ public class ApprovalBreakRoomDetailTest extends BackendTest {
         waitFor(() -> shownText(root).contains("古墩路66号2-602-B"));
         // nobody has decided: no recovery yet
         assertEquals(View.GONE, detail.findViewById(R.id.commit).getVisibility());
-        runFrames(Duration.ofMillis(300));
-        View pass = ApprovalDetailTest.visible(root, R.id.passbtn);
-        assertNotNull(pass);
-        ViewGroup row = (ViewGroup) pass.getParent();
-        while (row.findViewById(R.id.remark) == null) {
-            row = (ViewGroup) row.getParent();
-        }
-        ((EditText) row.findViewById(R.id.remark)).setText("同意收房");
-        pass.performClick();
-        waitFor(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()));
+        ApprovalDetailTest.passWithRemark(root, "同意收房");
         assertEquals("0", Records.str(step, "status"));
 
         // passed by all: the applicant records the recovery; its result is required

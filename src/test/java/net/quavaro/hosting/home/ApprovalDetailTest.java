@@ -25,6 +25,22 @@ import static org.junit.Assert.assertNotNull;
 /** A contract-sign application opened from the list to approve: the approver passes it with a remark. */
 public class ApprovalDetailTest extends BackendTest {
 
+    /**
+     * Passes the pending approver's stage of the shown chain with remark, and waits for 审核成功.
+     */
+    static void passWithRemark(View root, String remark) {
+        runFrames(Duration.ofMillis(300));
+        View pass = visible(root, R.id.passbtn);
+        assertNotNull("the pending approver's row offers 通过", pass);
+        ViewGroup row = (ViewGroup) pass.getParent();
+        while (row.findViewById(R.id.remark) == null) {
+            row = (ViewGroup) row.getParent();
+        }
+        ((EditText) row.findViewById(R.id.remark)).setText(remark);
+        pass.performClick();
+        waitFor(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     static View visible(View v, int id) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
@@ -56,16 +72,7 @@ public class ApprovalDetailTest extends BackendTest {
         ContractSigningDetailActivity detail = Robolectric.buildActivity(ContractSigningDetailActivity.class, intent).setup().get();
         View root = detail.getWindow().getDecorView();
         waitFor(() -> shownText(root).contains("新租客签约，请审批租客合同"));
-        runFrames(Duration.ofMillis(300));
-        View pass = visible(root, R.id.passbtn);
-        assertNotNull("the pending approver's row offers 通过", pass);
-        ViewGroup row = (ViewGroup) pass.getParent();
-        while (row.findViewById(R.id.remark) == null) {
-            row = (ViewGroup) row.getParent();
-        }
-        ((EditText) row.findViewById(R.id.remark)).setText("合同无误");
-        pass.performClick();
-        waitFor(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()));
+        passWithRemark(root, "合同无误");
 
         JsonObject approver = BackendServer.records().find("applies", "id", "AP04")
                 .getAsJsonArray("applyuserjson").get(0).getAsJsonObject();

@@ -2,8 +2,6 @@ package net.quavaro.hosting.home;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
@@ -12,15 +10,12 @@ import net.quavaro.hosting.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import server.BackendServer;
 import server.Records;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** The older two-stage detail: the first approver passes an office-supplies purchase. */
 public class ApprovalOldDetailTest extends BackendTest {
@@ -37,16 +32,7 @@ public class ApprovalOldDetailTest extends BackendTest {
         View root = detail.getWindow().getDecorView();
         waitFor(() -> shownText(root).contains("门店打印纸和签字笔用完了") && shownText(root).contains("打印纸"));
         assertEquals("进行中", ((android.widget.TextView) detail.findViewById(R.id.status)).getText().toString());
-        runFrames(Duration.ofMillis(300));
-        View pass = ApprovalDetailTest.visible(root, R.id.passbtn);
-        assertNotNull(pass);
-        ViewGroup row = (ViewGroup) pass.getParent();
-        while (row.findViewById(R.id.remark) == null) {
-            row = (ViewGroup) row.getParent();
-        }
-        ((EditText) row.findViewById(R.id.remark)).setText("可以");
-        pass.performClick();
-        waitFor(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()));
+        ApprovalDetailTest.passWithRemark(root, "可以");
         // the detail reloads: the first stage now shows its remark
         waitFor(() -> shownText(root).contains("备        注：可以"));
 
