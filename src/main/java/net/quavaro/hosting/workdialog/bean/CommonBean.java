@@ -1,22 +1,13 @@
 package net.quavaro.hosting.workdialog.bean;
 
+import net.quavaro.hosting.http.response.SimpleBean;
+
 /**
- * The common reply {status, msg}: status 0 is success, msg says why otherwise.
+ * The common reply {status, msg} (SimpleBean): status 0 is success, msg says why otherwise.
  */
-public class CommonBean {
-
-    private int status;
-    private String msg;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class CommonBean extends SimpleBean {
 
     public boolean isSuccess() {
-        return status == 0;
+        return getStatus() == 0;
     }
 }
