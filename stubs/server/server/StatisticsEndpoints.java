@@ -20,6 +20,9 @@ import java.util.Locale;
 import java.util.Map;
 
 import static server.AccountEndpoints.status;
+import static server.ShareEndpoints.storeName;
+import static server.Records.day;
+import static server.Records.num;
 import static server.Records.str;
 import static server.Records.time;
 
@@ -157,10 +160,6 @@ final class StatisticsEndpoints {
 
     private static String typeName(String saleType) {
         return "housing".equals(saleType) ? "整租" : "cotenant".equals(saleType) ? "合租" : "focus".equals(saleType) ? "集中" : "";
-    }
-
-    private static String storeName(Records db, String storeVal) {
-        return str(db.find("stores", "storeVal", storeVal), "storeName");
     }
 
     private static String areaName(Records db, String area) {
@@ -923,10 +922,6 @@ final class StatisticsEndpoints {
 
     // ---------------------------------------------------------------- statistics lists (issue 7)
 
-    private static String day(long t) {
-        return t == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd").format(new Date(t));
-    }
-
     /** "yyyy-M" (as the lists post it) to "yyyy-MM"; "" when none. */
     private static String postedMonth(String posted) {
         String[] p = posted.split("-");
@@ -1524,13 +1519,6 @@ final class StatisticsEndpoints {
         return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(d);
     }
 
-    private static double num(String s) {
-        try {
-            return Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     private static JsonArray arr(JsonObject o, String field) {
         return o != null && o.has(field) && o.get(field).isJsonArray() ? o.getAsJsonArray(field) : new JsonArray();
