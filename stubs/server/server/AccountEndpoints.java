@@ -30,6 +30,9 @@ final class AccountEndpoints {
         routes.put("AppLoginWXController/removeAccount.action", req -> unbindWeChat(db, req));
         routes.put("appLogin/updateFirstLogin.action", req -> firstLoginPassword(db, req));
         routes.put("myProfileController/updatePwd", req -> changePassword(db, req));
+        // WeChat's own API, which the bound-WeChat screen asks (its address is a setting pointing here)
+        routes.put("sns/oauth2/refresh_token", req -> weChatToken(db, req));
+        routes.put("sns/userinfo", req -> weChatProfile(db, req));
     }
 
     // ---------------------------------------------------------------- shared look-ups
@@ -280,6 +283,42 @@ final class AccountEndpoints {
         account.addProperty("wxaccount", "");
         account.addProperty("refaccount", "");
         return status(0, "解绑成功");
+    }
+
+    /** WeChat's token refresh: a new access token (kept as wxtoken) for the account bound with that refresh token. */
+    private static JsonElement weChatToken(Records db, Request req) {
+        JsonObject account = req.param("refresh_token").isEmpty() ? null : db.find("accounts", "refaccount", req.param("refresh_token"));
+        if (account == null || str(account, "wxaccount").isEmpty()) {
+            return weChatError(40030, "invalid refresh_token");
+        }
+        account.addProperty("wxtoken", db.nextId("WXT"));
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", str(account, "wxtoken"));
+        o.addProperty("expires_in", 7200);
+        o.addProperty("refresh_token", str(account, "refaccount"));
+        o.addProperty("openid", str(account, "wxaccount"));
+        o.addProperty("scope", "snsapi_userinfo");
+        return o;
+    }
+
+    /** WeChat's profile of the openid for an access token that a refresh gave: the account's name and photo. */
+    private static JsonElement weChatProfile(Records db, Request req) {
+        JsonObject account = req.param("openid").isEmpty() ? null : db.find("accounts", "wxaccount", req.param("openid"));
+        if (account == null || !str(account, "wxtoken").equals(req.param("access_token"))) {
+            return weChatError(40001, "invalid credential, access_token is invalid or not latest");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("openid", str(account, "wxaccount"));
+        o.addProperty("nickname", str(account, "realname"));
+        o.addProperty("headimgurl", BackendServer.url(str(account, "headUrl")));
+        return o;
+    }
+
+    private static JsonObject weChatError(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errcode", code);
+        o.addProperty("errmsg", msg);
+        return o;
     }
 
     /** The forced change at first sign-in: sets the password and clears the first-login mark. */

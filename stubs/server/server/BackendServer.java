@@ -34,7 +34,7 @@ public final class BackendServer {
     /** The address every URL in the answers starts with. */
     public static final String BASE_URL = "http://" + HOST + ":" + PORT + "/";
 
-    /** Answers one path. */
+    /** Answers one path: with JSON, or with a page (an HTML text as a JSON string). */
     public interface Endpoint {
         JsonElement handle(Request req);
     }
@@ -138,11 +138,13 @@ public final class BackendServer {
                     synchronized (records) {
                         answer = endpoint.handle(req);
                     }
-                    String text = GSON.toJson(answer);
+                    boolean page = answer.isJsonPrimitive();
+                    String text = page ? answer.getAsString() : GSON.toJson(answer);
                     if (verbose) {
                         System.out.println(req.method + " /" + req.path + " -> " + req.status + " " + text);
                     }
-                    send(exchange, req.status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+                    send(exchange, req.status, page ? "text/html; charset=utf-8" : "application/json; charset=utf-8",
+                            text.getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 // The site's own page (index.html) answers the bare address.

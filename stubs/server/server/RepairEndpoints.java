@@ -208,8 +208,8 @@ final class RepairEndpoints {
         p.addProperty("id", db.nextId("MP"));
         p.addProperty("companyid", str(m, "companyid"));
         p.addProperty("memoContent", req.param("remark"));
-        p.addProperty("registerTime", now);
         p.addProperty("createtime", now);
+        p.addProperty("registerTime", minute(p, "createtime"));
         p.addProperty("registerId", str(user, "userid"));
         p.addProperty("registerName", str(user, "realname"));
         p.addProperty("maintainType", "1".equals(req.param("maintainType")) ? "1" : "0");

@@ -6,6 +6,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -56,6 +57,9 @@ final class ShareEndpoints {
         routes.put("contractCAController/createContractNew.action", req -> create(db, req, "roomer"));
         routes.put("contractCAController/getContractView.action", req -> view(db, req));
         routes.put("appContractCALandlordController/getContractView.action", req -> view(db, req));
+        routes.put("contractCAController/phoneShowHtml.action", req -> contractPage(db, contract(db, req.param("contractid"))));
+        routes.put("AppHostingReportControllerNew/findContract.action",
+                req -> contractPage(db, db.find("contracts", "contractid", req.param("contractid"))));
         routes.put("AppEarnestController/checkModel.action", req -> receiptModel(db, req));
         routes.put("AppCotenantController/getAddCotenantSet.action", req -> formSet(db, req));
         routes.put("hostingController/storechangecode.action", req -> nextCode(db, req));
@@ -612,20 +616,25 @@ final class ShareEndpoints {
         o.addProperty("prefix", prefix);
         o.addProperty("houseCode", code.substring(prefix.length()));
         o.addProperty("codesetId", "CS-" + str(h, "store"));
-        for (String f : new String[]{"store", "grouping", "houseDoor", "propertyAdrr", "building", "floorbuilding", "buildingArea",
+        for (String f : new String[]{"store", "grouping", "houseDoor", "propertyAdrr", "building", "buildingArea",
                 "water", "electricity", "gas", "houseConfig", "houseConfigid", "propertynum", "houseNote", "toward", "heating",
                 "houseCard", "keyNumber", "tvNumber", "waterNumber", "gasNumber", "electricityNumber", "contentMoney", "maintenanceFund"}) {
             o.addProperty(f, str(h, f));
         }
+        o.addProperty("floorbuilding", str(h, "houseNumber"));
         o.addProperty("decorateType", str(h, "decoration").isEmpty() ? "0" : str(h, "decoration"));
         o.addProperty("houseArea", str(h, "area"));
         o.addProperty("houseName", str(hosting, "houseName"));
         o.addProperty("phone", str(hosting, "housingPhone"));
-        for (String f : new String[]{"otherPhone", "qqnumber", "idCard", "contractYear", "contractMonth", "contractDay",
+        for (String f : new String[]{"otherPhone", "qqnumber", "idCard", "contractDay",
                 "joePrice", "vacancyTime", "fitmentDate", "paymentMethod", "paragraphName", "bankType", "bankNumber", "branch",
                 "repairOption", "payTime", "remark1", "remark3", "remark5", "documenttype"}) {
             o.addProperty(f, digitsIfDays(f, str(hosting, f)));
         }
+        // the term is kept as limitYear: "3年" or "3年6个月"
+        String[] term = (str(hosting, "limitYear") + "年").split("年", -1);
+        o.addProperty("contractYear", digits(term[0]));
+        o.addProperty("contractMonth", digits(term[1]).isEmpty() ? "0" : digits(term[1]));
         o.addProperty("depositMoney", str(hosting, "hostingDepositMoney"));
         o.addProperty("hostingContractType", str(hosting, "hostingContractType"));
         o.addProperty("hostingCreatetime1", day(time(hosting, "hostingCreatetime")));
@@ -672,10 +681,10 @@ final class ShareEndpoints {
     private static JsonElement saveHouse(Records db, Request req, boolean update) {
         return saveHouse(db, req, update ? db.find("houses", "id", req.param("id")) : new JsonObject(), update,
                 "phone", "SH", "cotenant",
-                new String[]{"store", "grouping", "houseDoor", "propertyAdrr", "building", "floorbuilding", "buildingArea",
+                new String[]{"store", "grouping", "houseDoor", "propertyAdrr", "building", "buildingArea",
                         "water", "electricity", "gas", "houseConfig", "houseConfigid", "propertynum", "houseNote", "toward", "heating",
                         "houseCard", "keyNumber", "tvNumber", "waterNumber", "gasNumber", "electricityNumber", "contentMoney", "maintenanceFund"},
-                new String[]{"otherPhone", "qqnumber", "idCard", "contractYear", "contractMonth", "contractDay",
+                new String[]{"otherPhone", "qqnumber", "idCard", "contractDay",
                         "joePrice", "vacancyTime", "fitmentDate", "paymentMethod", "paragraphName", "bankType", "bankNumber", "branch",
                         "repairOption", "payTime", "remark1", "remark3", "remark5", "documenttype", "custodyMoney", "fitmentMoney",
                         "hostingContractType"},
@@ -692,8 +701,8 @@ final class ShareEndpoints {
      * update found none) or a new one. The user must exist, the house be the user's company's and
      * houseFormError (the landlord's phone under phoneParam) find nothing. A new house gets an id of
      * idPrefix, saleType and the city; a house without a hosting gets one (id idPrefix + "S", the
-     * user as registrar and salesman). The code, area, decoration, landlord, term and signing date are
-     * stored, houseFields and hostingFields as posted; extras adds what the kind keeps besides.
+     * user as registrar and salesman). The code, area, decoration, house number (posted as floorbuilding),
+     * landlord, term (as limitYear) and signing date are stored, houseFields and hostingFields as posted; extras adds what the kind keeps besides.
      */
     static JsonElement saveHouse(Records db, Request req, JsonObject h, boolean update, String phoneParam, String idPrefix,
             String saleType, String[] houseFields, String[] hostingFields, HouseExtras extras) {
@@ -719,6 +728,7 @@ final class ShareEndpoints {
         h.addProperty("houseCode", req.param("prefix") + req.param("houseCode"));
         h.addProperty("area", req.param("houseArea"));
         h.addProperty("decoration", req.param("decorateType"));
+        h.addProperty("houseNumber", req.param("floorbuilding"));
         for (String f : houseFields) {
             h.addProperty(f, req.param(f));
         }
@@ -970,6 +980,12 @@ final class ShareEndpoints {
         c.addProperty("addid", req.param("userid"));
         c.addProperty("createtime", String.valueOf(System.currentTimeMillis()));
         db.list("caContracts").add(c);
+        if ("roomer".equals(usertype)) {
+            // the tenant's rows (my performance, the rent list) show the contract from now on
+            tenant.addProperty("contract", "0");
+            tenant.addProperty("contractid", str(c, "id"));
+            tenant.addProperty("contract_type", "ca");
+        }
         JsonObject answer = status(0, "合同已生成");
         answer.addProperty("contractid", str(c, "id"));
         answer.addProperty("isuploadpapers", papers(db, companyid));
@@ -1216,6 +1232,31 @@ final class ShareEndpoints {
         answer.addProperty("issend", "1".equals(str(c, "issend")) ? 1 : 0);
         answer.addProperty("signstatus", str(c, "signstatus"));
         return answer;
+    }
+
+    /**
+     * A contract (a CA contract, or a normal one of the records contracts) as a plain page: its
+     * template, the company and the other party, the house, and a tenant's rent and lease.
+     */
+    private static JsonElement contractPage(Records db, JsonObject c) {
+        if (c == null) {
+            return status("1", "合同不存在");
+        }
+        JsonObject t = db.find("tenants", "tenantsId", str(c, "tenantsid"));
+        JsonObject room = db.find("rooms", "roomId", str(t, "roomId"));
+        JsonObject h = db.find("houses", "id", str(c, "houseid").isEmpty() ? str(room, "houseid") : str(c, "houseid"));
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>")
+                .append(str(db.find("contractModels", "id", str(c, "phoneModel")), "name")).append("</h3>")
+                .append("<p>甲方：").append(str(db.find("companies", "comid", str(c, "companyid")), "companyname")).append("</p>")
+                .append("<p>乙方：").append(t == null ? str(c, "secendparty") : str(t, "name")).append("</p>")
+                .append("<p>房屋：").append((str(h, "propertyAdrr") + " " + str(h, "houseNumber") + " " + str(room, "roomNumber")).trim())
+                .append("</p>");
+        if (t != null) {
+            page.append("<p>租金：").append(str(t, "rentsMoney")).append("元/月（").append(str(t, "paymentMethods")).append("）</p>")
+                    .append("<p>租期：").append(day(time(t, "leaseStarttime"))).append(" 至 ")
+                    .append(day(time(t, "leaseEndtime"))).append("</p>");
+        }
+        return new JsonPrimitive(page.append("</body></html>").toString());
     }
 
     /** msg "0" when the company has a deposit receipt template for the deposit (id), else why not. */

@@ -1,5 +1,5 @@
 // Stands in for the agency's backend server: the staff (contact list by department), salary sheets
-// and attendance (binding a phone, each store's punch settings).
+// and attendance (binding a phone; each store's punch settings are WorkEndpoints').
 package server;
 
 import com.google.gson.JsonArray;
@@ -18,9 +18,7 @@ import static server.Records.str;
 
 /**
  * Records used: accounts (deparmentname groups the contact list), salaries (a month's sheet with
- * income and expend rows [{title, money}]), attendanceDevices (the phone bound per account) and
- * stores (punch settings state "1" QR code / "2" WiFi / "3" range, lat, lng, attenAddress, ssid,
- * bssid).
+ * income and expend rows [{title, money}]) and attendanceDevices (the phone bound per account).
  */
 final class StaffEndpoints {
 
@@ -32,8 +30,6 @@ final class StaffEndpoints {
         routes.put("myCompensationController/findMyCompensation", req -> salaries(db, req));
         routes.put("myCompensationController/getMoney", req -> salary(db, req));
         routes.put("appAttendanceEmpower/editAttendanceEmpower.action", req -> bindPhone(db, req));
-        routes.put("appAttendanceRule/findStoreDetail.action", req -> storeRule(db, req));
-        routes.put("appAttendanceRule/editStoreLngLat.action", req -> saveStoreRule(db, req));
     }
 
     /**
@@ -145,48 +141,5 @@ final class StaffEndpoints {
         bound.addProperty("username", req.param("username"));
         bound.addProperty("phone", req.param("phone"));
         return status(0, "绑定成功");
-    }
-
-    private static JsonElement storeRule(Records db, Request req) {
-        JsonObject s = req.param("store").isEmpty() ? null : db.find("stores", "storeVal", req.param("store"));
-        if (s == null) {
-            return status(1, "门店不存在");
-        }
-        JsonObject result = new JsonObject();
-        for (String f : new String[]{"state", "lat", "lng", "attenAddress", "ssid", "bssid"}) {
-            result.addProperty(f, str(s, f));
-        }
-        result.addProperty("name", str(s, "storeName"));
-        JsonObject answer = status(0, "");
-        answer.add("result", result);
-        return answer;
-    }
-
-    /** Saves the store's punch method: a location for "1" and "3", a WiFi for "2". */
-    private static JsonElement saveStoreRule(Records db, Request req) {
-        JsonObject s = req.param("store").isEmpty() ? null : db.find("stores", "storeVal", req.param("store"));
-        String state = req.param("state");
-        if (s == null) {
-            return status(1, "门店不存在");
-        }
-        if (!state.matches("[123]")) {
-            return status(1, "请选择打卡方式");
-        }
-        if ("2".equals(state)) {
-            if (req.param("ssid").isEmpty() || req.param("bssid").isEmpty()) {
-                return status(1, "请设置打卡WiFi");
-            }
-            s.addProperty("ssid", req.param("ssid"));
-            s.addProperty("bssid", req.param("bssid"));
-        } else {
-            if (req.param("lat").isEmpty() || req.param("lng").isEmpty()) {
-                return status(1, "请设置打卡位置");
-            }
-            s.addProperty("lat", req.param("lat"));
-            s.addProperty("lng", req.param("lng"));
-        }
-        s.addProperty("state", state);
-        s.addProperty("attenAddress", req.param("attenAddress"));
-        return status(0, "保存成功");
     }
 }

@@ -835,6 +835,11 @@ final class StatisticsEndpoints {
             c.addProperty("signature", "0");
             c.addProperty("imgFile", "0");
             db.list("contracts").add(c);
+            // the tenant's rows (my performance, the rent list) show the contract from now on
+            JsonObject t = db.find("tenants", "tenantsId", req.param("tenantsid"));
+            t.addProperty("contract", "0");
+            t.addProperty("contractid", str(c, "contractid"));
+            t.addProperty("contract_type", "normal");
             result.addProperty("checkTag", "1");
             result.addProperty("contractid", str(c, "contractid"));
         }

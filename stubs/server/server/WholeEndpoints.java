@@ -29,7 +29,7 @@ import static server.ShareEndpoints.storeName;
  * pricingid), rooms (the one room of a whole-let house: status rented / vacant / reserved, price),
  * hostings (the landlord's contract of the house), tenants (by roomId), earnests (deposits, by
  * roomId), finances (the house's money: direction income / expend, kind, money, payDate, trueDate
- * "" while unpaid), followUps, renewals, checkOuts, subleases, contractModels, stores, dictionaries.
+ * "" while unpaid), followUps, renewals, checkOuts, subleases, preChecks, contractModels, stores, dictionaries.
  */
 final class WholeEndpoints {
 
@@ -280,7 +280,8 @@ final class WholeEndpoints {
             c.addProperty("isupload_img", or(str(t, "isupload_img"), "1"));
             o.add("contract", c);
         }
-        o.addProperty("ischeckbefore", or(str(h, "ischeckbefore"), "false"));
+        JsonObject check = CenEndpoints.preCheck(db, str(h, "id"), "housing");
+        o.addProperty("ischeckbefore", check == null ? "false" : "true");
         o.addProperty("ischeck2before", or(str(t, "ischeck2before"), "false"));
         o.addProperty("store", str(h, "store"));
         JsonObject steward = account(db, str(h, "steward"));
@@ -300,9 +301,9 @@ final class WholeEndpoints {
         housing.addProperty("houseArea", areaName(db, str(h, "area")));
         housing.addProperty("houseDoor", str(h, "houseDoor"));
         housing.addProperty("houseName", str(hs, "houseName"));
-        housing.addProperty("checkbeforeid", str(h, "checkbeforeid"));
-        housing.addProperty("checkstatusbefore", or(str(h, "checkstatusbefore"), "0"));
-        housing.addProperty("ischeckbefore", or(str(h, "ischeckbefore"), "false"));
+        housing.addProperty("checkbeforeid", str(check, "id"));
+        housing.addProperty("checkstatusbefore", or(str(check, "status"), "0"));
+        housing.addProperty("ischeckbefore", check == null ? "false" : "true");
         housing.addProperty("houseCode", str(h, "houseCode"));
         housing.addProperty("store", storeName(db, str(h, "store")));
         housing.addProperty("grouping", str(h, "grouping"));
@@ -382,11 +383,11 @@ final class WholeEndpoints {
     private static JsonElement saveHouse(Records db, Request req, boolean update) {
         return ShareEndpoints.saveHouse(db, req, update ? house(db, req.param("id")) : new JsonObject(), update,
                 "housingPhone", "WH", "housing",
-                new String[]{"store", "grouping", "houseDoor", "decorateType", "propertyAdrr", "building", "floorbuilding",
+                new String[]{"store", "grouping", "houseDoor", "decorateType", "propertyAdrr", "building",
                         "buildingArea", "water", "electricity", "gas", "houseConfig", "houseConfigid", "propertynum", "houseNote", "toward",
                         "heating", "houseCard", "keyNumber", "tvNumber", "waterNumber", "gasNumber", "electricityNumber", "contentMoney",
                         "maintenanceFund"},
-                new String[]{"qqnumber", "idCard", "contractYear", "contractMonth", "contractDay",
+                new String[]{"qqnumber", "idCard", "contractDay",
                         "hostingDepositMoney", "joePrice", "vacancyTime", "fitmentDate", "hostingContractType", "paymentMethod",
                         "paragraphName", "bankType", "bankNumber", "branch", "repairOption", "payTime", "remark3", "remark5",
                         "documenttype", "custodyMoney", "fitmentMoney"},
@@ -405,7 +406,6 @@ final class WholeEndpoints {
                         room.add("vacancies", vacancies);
                         db.list("rooms").add(room);
                     }
-                    house.addProperty("houseNumber", req.param("floorbuilding"));
                     // stored under the names the form's page answers with
                     hosting.addProperty("otherPhone", req.param("otherphone"));
                     hosting.addProperty("remark1", req.param("remark2"));
@@ -1143,6 +1143,11 @@ final class WholeEndpoints {
                 o.addProperty(k, "");
             }
             db.list("deliveryOrders").add(o);
+            if (t != null) {
+                // the tenant's rows (my performance, the rent list) show the order from now on
+                t.addProperty("delivery", "0");
+                t.addProperty("deliveryid", str(o, "id"));
+            }
         }
         o.addProperty("createtime", req.param("ordertime").matches("\\d+") ? req.param("ordertime") : String.valueOf(System.currentTimeMillis()));
         o.addProperty("store", req.param("store"));

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK: one reported location. LocationClient makes it from
 // Android's last known location: the result code (getLocType), the latitude and longitude as the
-// device gives them, and a description of the place from Android's Geocoder where it has one.
+// device gives them, and a description of the place (Android's Geocoder's, else the coordinates).
 package com.baidu.location;
 
 public class BDLocation {
@@ -38,7 +38,7 @@ public class BDLocation {
         return longitude;
     }
 
-    /** Words for the place (an address line), or null when none is known. */
+    /** Words for the place (an address line, or the coordinates), or null when there is no fix. */
     public String getLocationDescribe() {
         return locationDescribe;
     }

@@ -1,7 +1,8 @@
 // Stand-in for the Baidu location SDK: start() reports, on the main thread, a BDLocation made from
 // Android's newest last known location over all providers (or one with TypeCriteriaException when
 // there is none), and reports again every scan span while started; stop() ends the reports. The
-// place description comes from Android's Geocoder, looked up off the main thread.
+// place description comes from Android's Geocoder, looked up off the main thread, or, where it
+// gives none, from the fix's own coordinates.
 package com.baidu.location;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class LocationClient {
 
@@ -108,17 +110,14 @@ public class LocationClient {
     }
 
     private String describe(double latitude, double longitude) {
-        if (!Geocoder.isPresent()) {
-            return null;
-        }
         try {
-            List<Address> addresses = new Geocoder(context).getFromLocation(latitude, longitude, 1);
+            List<Address> addresses = Geocoder.isPresent() ? new Geocoder(context).getFromLocation(latitude, longitude, 1) : null;
             if (addresses != null && !addresses.isEmpty() && addresses.get(0).getMaxAddressLineIndex() >= 0) {
                 return addresses.get(0).getAddressLine(0);
             }
         } catch (IOException | IllegalArgumentException e) {
-            // No geocoding service reachable: the place stays undescribed.
+            // No geocoding service reachable: the coordinates describe the place.
         }
-        return null;
+        return String.format(Locale.ROOT, "北纬%.6f，东经%.6f", latitude, longitude);
     }
 }

@@ -129,6 +129,15 @@ public abstract class BackendTest {
         }
     }
 
+    /** The text that a GET of the URL answers (a page that a WebView of the app would load). */
+    public static String fetch(String url) {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The texts a view tree shows, one per line, as a person reads them. */
     public static String shownText(View view) {
         StringBuilder sb = new StringBuilder();

@@ -145,17 +145,19 @@ public class LoginTest extends BackendTest {
     @Test
     public void weChatLoginWithABoundOpenidReachesMain() {
         installWeChat();
-        seededAccount().addProperty("wxaccount", weChatOpenId());
         Login_Activity login = openLogin();
         login.findViewById(R.id.login_wechat).performClick();
         mainIntent(login);
-        assertEquals("张明", Find_User_Company_Utils.FindUser().getRealname());
+        // the seeded administrator's WeChat is this one: the account that password sign-in can't reach
+        assertEquals("admin", Find_User_Company_Utils.FindUser().getLoginname());
+        assertEquals(weChatOpenId(), Find_User_Company_Utils.FindUser().getWxaccount());
         // the progress dialog is gone with the screen
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void weChatLoginNeedsTheAppAndABoundOpenid() {
+        BackendServer.records().find("accounts", "loginname", "admin").addProperty("wxaccount", "");
         Login_Activity login = openLogin();
         login.findViewById(R.id.login_wechat).performClick();
         assertEquals("您还没有安装微信！", ShadowToast.getTextOfLatestToast());

@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -256,6 +257,7 @@ public class MainDrawerTest extends BackendTest {
     @Test
     public void weChatIsBoundAndUnboundFromTheDrawer() {
         LoginTest.installWeChat();
+        BackendServer.records().find("accounts", "loginname", "admin").addProperty("wxaccount", "");
         openMain();
         Button wx = (Button) main.findViewById(R.id.bindingWX_btn);
         assertEquals("未绑定微信", wx.getText().toString());
@@ -274,8 +276,9 @@ public class MainDrawerTest extends BackendTest {
         tap(R.id.bindingWX_btn);
         Intent info = next();
         assertEquals(BindingInfoActivity.class.getName(), info.getComponent().getClassName());
-        // (its look-up of the WeChat profile goes to WeChat's own server; nothing here waits for it)
+        // the WeChat profile of the bound account
         BindingInfoActivity infoScreen = Robolectric.buildActivity(BindingInfoActivity.class, info).setup().get();
+        waitFor(() -> "张明".equals(((TextView) infoScreen.findViewById(R.id.bindingInfo_nickName)).getText().toString()));
         infoScreen.findViewById(R.id.unbind_btn).performClick();
         waitFor(infoScreen::isFinishing);
         assertTrue(ShadowToast.showedToast("解绑成功"));

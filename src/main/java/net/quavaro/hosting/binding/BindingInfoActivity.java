@@ -150,7 +150,7 @@ public class BindingInfoActivity extends AppCompatActivity implements View.OnCli
     private void refreshToken(String appId, String refreshToken) {
         // Uses the app id at index 0 of AppConfig.getWeixinIdAndKey(). The refresh token is the
         // one stored at binding time.
-        String refreshResource = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=" + appId + "&grant_type=refresh_token&refresh_token=" + refreshToken;
+        String refreshResource = getString(R.string.weixin_api_url) + "sns/oauth2/refresh_token?appid=" + appId + "&grant_type=refresh_token&refresh_token=" + refreshToken;
         new BaseRequest<WeChatTokenBean>().getAsync(new TypeToken<WeChatTokenBean>() {
         }, refreshResource, new BaseRequest.ResultCallback<WeChatTokenBean>() {
             @Override
@@ -170,7 +170,7 @@ public class BindingInfoActivity extends AppCompatActivity implements View.OnCli
 
     //获取微信用户信息
     private void getWxChatInfo(String accessToken, String openId) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
+        String url = getString(R.string.weixin_api_url) + "sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
         new BaseRequest<WeChatUserInfoBean>().getAsync(new TypeToken<WeChatUserInfoBean>() {
         }, url, new BaseRequest.ResultCallback<WeChatUserInfoBean>() {
             @Override

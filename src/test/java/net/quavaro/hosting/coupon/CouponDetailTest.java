@@ -61,7 +61,7 @@ public class CouponDetailTest extends BackendTest {
 
     @Test
     public void passingAPendingCouponApprovesIt() {
-        grant("/housingController/auditExpendPlan.action");
+        // the store manager's role holds the whole-let review (seeded)
         signIn();
         CouponDetailActivity detail = open("V0101");
         assertEquals("陈伟", text(detail, R.id.renterName_txt));
@@ -96,10 +96,10 @@ public class CouponDetailTest extends BackendTest {
     @Test
     public void withoutThePermissionNothingIsReviewed() {
         signIn();
-        CouponDetailActivity detail = open("V0101");
+        CouponDetailActivity detail = open("V0201");
         detail.findViewById(R.id.audit_pass_btn).performClick();
         assertEquals("您无此权限！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, BackendServer.records().find("vouchers", "id", "V0101").get("status").getAsInt());
+        assertEquals(1, BackendServer.records().find("vouchers", "id", "V0201").get("status").getAsInt());
     }
 
     @Test

@@ -69,6 +69,6 @@ public class ApprovalRuleSettingsTest extends BackendTest {
         runFrames(Duration.ofMillis(300));
         ApprovalCentreTest.see(centre, "违约收房", "合同签署");
         ListView batch = (ListView) centre.findViewById(R.id.store_lv);
-        waitFor(() -> batch.getAdapter().getCount() == 6);
+        waitFor(() -> batch.getAdapter().getCount() == 9);
     }
 }

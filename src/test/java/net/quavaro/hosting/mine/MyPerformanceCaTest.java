@@ -66,6 +66,10 @@ public class MyPerformanceCaTest extends BackendTest {
         assertEquals("roomer", Records.str(made, "usertype"));
         assertEquals("RM03", Records.str(made, "roomid"));
         assertEquals("刘洋", Records.str(made, "secendparty"));
+        // reloaded, the row shows the contract
+        tab(screen, 0);
+        tab(screen, 1);
+        waitFor(() -> rows(screen) == 3 && shownText(row(screen, 1)).contains("电子合同"));
     }
 
     @Test
@@ -80,6 +84,8 @@ public class MyPerformanceCaTest extends BackendTest {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent web = started(screen, Activity_Electronic_Contract_Webview.class);
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("contractCAController/phoneShowHtml.action?companyid=1001&contractid=SC01"));
+        String page = fetch(web.getStringExtra("url"));
+        assertTrue(page, page.contains("合租标准合同") && page.contains("刘洋") && page.contains("古墩路66号"));
 
         // a contract the server does not know shows its message
         tenant.addProperty("contractid", "SC99");

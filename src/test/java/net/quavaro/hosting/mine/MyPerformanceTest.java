@@ -302,6 +302,15 @@ public class MyPerformanceTest extends BackendTest {
         assertEquals("TN02", shared.getStringExtra("tenantsid"));
         assertEquals("RM03", shared.getStringExtra("roomid"));
         assertEquals("H03", shared.getStringExtra("houseId"));
+
+        // 陈伟's order saved, the reloaded row shows it
+        Whole_Electronic_delivery_oder_Activity form = Robolectric.buildActivity(Whole_Electronic_delivery_oder_Activity.class, whole).setup().get();
+        waitFor(() -> ((TextView) form.findViewById(R.id.adress)).getText().length() > 0);
+        form.findViewById(R.id.okbtn).performClick();
+        waitFor(form::isFinishing);
+        tab(screen, 0);
+        tab(screen, 1);
+        waitFor(() -> rows(screen) == 3 && shownText(row(screen, 2)).contains("电子交割单"));
     }
 
     @Test
@@ -393,6 +402,14 @@ public class MyPerformanceTest extends BackendTest {
         waitFor(() -> "已有一条合同在审核，不能生成新合同".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(1, BackendServer.records().list("contracts").size());
+
+        // reloaded, the row shows the contract, whose page names its template and tenant
+        tab(screen, 0);
+        tab(screen, 1);
+        waitFor(() -> rows(screen) == 3 && shownText(row(screen, 1)).contains("电子合同"));
+        button(row(screen, 1), "电子合同").performClick();
+        String page = fetch(started(screen, Activity_Electronic_Contract_Webview.class).getStringExtra("url"));
+        assertTrue(page, page.contains("合租短租合同") && page.contains("刘洋"));
     }
 
     @Test

@@ -95,6 +95,8 @@ public class RepairTest extends BackendTest {
         Repair_Detail_Activity d = Robolectric.buildActivity(Repair_Detail_Activity.class, detail.intent).setup().get();
         waitFor(() -> shownText(d.getWindow().getDecorView()).contains("已联系锁匠，明天上门"));
         assertTrue(shownText(d.getWindow().getDecorView()).contains("进行中"));
+        // the progress row's time as text
+        assertTrue(shownText(d.getWindow().getDecorView()).contains("2025-12-11 14:00"));
     }
 
     @Test
@@ -147,7 +149,9 @@ public class RepairTest extends BackendTest {
         AddRepairProgressResult result = shadowOf(add).getResultIntent().getParcelableExtra("result");
         assertNotNull(result);
         assertEquals(2, request("M03").getAsJsonArray("endList").size());
-        assertEquals("锁芯已更换", Records.str(request("M03").getAsJsonArray("endList").get(1).getAsJsonObject(), "memoContent"));
+        JsonObject row = request("M03").getAsJsonArray("endList").get(1).getAsJsonObject();
+        assertEquals("锁芯已更换", Records.str(row, "memoContent"));
+        assertTrue(Records.str(row, "registerTime"), Records.str(row, "registerTime").matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
 
     @Test

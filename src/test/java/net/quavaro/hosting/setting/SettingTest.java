@@ -1,6 +1,9 @@
 package net.quavaro.hosting.setting;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -9,12 +12,14 @@ import net.quavaro.hosting.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The settings pages: the whole-let lease-term limits and a store's punch method. */
 public class SettingTest extends BackendTest {
@@ -76,5 +81,29 @@ public class SettingTest extends BackendTest {
         waitFor(() -> page.isFinishing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", BackendServer.records().find("stores", "storeVal", "S02").get("state").getAsString());
+    }
+
+    @Test
+    public void aRangeStoreIsRelocatedAndSaved() {
+        storeSignedInUser();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2741);
+        fix.setLongitude(120.1551);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Setting_Clock_Store_Activity page = Robolectric.buildActivity(Setting_Clock_Store_Activity.class,
+                new Intent().putExtra("id", "S01")).setup().get();
+        waitFor(() -> shownText(page.getWindow().getDecorView()).contains("西湖店"));
+        // 重新定位: the fix's place, described by its coordinates where no address is known
+        page.findViewById(R.id.relocal).performClick();
+        TextView address = (TextView) page.findViewById(R.id.adress);
+        waitFor(() -> address.getText().toString().contains("30.274100"));
+        page.findViewById(R.id.okbtn).performClick();
+        waitFor(page::isFinishing);
+        com.google.gson.JsonObject store = BackendServer.records().find("stores", "storeVal", "S01");
+        assertEquals("3", store.get("state").getAsString());
+        assertEquals("30.2741", store.get("lat").getAsString());
+        assertEquals(address.getText().toString(), store.get("attenAddress").getAsString());
     }
 }

@@ -85,6 +85,7 @@ public class ShareAddEditTest extends BackendTest {
         type(screen, R.id.landlordInput, "钱丽");
         type(screen, R.id.phoneInput, "13700000005");
         type(screen, R.id.tPriceInput, "5200");
+        type(screen, R.id.houseNumberInput, "8-301");
         type(screen, R.id.decorationTimeInput, "15");
         screen.beginTime.setDate("2026-01-01");
         screen.endTime.setDate("2025-12-31");
@@ -108,6 +109,7 @@ public class ShareAddEditTest extends BackendTest {
         assertEquals("cotenant", Records.str(house, "saleType"));
         assertEquals("S01", Records.str(house, "store"));
         assertEquals("1,3,", Records.str(house, "houseConfigid"));
+        assertEquals("8-301", Records.str(house, "houseNumber"));
         JsonObject hosting = BackendServer.records().find("hostings", "houseid", Records.str(house, "id"));
         assertEquals("钱丽", Records.str(hosting, "houseName"));
         assertEquals("5200", Records.str(hosting, "joePrice"));
@@ -144,11 +146,17 @@ public class ShareAddEditTest extends BackendTest {
         assertEquals("2", screen.decorationSpinner.getValue());
         assertEquals("S01", screen.storeSpinner.getValue());
         assertTrue(screen.beginTime.getDate().matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals("2-602", text(screen, R.id.houseNumberInput));
+        assertEquals("1", screen.contractYearSpinner.getValue());
 
         type(screen, R.id.tPriceInput, "4000");
         screen.findViewById(R.id.okbtn).performClick();
         waitFor(screen::isFinishing);
-        assertEquals("4000", Records.str(BackendServer.records().find("hostings", "houseid", "H03"), "joePrice"));
-        assertEquals("XH0002", Records.str(BackendServer.records().find("houses", "id", "H03"), "houseCode"));
+        JsonObject hosting = BackendServer.records().find("hostings", "houseid", "H03");
+        assertEquals("4000", Records.str(hosting, "joePrice"));
+        assertEquals("1年0个月", Records.str(hosting, "limitYear"));
+        JsonObject house = BackendServer.records().find("houses", "id", "H03");
+        assertEquals("XH0002", Records.str(house, "houseCode"));
+        assertEquals("2-602", Records.str(house, "houseNumber"));
     }
 }

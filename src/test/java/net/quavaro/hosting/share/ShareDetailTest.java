@@ -134,9 +134,11 @@ public class ShareDetailTest extends BackendTest {
         menu(screen, R.id.menu_net);
         assertEquals("H03", started(screen, Share_Net_Main_Activity.class).getStringExtra("houseId"));
 
-        // no lock and no meter in this house
+        // its Youshi locks; no meter in this house
         menu(screen, R.id.menu_lock);
-        assertEquals("该房间还没有添加智能锁", ShadowToast.getTextOfLatestToast());
+        Intent locks = started(screen, net.quavaro.hosting.lock.SmartLockListActivity.class);
+        assertEquals("H03", locks.getStringExtra("EXTRA_ACTIVITY"));
+        assertEquals("youshi", locks.getStringExtra("EXTRA_ACTIVITY1"));
         menu(screen, R.id.menu_elec);
         waitFor(() -> "该房源还没有安装智能电表".equals(ShadowToast.getTextOfLatestToast()));
         BackendServer.records().find("houses", "id", "H03").addProperty("meterType", "peak");

@@ -224,8 +224,8 @@ public class ShareListTest extends BackendTest {
             ListView groups = (ListView) find.findViewById(R.id.listView);
             groups.getAdapter().getView(1, null, groups).performClick();
             ListView options = (ListView) find.findViewById(R.id.listView2);
-            // 不限 and the company's four staff
-            waitFor(() -> options.getAdapter().getCount() == 5);
+            // 不限 and the company's five staff
+            waitFor(() -> options.getAdapter().getCount() == 6);
             assertEquals("王芳", ((TextView) options.getAdapter().getView(3, null, options)).getText().toString());
             options.getAdapter().getView(3, null, options).performClick();
         } catch (ReflectiveOperationException e) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import net.quavaro.hosting.BackendTest;
@@ -32,19 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** 收款记录 and the receivable detail with its edit. */
 public class IncomeDetailTest extends BackendTest {
 
-    private static final String EDIT = "/housingController/updateShouzhiTag.action";
-
-    /** Gives the seeded account's role the housing income edit permission. */
-    private static void grantEdit() {
-        Records db = BackendServer.records();
-        JsonObject p = new JsonObject();
-        p.addProperty("id", "P90");
-        p.addProperty("menuName", "修改收款");
-        p.addProperty("menuUrl", EDIT);
-        p.addProperty("updatetime", "2024-03-01 09:00:00");
-        db.list("permissions").add(p);
-        db.find("roles", "roleid", "R01").getAsJsonArray("permissions").add(new JsonPrimitive("P90"));
-    }
 
     /** Signs in and loads the permissions as the login screen does. */
     private static void signIn() {
@@ -70,7 +56,7 @@ public class IncomeDetailTest extends BackendTest {
 
     @Test
     public void anUnpaidInstalmentIsEditedAndTheRecordKeepsTheNewAmounts() {
-        grantEdit();
+        // the store manager's role holds the housing income edit (seeded)
         signIn();
         Activity detail = openDetail(1);
         assertEquals("未收", ((TextView) detail.findViewById(R.id.state)).getText().toString());
@@ -90,7 +76,6 @@ public class IncomeDetailTest extends BackendTest {
 
     @Test
     public void aPaidInstalmentCannotBeEdited() {
-        grantEdit();
         signIn();
         Activity detail = openDetail(0);
         assertEquals("已收", ((TextView) detail.findViewById(R.id.state)).getText().toString());
@@ -101,6 +86,7 @@ public class IncomeDetailTest extends BackendTest {
 
     @Test
     public void withoutThePermissionTheEditIsRefused() {
+        BackendServer.records().find("roles", "roleid", "R01").getAsJsonArray("permissions").remove(new JsonPrimitive("WP16"));
         signIn();
         Activity detail = openDetail(1);
         ShadowToast.reset();

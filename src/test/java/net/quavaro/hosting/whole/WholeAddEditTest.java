@@ -92,12 +92,18 @@ public class WholeAddEditTest extends BackendTest {
         assertEquals("修改房东", text(screen, R.id.pagetitle));
         assertEquals("13700000001", text(screen, R.id.phoneInput));
         assertEquals("3800", text(screen, R.id.tPriceInput));
+        // the house number and the hosting term as stored
+        assertEquals("3-201", text(screen, R.id.houseNumberInput));
+        assertEquals("3", screen.contractYearSpinner.getValue());
         type(screen, R.id.tPriceInput, "3900");
         screen.findViewById(R.id.okbtn).performClick();
         waitFor(screen::isFinishing);
         JsonObject hosting = BackendServer.records().find("hostings", "houseid", "H01");
         assertEquals("3900", Records.str(hosting, "joePrice"));
-        assertEquals("housing", Records.str(BackendServer.records().find("houses", "id", "H01"), "saleType"));
+        assertEquals("3年0个月", Records.str(hosting, "limitYear"));
+        JsonObject house = BackendServer.records().find("houses", "id", "H01");
+        assertEquals("housing", Records.str(house, "saleType"));
+        assertEquals("3-201", Records.str(house, "houseNumber"));
     }
 
     @Test

@@ -223,11 +223,9 @@ public class WholeDetailTest extends BackendTest {
     }
 
     @Test
-    public void aPendingPreLeaseCheckOpensItsReviewAndBlocksEditing() {
-        JsonObject h = BackendServer.records().find("houses", "id", "H01");
-        h.addProperty("ischeckbefore", "true");
-        h.addProperty("checkbeforeid", "TPC1");
-        h.addProperty("checkstatusbefore", "0");
+    public void aPendingPreLeaseCheckOpensItsReviewAndBlocksEditingUntilItPasses() {
+        BackendServer.records().list("preChecks").add(com.google.gson.JsonParser.parseString(
+                "{\"id\":\"TPC1\",\"fkid\":\"H01\",\"saleType\":\"housing\",\"status\":\"0\"}"));
         signIn();
         Whole_Detail_Activity screen = open("H01", "TN01");
         View landlord = page(screen, 0);
@@ -244,6 +242,17 @@ public class WholeDetailTest extends BackendTest {
         tapInDialog(screen, tapAndDialog(screen.findViewById(R.id.more)), R.id.edit_house);
         waitFor(() -> "租前检查未审核，不能修改".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // passed, the detail shows it so and the house can be edited
+        Activity_Preleasereview check = Robolectric.buildActivity(Activity_Preleasereview.class, started).setup().get();
+        check.findViewById(R.id.review_pass).performClick();
+        waitFor(check::isFinishing);
+        Whole_Detail_Activity again = open("H01", "TN01");
+        assertTrue(page(again, 0).findViewById(R.id.tv_zuqian).performClick());
+        assertTrue(shadowOf(again).getNextStartedActivity().getBooleanExtra("hasPass", false));
+        ShadowToast.reset();
+        Intent edit = started(again, tapInDialog(again, tapAndDialog(again.findViewById(R.id.more)), R.id.edit_house));
+        assertEquals(Whole_Add_Edit_Activity.class.getName(), edit.getComponent().getClassName());
     }
 
     @Test
