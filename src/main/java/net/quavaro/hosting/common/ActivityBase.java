@@ -2,6 +2,7 @@ package net.quavaro.hosting.common;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -26,8 +27,10 @@ public class ActivityBase extends FragmentActivity {
 
     /**
      * Shows frag in the container mainCont. A screen that set no layout with that container gets
-     * base_activity first. The page replaces the one shown before and is not put on the back
-     * stack, so Back leaves the screen.
+     * base_activity first. The page shown before is detached, not removed: it keeps its state (its
+     * fields and arguments; its view is made again and it starts again) for when it is shown again,
+     * as a page on Main_Activity's back stack does. Nothing is put on the back stack, so Back
+     * leaves the screen.
      */
     public void initContent(FragmentBase frag) {
         if (findViewById(R.id.mainCont) == null) {
@@ -41,7 +44,15 @@ public class ActivityBase extends FragmentActivity {
         }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.replace(R.id.mainCont, frag);
+        Fragment shown = manager.findFragmentById(R.id.mainCont);
+        if (shown != null && shown != frag) {
+            transaction.detach(shown);
+        }
+        if (frag.isDetached()) {
+            transaction.attach(frag);
+        } else if (!frag.isAdded()) {
+            transaction.add(R.id.mainCont, frag);
+        }
         transaction.commitAllowingStateLoss();
     }
 

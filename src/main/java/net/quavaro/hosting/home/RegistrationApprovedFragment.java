@@ -31,6 +31,9 @@ import net.quavaro.hosting.home.bean.UserJson;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
 import net.quavaro.hosting.total.Check_Add_New_Goods_Activity;
+import net.quavaro.hosting.total.Check_Add_Not_Punch_Activity;
+import net.quavaro.hosting.total.Check_Add_Other_Activity;
+import net.quavaro.hosting.total.Check_Fix_Goods_Activity;
 import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.DialogUtils;
@@ -143,8 +146,22 @@ public class RegistrationApprovedFragment extends FragmentBase {
                     ? ContractSingningActivity.class : DefaultAcceptanceActivity.class, null, 1, true, 7);
             return;
         }
+        // Each kind opens the form that the application page (Add_Application_Fragment) opens for it,
+        // with the title it gives; the goods purchases open the goods form.
+        String title = template.getText();
+        Class<?> form = Check_Add_New_Goods_Activity.class;
+        if ("请假".equals(title) || "未打卡".equals(title)) {
+            form = Check_Add_Not_Punch_Activity.class;
+            title += "申请";
+        } else if ("其他申请".equals(title)) {
+            form = Check_Add_Other_Activity.class;
+        } else if ("维修物品申购".equals(title)) {
+            form = Check_Fix_Goods_Activity.class;
+        } else if ("报销".equals(title)) {
+            form = Activity_Reimbursement_Application.class;
+        }
         Bundle bundle = new Bundle();
-        bundle.putString("title", template.getText());
+        bundle.putString("title", title);
         bundle.putString("parentid", template.getParentid());
         bundle.putInt("pIndex", indexOfMenu(template.getParentid()));
         bundle.putString("id", template.getId());
@@ -156,7 +173,7 @@ public class RegistrationApprovedFragment extends FragmentBase {
             userjson.addAll(template.getUserjson());
         }
         bundle.putParcelableArrayList("userjson", userjson);
-        ActUtil.add_activity(getActivity(), Check_Add_New_Goods_Activity.class, bundle, 1, true, 7);
+        ActUtil.add_activity(getActivity(), form, bundle, 1, true, 7);
     }
 
     private void addTemplate(int pIndex) {

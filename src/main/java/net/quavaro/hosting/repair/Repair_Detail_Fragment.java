@@ -93,7 +93,10 @@ public class Repair_Detail_Fragment extends FragmentBase {
         backinterviewattitude_ll = (LinearLayout) view.findViewById(R.id.backinterviewattitude_ll);
         backinter = (LinearLayout) view.findViewById(R.id.backinter);
         view.findViewById(R.id.isgeted).setVisibility(View.GONE);
-        view.findViewById(R.id.backinterview).setVisibility(View.GONE);
+        // The return visit shows (showVisit); the tenant's evaluations are the WeChat detail's.
+        for (int id : new int[]{R.id.radioGroup1, R.id.radioGroup2, R.id.radioGroup3, R.id.radioGroup4, R.id.evaluate5}) {
+            view.findViewById(id).setVisibility(View.GONE);
+        }
         view.findViewById(R.id.imgLayout).setVisibility(View.GONE);
         view.findViewById(R.id.okbtn).setVisibility(View.GONE);
         adapter = new Repair_Detail_Adapter(list, "fix");

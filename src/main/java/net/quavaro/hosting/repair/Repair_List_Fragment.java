@@ -23,6 +23,7 @@ import net.quavaro.hosting.common.LoadingView;
 import net.quavaro.hosting.common.midList.CustomExpandTabView;
 import net.quavaro.hosting.common.midList.ExViewBase;
 import net.quavaro.hosting.common.xListView.XListView;
+import net.quavaro.hosting.entity.DictEntity;
 import net.quavaro.hosting.entity.RepairEntity;
 import net.quavaro.hosting.entity.UserEntity;
 import net.quavaro.hosting.http.Config;
@@ -30,6 +31,7 @@ import net.quavaro.hosting.http.response.BaseRequest;
 import net.quavaro.hosting.repair.Bean.RefreshResult;
 import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Ctoast;
+import net.quavaro.hosting.utils.Find_Dic_Utils;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
 import net.quavaro.hosting.view.ComHeader;
 
@@ -83,7 +85,15 @@ public class Repair_List_Fragment extends FragmentBase implements XListView.IXLi
                 if (position > 0 && position - 1 < thisCont.size()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", thisCont.get(position - 1).getId());
-                    bundle.putString("eventtype", "");
+                    // The row's kind: a repair (客户维修 / 空置维修, as the filter groups them) opens
+                    // with "", a cleaning with its event type.
+                    String kind = thisCont.get(position - 1).getMaintaintype();
+                    for (DictEntity d : Find_Dic_Utils.findAll("clear_type")) {
+                        if (d.getDivalue().equals(kind) && ("客户维修".equals(d.getDiname()) || "空置维修".equals(d.getDiname()))) {
+                            kind = "";
+                        }
+                    }
+                    bundle.putString("eventtype", kind);
                     ActUtil.add_activity(mActivity, Repair_Detail_Activity.class, bundle, 1, true, 7);
                 }
             }

@@ -1,5 +1,6 @@
 package net.quavaro.hosting.whole;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -214,6 +215,7 @@ public class Whole_Smart_Lock_Auth_Activity extends ActivityBase implements Cust
                 }else if(lockType.equals("dingding")){
                     if ("0".equals(object.optString("status"))) {
                         Ctoast.show("保存成功！", 0);
+                        setResult(RESULT_OK, new Intent().putExtra("result", "change"));
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 finish();

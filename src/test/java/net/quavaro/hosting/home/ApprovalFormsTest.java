@@ -18,6 +18,7 @@ import net.quavaro.hosting.common.CustomerPhotoPicker;
 import net.quavaro.hosting.task.Task_Man_Choose_Activity;
 import net.quavaro.hosting.total.Check_Add_New_Goods_Activity;
 import net.quavaro.hosting.total.Check_Add_Not_Punch_Activity;
+import net.quavaro.hosting.total.Check_Add_Other_Activity;
 import net.quavaro.hosting.total.Check_Fix_Goods_Activity;
 
 import org.junit.Test;
@@ -126,10 +127,7 @@ public class ApprovalFormsTest extends BackendTest {
 
     @Test
     public void aLeaveIsAppliedForWithTwoApprovers() {
-        ApprovalCentreTest.signIn();
-        Intent intent = new Intent();
-        intent.putExtra("title", "请假申请");
-        Check_Add_Not_Punch_Activity form = Robolectric.buildActivity(Check_Add_Not_Punch_Activity.class, intent).setup().get();
+        Check_Add_Not_Punch_Activity form = fromTemplate("请假", Check_Add_Not_Punch_Activity.class);
         assertEquals("请假申请", ((TextView) form.findViewById(R.id.title)).getText().toString());
 
         form.findViewById(R.id.commit).performClick();
@@ -161,9 +159,17 @@ public class ApprovalFormsTest extends BackendTest {
     }
 
     @Test
+    public void theMissedPunchAndOtherTemplatesOpenTheirForms() {
+        Check_Add_Not_Punch_Activity punch = fromTemplate("未打卡", Check_Add_Not_Punch_Activity.class);
+        assertEquals("未打卡申请", ((TextView) punch.findViewById(R.id.title)).getText().toString());
+        assertEquals("未打卡", ((TextView) punch.findViewById(R.id.type)).getText().toString());
+        Check_Add_Other_Activity other = fromTemplate("其他申请", Check_Add_Other_Activity.class);
+        assertEquals("其他申请", ((TextView) other.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
     public void aRepairPurchaseCarriesItsGoodsRow() {
-        ApprovalCentreTest.signIn();
-        Check_Fix_Goods_Activity form = Robolectric.buildActivity(Check_Fix_Goods_Activity.class).setup().get();
+        Check_Fix_Goods_Activity form = fromTemplate("维修物品申购", Check_Fix_Goods_Activity.class);
         assertEquals("维修物品申购", ((TextView) form.findViewById(R.id.title)).getText().toString());
         type(form, R.id.cause, "302水龙头坏了");
         approver(form, R.id.img1, "U002", "李娜");
@@ -204,8 +210,7 @@ public class ApprovalFormsTest extends BackendTest {
 
     @Test
     public void aReimbursementOfTwoRowsIsTotalledWithItsReceipt() throws IOException {
-        ApprovalCentreTest.signIn();
-        Activity_Reimbursement_Application form = Robolectric.buildActivity(Activity_Reimbursement_Application.class).setup().get();
+        Activity_Reimbursement_Application form = fromTemplate("报销", Activity_Reimbursement_Application.class);
         pick(form.findViewById(R.id.tv_type1), 0);
         type(form, R.id.edt_money1, "35.5");
         type(form, R.id.edt_mark1, "打车去看房");

@@ -46,6 +46,16 @@ public class ApprovalOtherScreensTest extends BackendTest {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertNull(BackendServer.records().find("bossConditions", "configid", "BQ01"));
+
+        // 添加: the picked condition (支出, 租金, 本月) joins the list, once
+        ((android.widget.Spinner) boss.findViewById(R.id.boss_type)).setSelection(1);
+        boss.findViewById(R.id.boss_add).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        com.google.gson.JsonObject added = BackendServer.records().list("bossConditions").get(1).getAsJsonObject();
+        assertEquals("支出租金本月", added.get("type").getAsString() + added.get("kind").getAsString() + added.get("cause").getAsString());
+        boss.findViewById(R.id.boss_add).performClick();
+        waitFor(() -> "已有查询条件".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test

@@ -70,5 +70,10 @@ public class ApprovalRuleSettingsTest extends BackendTest {
         ApprovalCentreTest.see(centre, "违约收房", "合同签署");
         ListView batch = (ListView) centre.findViewById(R.id.store_lv);
         waitFor(() -> batch.getAdapter().getCount() == 9);
+        // a template's approvers for the user's store: the store's id, as the other rule screens send it
+        batch.performItemClick(null, 0, 0);
+        Intent batchPeople = shadowOf(centre).getNextStartedActivity();
+        assertEquals(RuleBaseChoosePeopleActivity.class.getName(), batchPeople.getComponent().getClassName());
+        assertEquals("S01", batchPeople.getStringExtra("store"));
     }
 }

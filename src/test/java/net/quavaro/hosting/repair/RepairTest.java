@@ -97,6 +97,15 @@ public class RepairTest extends BackendTest {
         assertTrue(shownText(d.getWindow().getDecorView()).contains("进行中"));
         // the progress row's time as text
         assertTrue(shownText(d.getWindow().getDecorView()).contains("2025-12-11 14:00"));
+        assertTrue(shownText(d.getWindow().getDecorView()).contains("维修详情"));
+
+        // the cleaning M04 (row 4) opens as such, with its return visit
+        list.performItemClick(null, 4, 4);
+        Intent clean = shadowOf(repairs).getNextStartedActivityForResult().intent;
+        assertEquals("M04", clean.getStringExtra("id"));
+        Repair_Detail_Activity c = Robolectric.buildActivity(Repair_Detail_Activity.class, clean).setup().get();
+        waitFor(() -> shownText(c.getWindow().getDecorView()).contains("租客满意"));
+        assertTrue(shownText(c.getWindow().getDecorView()).contains("保洁详情"));
     }
 
     @Test

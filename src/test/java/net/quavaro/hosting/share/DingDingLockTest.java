@@ -103,5 +103,8 @@ public class DingDingLockTest extends BackendTest {
         assertEquals("刘洋", Records.str(pwds.get(1), "name"));
         assertEquals(Ctime.toAllMill1(end.getText().toString()), Records.time(pwds.get(1), "end"));
         waitFor(auth::isFinishing);
+        // back on the lock screen, the outer door lists both grants
+        shadowOf(screen).receiveResult(started.intent, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+        waitFor(() -> shownText(screen.findViewById(R.id.cont)).split("至").length == 3);
     }
 }

@@ -21,6 +21,7 @@ import net.quavaro.hosting.R;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -76,6 +77,20 @@ public class StatisticsHomeTest extends BackendTest {
         PieChart income = (PieChart) shown(home).getView().findViewById(R.id.pieChart1);
         waitFor(() -> income.getData() != null);
         assertTrue(entries(income, 0).size() >= 2);
+
+        // 集中式, then 财务 again: the same page, now for the centralized flats, with its three months
+        Fragment finance = shown(home);
+        RecyclerView modes = (RecyclerView) home.findViewById(R.id.rv);
+        modes.setVisibility(View.VISIBLE);
+        runFrames(Duration.ofMillis(100));
+        modes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> shown(home) instanceof Statistics_Total_Focus_For_Achievement_Fragment);
+        tap(home.findViewById(R.id.total2));
+        waitFor(() -> shown(home) == finance && finance.getView() != null);
+        assertTrue(((Statistics_Total_For_Finance_Fragment) finance).isFocus);
+        Field months = Statistics_Total_For_Finance_Fragment.class.getDeclaredField("monthDateList");
+        months.setAccessible(true);
+        assertEquals(3, ((List<?>) months.get(finance)).size());
 
         tap(home.findViewById(R.id.total3));
         waitFor(() -> shown(home) instanceof Statistics_Total_For_Global_Fragment);

@@ -39,7 +39,7 @@ public class SettingApprovalBatchFragment extends SettingApprovalListFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), RuleBaseChoosePeopleActivity.class);
-                intent.putExtra("store", Find_User_Company_Utils.FindUser().getStore());
+                intent.putExtra("store", Find_User_Company_Utils.FindUser().getWorkstoreid());
                 intent.putExtra("applymenuid", templates.get(position).getId());
                 startActivity(intent);
             }
