@@ -181,7 +181,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
                         b.putString("tenantsId", bean_showItem.getTenantId());
                         b.putString("area", bean_showItem.getArea());
                         b.putString("store", bean_showItem.getStoreName());
-                        b.putString("adress", bean_showItem.getLine1Key1());
+                        b.putString("adress", bean_showItem.getHeadTitle());
                         b.putString("grouping", bean_showItem.getGrouping());
                         ActUtil.add_activity(mActivity, Cen_Room_Detail_Activity.class, b, 1, true, 0);
                     } else if ("整租".equals(bean_showItem.getSaletype())) {

@@ -206,9 +206,9 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
         parentLayout.addView(item.getView());
         list1.add(item);
 
-        // Only the price field is watched. The row total uses whatever quantity text is present
-        // when the price changes, and an empty quantity or price counts as 0.
-        item.getTvPrice().addTextChangedListener(new TextWatcher() {
+        // The price and the quantity fields are watched: the row total and the grand total follow
+        // either, and an empty quantity or price counts as 0.
+        TextWatcher rowWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
@@ -251,7 +251,9 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
                     setTotalMoney();
                 }
             }
-        });
+        };
+        item.getTvPrice().addTextChangedListener(rowWatcher);
+        item.getNum().addTextChangedListener(rowWatcher);
 
 
         addLayout.setOnClickListener(new View.OnClickListener() {
@@ -265,7 +267,7 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
                     final Check_Goods_Item item = new Check_Goods_Item();
                     parentLayout.addView(item.getView());
                     list1.add(item);
-                    item.getTvPrice().addTextChangedListener(new TextWatcher() {
+                    TextWatcher rowWatcher = new TextWatcher() {
                         @Override
                         public void onTextChanged(CharSequence s, int start,
                                                   int before, int count) {
@@ -302,7 +304,9 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
                                 setTotalMoney();
                             }
                         }
-                    });
+                    };
+                    item.getTvPrice().addTextChangedListener(rowWatcher);
+                    item.getNum().addTextChangedListener(rowWatcher);
                 } else {
                     Ctoast.show("最多只能添加4项", 0);
                 }

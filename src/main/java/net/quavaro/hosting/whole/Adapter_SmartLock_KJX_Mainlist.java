@@ -32,6 +32,7 @@ import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.ResourceUtils;
 import net.quavaro.hosting.whole.Bean.Bean_KJX_Accedit;
 import net.quavaro.hosting.whole.Bean.Bean_KJX_LockList;
+import net.quavaro.hosting.whole.Bean.Bean_OpenRecoder;
 
 /**
  * One row per RoomBean. The list is kept by reference and not copied, so callers that change it
@@ -50,8 +51,9 @@ public class Adapter_SmartLock_KJX_Mainlist extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * Keys are the lock id followed by "accedit", and values are JSON for Bean_KJX_Accedit. This
-     * setter does not trigger a rebind, so call a notify method afterwards.
+     * Keys are the lock id followed by "accedit", and values are JSON for Bean_KJX_Accedit; or
+     * followed by "openrecoder", with JSON for Bean_OpenRecoder. This setter does not trigger a
+     * rebind, so call a notify method afterwards.
      */
     public void setMap(HashMap<String, String> itemValue) {
         this.itemValue = itemValue;
@@ -265,15 +267,18 @@ public class Adapter_SmartLock_KJX_Mainlist extends RecyclerView.Adapter<Recycle
 
                 holder.listLl.addView(selectorll);
             }
-                // A null parse result or a null key list gives 0 rows.
-                int rSize=rBean!=null&&rBean.getKey()!=null?rBean.getKey().size():0;
+                // In record mode the rows are the lock's stored open records; otherwise its keys. A
+                // null parse result or a null list gives 0 rows.
+                Bean_OpenRecoder opens = bean.isOpenRecoder() ? gson.fromJson(itemValue.get(bean.getLockid() + "openrecoder"), Bean_OpenRecoder.class) : null;
+                int rSize = bean.isOpenRecoder() ? (opens != null && opens.getList() != null ? opens.getList().size() : 0)
+                        : (rBean!=null&&rBean.getKey()!=null?rBean.getKey().size():0);
                 for (int i = 0; i < rSize; i++) {
                     LinearLayout linearLayout = new LinearLayout(mContext);
                     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                     linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     linearLayout.setPadding(0, (int) mContext.getResources().getDimension(R.dimen.padding10), 0, (int) mContext.getResources().getDimension(R.dimen.padding10));
-                    // In record mode every row gets a null key, so its text stays empty and clicks
-                    // are ignored.
+                    // In record mode a row has no key, so its name stays empty and clicks are
+                    // ignored; its time and way show under the header's 时间 and 开锁方式.
                     final Bean_KJX_Accedit.KeyBean recoderBean=!bean.isOpenRecoder()?rBean.getKey().get(i):null;
                     linearLayout.setOnClickListener(new NoDoubleClickListener() {
                         @Override
@@ -318,6 +323,8 @@ public class Adapter_SmartLock_KJX_Mainlist extends RecyclerView.Adapter<Recycle
                         }else {
                             tv2.setText(Ctime.getDateToString1(Ctime.toAllMill1(recoderBean.getBegin())) + "—" + Ctime.getDateToString1(Ctime.toAllMill1(recoderBean.getEnd())) + "(" + recoderBean.getType() + ")");
                         }
+                    } else {
+                        tv2.setText(opens.getList().get(i).getTime());
                     }
                     tv2.setLayoutParams(params2);
                     linearLayout.addView(tv2);
@@ -330,6 +337,8 @@ public class Adapter_SmartLock_KJX_Mainlist extends RecyclerView.Adapter<Recycle
                         }else{
                             tv3.setText("(冻结)");
                         }
+                    } else {
+                        tv3.setText(opens.getList().get(i).getWay());
                     }
                     LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) mContext.getResources().getDimension(R.dimen.padding20));
                     tv3.setLayoutParams(params3);

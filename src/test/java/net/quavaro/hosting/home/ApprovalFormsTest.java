@@ -196,9 +196,10 @@ public class ApprovalFormsTest extends BackendTest {
 
         type(form, R.id.cause, "会议室白板笔");
         type(form, R.id.goodsName, "白板笔");
-        // the row's total follows the price, so the quantity comes first
-        type(form, R.id.goodsNum, "4");
+        // the price first, then the quantity: the grand total follows both
         type(form, R.id.goodsPrice, "3");
+        type(form, R.id.goodsNum, "4");
+        assertEquals("12", ((TextView) form.findViewById(R.id.allTotal)).getText().toString());
         form.findViewById(R.id.commit).performClick();
         waitFor(form::isFinishing);
         JsonObject purchase = added().get(0);

@@ -249,6 +249,7 @@ public class MyPerformanceTest extends BackendTest {
         Intent focus = started(screen, Cen_Room_Detail_Activity.class);
         assertEquals("RM06", focus.getStringExtra("roomId"));
         assertEquals("TN03", focus.getStringExtra("tenantsId"));
+        assertTrue(focus.getStringExtra("adress"), focus.getStringExtra("adress").startsWith("长河路18号青年公寓"));
         row(screen, 1).findViewById(R.id.out_ll).performClick();
         Intent shared = started(screen, Share_Renter_Detail_Activity.class);
         assertEquals("RM03", shared.getStringExtra("roomId"));

@@ -146,6 +146,11 @@ public class KjxLockTest extends BackendTest {
         String outer = shownText(row(list, 2));
         // the shared outer door has no clear code
         assertTrue(outer, outer.startsWith("外门锁\n获取密码\n授权\n授权记录\n开门记录\n刘洋"));
+        // 开门记录: the header, then the outer door's open records with their time and way
+        row(list, 2).findViewById(R.id.recoder_open).performClick();
+        String record = "时间\n开锁方式\n" + Records.day(Records.time(
+                BackendServer.records().find("kjxOpenRecords", "id", "LK06"), "time")) + " 10:00\n电子钥匙\n";
+        waitFor(() -> rv(list).findViewHolderForAdapterPosition(2) != null && shownText(row(list, 2)).contains(record));
         // room B has no tenant
         row(list, 0).findViewById(R.id.getpermission).performClick();
         assertEquals("该房间还没有租客，不能授权", ShadowToast.getTextOfLatestToast());

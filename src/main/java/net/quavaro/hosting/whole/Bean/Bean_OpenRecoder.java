@@ -1,13 +1,16 @@
 package net.quavaro.hosting.whole.Bean;
 
+import java.util.List;
+
 /**
- * A 科技侠 lock's open records answer (appKejixiaController/lockRecord); the screen stores it with
- * the time it asked for.
+ * A 科技侠 lock's open records answer (appKejixiaController/lockRecord): the records, each with its
+ * time and way of opening; the screen stores it with the time it asked for.
  */
 public class Bean_OpenRecoder {
 
     private String status;
     private String time;
+    private List<RecordBean> list;
 
     public String getStatus() {
         return status;
@@ -15,5 +18,22 @@ public class Bean_OpenRecoder {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public List<RecordBean> getList() {
+        return list;
+    }
+
+    public static class RecordBean {
+        private String time;
+        private String way;
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getWay() {
+            return way;
+        }
     }
 }
