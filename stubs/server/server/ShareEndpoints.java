@@ -338,12 +338,7 @@ final class ShareEndpoints {
             imgs.add(BackendServer.url(p));
         }
         answer.add("imgurl", imgs);
-        JsonObject check = null;
-        for (JsonObject c : db.where("preChecks", "fkid", str(h, "id"))) {
-            if ("cotenant".equals(str(c, "saleType"))) {
-                check = c;
-            }
-        }
+        JsonObject check = CenEndpoints.preCheck(db, str(h, "id"), "cotenant");
         answer.addProperty("ischeckbefore", check == null ? "false" : "true");
 
         JsonObject housing = new JsonObject();
@@ -701,8 +696,9 @@ final class ShareEndpoints {
      * update found none) or a new one. The user must exist, the house be the user's company's and
      * houseFormError (the landlord's phone under phoneParam) find nothing. A new house gets an id of
      * idPrefix, saleType and the city; a house without a hosting gets one (id idPrefix + "S", the
-     * user as registrar and salesman). The code, area, decoration, house number (posted as floorbuilding),
-     * landlord, term (as limitYear) and signing date are stored, houseFields and hostingFields as posted; extras adds what the kind keeps besides.
+     * user as registrar and salesman). The code, area, decoration, house number (posted as
+     * floorbuilding), landlord, term (as limitYear) and signing date are stored, houseFields and
+     * hostingFields as posted; extras adds what the kind keeps besides.
      */
     static JsonElement saveHouse(Records db, Request req, JsonObject h, boolean update, String phoneParam, String idPrefix,
             String saleType, String[] houseFields, String[] hostingFields, HouseExtras extras) {

@@ -29,7 +29,8 @@ import static server.ShareEndpoints.storeName;
  * pricingid), rooms (the one room of a whole-let house: status rented / vacant / reserved, price),
  * hostings (the landlord's contract of the house), tenants (by roomId), earnests (deposits, by
  * roomId), finances (the house's money: direction income / expend, kind, money, payDate, trueDate
- * "" while unpaid), followUps, renewals, checkOuts, subleases, preChecks, contractModels, stores, dictionaries.
+ * "" while unpaid), followUps, renewals, checkOuts, subleases, preChecks, contractModels, stores,
+ * dictionaries.
  */
 final class WholeEndpoints {
 
