@@ -447,7 +447,7 @@ final class CenEndpoints {
         return status(0, "保存成功");
     }
 
-    /** The pre-lease review of a house, or null when it has none. */
+    /** The pre-lease review of a house or tenant (fkid), or null when it has none. */
     static JsonObject preCheck(Records db, String fkid, String saleType) {
         for (JsonObject c : db.where("preChecks", "fkid", fkid)) {
             if (str(c, "saleType").equals(saleType)) {

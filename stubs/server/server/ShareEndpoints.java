@@ -8,11 +8,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -31,11 +33,11 @@ import static server.Records.time;
  * buildingArea, water, electricity, gas, houseConfig, propertynum, houseNote), hostings (the
  * landlord's contract of a house; sigintype "ca" lets the landlord sign a CA contract), rooms
  * (status rented / vacant / reserved / disabled, price, insideSpace, toilet, balcony, housertype,
- * vacancies), tenants, earnests, preChecks (a house's pre-lease review: fkid, saleType, status 0 / 1
- * passed / 2 turned down), contractModels (saleType cotenant / housing / focus / receipt),
- * caContracts (id, companyid, usertype roomer / landlord, leasetype, houseid, roomid, tenantsid,
- * phoneModel, face, secendparty, email, isaudit, issigncompany, issend, signstatus "2" when the
- * other party signed, issign "1" when complete, isupload, addid, createtime).
+ * vacancies), tenants, earnests, preChecks (a house's or tenant's pre-lease review: fkid, saleType,
+ * status 0 / 1 passed / 2 turned down), contractModels (saleType cotenant / housing / focus /
+ * receipt), caContracts (id, companyid, usertype roomer / landlord, leasetype, houseid, roomid,
+ * tenantsid, phoneModel, face, secendparty, email, isaudit, issigncompany, issend, signstatus "2"
+ * when the other party signed, issign "1" when complete, isupload, addid, createtime).
  */
 final class ShareEndpoints {
 
@@ -58,9 +60,12 @@ final class ShareEndpoints {
         routes.put("contractCAController/getContractView.action", req -> view(db, req));
         routes.put("appContractCALandlordController/getContractView.action", req -> view(db, req));
         routes.put("contractCAController/phoneShowHtml.action", req -> contractPage(db, contract(db, req.param("contractid"))));
+        routes.put("appContractCALandlordController/phoneShowHtml.action", req -> contractPage(db, contract(db, req.param("contractid"))));
         routes.put("AppHostingReportControllerNew/findContract.action",
                 req -> contractPage(db, db.find("contracts", "contractid", req.param("contractid"))));
         routes.put("AppEarnestController/checkModel.action", req -> receiptModel(db, req));
+        routes.put("AppEarnestController/phoneShowHtml.action", req -> receiptPage(db, req));
+        routes.put("AppEarnestController/getPdfUrl.action", req -> sendReceipt(db, req));
         routes.put("AppCotenantController/getAddCotenantSet.action", req -> formSet(db, req));
         routes.put("hostingController/storechangecode.action", req -> nextCode(db, req));
         routes.put("AppCotenantController/getupdate.action", req -> formHouse(db, req));
@@ -1031,6 +1036,12 @@ final class ShareEndpoints {
         }
         for (JsonObject c : gone) {
             db.list("caContracts").remove(c);
+            JsonObject t = db.find("tenants", "tenantsId", str(c, "tenantsid"));
+            if (t != null && str(c, "id").equals(str(t, "contractid"))) {
+                // the tenant's rows offer signing again
+                t.addProperty("contract", "1");
+                t.addProperty("contractid", "");
+            }
         }
         return status("0", "删除成功");
     }
@@ -1040,15 +1051,19 @@ final class ShareEndpoints {
         return c != null && str(c, "companyid").equals(req.param("companyid")) ? c : null;
     }
 
-    /** Stores the signer's papers (file1, file2, ...) for the contract. */
+    /**
+     * Stores the signer's papers (file1, file2, ...) for the CA contract, or for the paper contract
+     * of the records contracts when isca is "0" (imgFile "1").
+     */
     private static JsonElement uploadPapers(Records db, Request req) {
-        JsonObject c = companyContract(db, req, "contractid");
-        if (c == null) {
+        boolean paper = "0".equals(req.param("isca"));
+        JsonObject c = paper ? db.find("contracts", "contractid", req.param("contractid")) : companyContract(db, req, "contractid");
+        if (c == null || !str(c, "companyid").equals(req.param("companyid"))) {
             return status("1", "合同不存在");
         }
         JsonArray papers = new JsonArray();
         for (int i = 1; req.upload("file" + i) != null; i++) {
-            String path = "upload/contract/" + str(c, "id") + "_" + i + ".jpg";
+            String path = "upload/contract/" + str(c, paper ? "contractid" : "id") + "_" + i + ".jpg";
             db.putFile(path, req.upload("file" + i).bytes);
             papers.add(path);
         }
@@ -1056,7 +1071,7 @@ final class ShareEndpoints {
             return status("1", "请先选择附件图片");
         }
         c.add("papers", papers);
-        c.addProperty("isupload", "1");
+        c.addProperty(paper ? "imgFile" : "isupload", "1");
         return status("0", "上传成功");
     }
 
@@ -1245,14 +1260,83 @@ final class ShareEndpoints {
                 .append(str(db.find("contractModels", "id", str(c, "phoneModel")), "name")).append("</h3>")
                 .append("<p>甲方：").append(str(db.find("companies", "comid", str(c, "companyid")), "companyname")).append("</p>")
                 .append("<p>乙方：").append(t == null ? str(c, "secendparty") : str(t, "name")).append("</p>")
-                .append("<p>房屋：").append((str(h, "propertyAdrr") + " " + str(h, "houseNumber") + " " + str(room, "roomNumber")).trim())
-                .append("</p>");
+                .append("<p>房屋：").append(place(h, room)).append("</p>");
         if (t != null) {
             page.append("<p>租金：").append(str(t, "rentsMoney")).append("元/月（").append(str(t, "paymentMethods")).append("）</p>")
                     .append("<p>租期：").append(day(time(t, "leaseStarttime"))).append(" 至 ")
                     .append(day(time(t, "leaseEndtime"))).append("</p>");
         }
         return new JsonPrimitive(page.append("</body></html>").toString());
+    }
+
+    private static String place(JsonObject h, JsonObject room) {
+        return (str(h, "propertyAdrr") + " " + str(h, "houseNumber") + " " + str(room, "roomNumber")).trim();
+    }
+
+    /**
+     * A deposit's (id) receipt as a plain page: the company, the payer, the house, the money and
+     * the dates; sealed with the company's name when signature is "1".
+     */
+    private static JsonElement receiptPage(Records db, Request req) {
+        JsonObject e = db.find("earnests", "id", req.param("id"));
+        if (e == null) {
+            return status("1", "定金记录不存在");
+        }
+        JsonObject room = db.find("rooms", "roomId", str(e, "roomId"));
+        String company = str(db.find("companies", "comid", str(e, "companyid")), "companyname");
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>定金收条</h3>")
+                .append("<p>收款方：").append(company).append("</p>")
+                .append("<p>交款人：").append(str(e, "name")).append("</p>")
+                .append("<p>房屋：").append(place(db.find("houses", "id", str(room, "houseid")), room)).append("</p>")
+                .append("<p>定金：").append(str(e, "earnestMoney")).append("元</p>")
+                .append("<p>收定日期：").append(day(time(e, "earnestTime"))).append("</p>")
+                .append("<p>起租日期：").append(day(time(e, "starttime"))).append("</p>")
+                .append("<p>有效期至：").append(day(time(e, "validTime"))).append("</p>");
+        if ("1".equals(req.param("signature"))) {
+            page.append("<p>（电子签章）").append(company).append("</p>");
+        }
+        return new JsonPrimitive(page.append("</body></html>").toString());
+    }
+
+    /**
+     * Keeps a mail of a contract's or receipt's page (id) in caMails; false when "to" is no
+     * e-mail address.
+     */
+    static boolean mailed(Records db, String id, String type, String to, String url) {
+        if (!to.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return false;
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("id", db.nextId("SM"));
+        m.addProperty("contractid", id);
+        m.addProperty("type", type);
+        m.addProperty("to", to);
+        m.addProperty("url", url);
+        db.list("caMails").add(m);
+        return true;
+    }
+
+    /**
+     * Mails the deposit's (id) receipt to email, with the seal or not (signature); the deposit is
+     * then sent (receiptid, sendemail, sendtime, signature, issend "1").
+     */
+    private static JsonElement sendReceipt(Records db, Request req) {
+        JsonObject e = db.find("earnests", "id", req.param("id"));
+        if (e == null || !str(e, "companyid").equals(req.param("companyid"))) {
+            return status("1", "定金记录不存在");
+        }
+        String receiptid = str(e, "receiptid").isEmpty() ? db.nextId("RC") : str(e, "receiptid");
+        String signature = "1".equals(req.param("signature")) ? "1" : "0";
+        if (!mailed(db, receiptid, "receipt", req.param("email"), BackendServer.url("AppEarnestController/phoneShowHtml.action?id="
+                + str(e, "id") + "&signature=" + signature))) {
+            return status("1", "请输入正确的邮箱地址！");
+        }
+        e.addProperty("receiptid", receiptid);
+        e.addProperty("sendemail", req.param("email"));
+        e.addProperty("sendtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        e.addProperty("signature", signature);
+        e.addProperty("issend", "1");
+        return status("0", "发送成功");
     }
 
     /** msg "0" when the company has a deposit receipt template for the deposit (id), else why not. */

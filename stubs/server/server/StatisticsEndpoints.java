@@ -67,6 +67,9 @@ final class StatisticsEndpoints {
         routes.put("contractCAController/checkContract.action", req -> contractPending(db, req));
         routes.put("AppContractManageController/findAllModel.action", req -> contractModels(db, req));
         routes.put("AppContractManageController/createContract.action", req -> createContract(db, req));
+        routes.put("AppContractManageController/generateContract.action", req -> generateContract(db, req));
+        routes.put("contractCAController/findContractPhoneDetail", req -> contractState(db, req));
+        routes.put("AppContractManageController/getPdfFileUrl.action", req -> sendContract(db, req));
         // issue 7: today lists, statistics lists, receivable instalments, contract expiry
         routes.put("AppHostingReportTotalControllerNew/findFinanceList.action", req -> todayList(db, req, "out", false));
         routes.put("AppHostingReportTotalControllerNew/todaycollectdetails.action", req -> todayList(db, req, "in", false));
@@ -846,6 +849,53 @@ final class StatisticsEndpoints {
         JsonObject answer = status(0, "");
         answer.add("result", result);
         return answer;
+    }
+
+    private static JsonObject paperContract(Records db, Request req) {
+        JsonObject c = db.find("contracts", "contractid", req.param("contractid"));
+        return c != null && str(c, "companyid").equals(req.param("companyid")) ? c : null;
+    }
+
+    /** 生成合同: the company's paper contract (contractid) is generated (signature "1"). */
+    private static JsonElement generateContract(Records db, Request req) {
+        JsonObject c = paperContract(db, req);
+        if (c == null) {
+            return status("1", "合同不存在");
+        }
+        c.addProperty("signature", "1");
+        return status("0", "合同已生成");
+    }
+
+    /**
+     * A paper contract's state as the create answer gives it: checkTag "0" when the company has no
+     * template, "2" when there is no such contract, else "1" with signature and imgFile.
+     */
+    private static JsonElement contractState(Records db, Request req) {
+        JsonObject c = paperContract(db, req);
+        JsonObject result = new JsonObject();
+        result.addProperty("checkTag", db.where("contractModels", "companyid", req.param("companyid")).isEmpty() ? "0"
+                : c == null ? "2" : "1");
+        result.addProperty("signature", str(c, "signature"));
+        result.addProperty("imgFile", str(c, "imgFile"));
+        result.addProperty("phoneModel", str(c, "phoneModel"));
+        result.addProperty("fkId", str(c, "tenantsid"));
+        JsonObject answer = status("0", "");
+        answer.add("result", result);
+        return answer;
+    }
+
+    /** 邮件发送合同: the generated paper contract's page is mailed to email. */
+    private static JsonElement sendContract(Records db, Request req) {
+        JsonObject c = paperContract(db, req);
+        if (c == null || !"1".equals(str(c, "signature"))) {
+            return status("1", "合同不存在或还未生成");
+        }
+        if (!ShareEndpoints.mailed(db, str(c, "contractid"), "contract", req.param("email"),
+                BackendServer.url("AppHostingReportControllerNew/findContract.action?contractid=" + str(c, "contractid")))) {
+            return status("1", "请输入正确的邮箱地址！");
+        }
+        c.addProperty("email", req.param("email"));
+        return status("0", "发送成功");
     }
 
     // ---------------------------------------------------------------- today lists (issue 7)

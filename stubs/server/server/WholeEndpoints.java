@@ -283,7 +283,8 @@ final class WholeEndpoints {
         }
         JsonObject check = CenEndpoints.preCheck(db, str(h, "id"), "housing");
         o.addProperty("ischeckbefore", check == null ? "false" : "true");
-        o.addProperty("ischeck2before", or(str(t, "ischeck2before"), "false"));
+        JsonObject tenantCheck = t == null ? null : CenEndpoints.preCheck(db, str(t, "tenantsId"), "housing");
+        o.addProperty("ischeck2before", tenantCheck == null ? "false" : "true");
         o.addProperty("store", str(h, "store"));
         JsonObject steward = account(db, str(h, "steward"));
         o.addProperty("stewardname", str(steward, "realname"));
@@ -338,9 +339,9 @@ final class WholeEndpoints {
         JsonObject tenants = new JsonObject();
         tenants.addProperty("id", t == null ? "" : str(t, "tenantsId"));
         if (t != null) {
-            tenants.addProperty("ischeck2before", or(str(t, "ischeck2before"), "false"));
-            tenants.addProperty("checkbeforeid", str(t, "checkbeforeid"));
-            tenants.addProperty("checkstatusbefore", or(str(t, "checkstatusbefore"), "0"));
+            tenants.addProperty("ischeck2before", tenantCheck == null ? "false" : "true");
+            tenants.addProperty("checkbeforeid", str(tenantCheck, "id"));
+            tenants.addProperty("checkstatusbefore", or(str(tenantCheck, "status"), "0"));
             tenants.addProperty("name", str(t, "name"));
             tenants.addProperty("phone", str(t, "phone"));
             tenants.addProperty("documenttype", or(str(t, "documenttype"), "1"));
@@ -1263,6 +1264,12 @@ final class WholeEndpoints {
             return status("1", "没有这张交割单");
         }
         db.remove("deliveryOrders", "id", str(o, "id"));
+        JsonObject t = db.find("tenants", "tenantsId", str(o, "tenantsid"));
+        if (t != null && str(o, "id").equals(str(t, "deliveryid"))) {
+            // the tenant's rows offer a new order again
+            t.addProperty("delivery", "1");
+            t.addProperty("deliveryid", "");
+        }
         return status("0", "删除成功");
     }
 

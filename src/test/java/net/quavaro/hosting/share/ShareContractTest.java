@@ -94,7 +94,7 @@ public class ShareContractTest extends BackendTest {
     }
 
     /** Types the address into the latest e-mail dialog and sends. */
-    private static void email(String address) {
+    public static void email(String address) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText et = (EditText) dialog.getWindow().findViewById(R.id.email_et);
         et.setText(address);
@@ -150,6 +150,8 @@ public class ShareContractTest extends BackendTest {
         assertEquals(Activity_Contract_Sign_CA.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         grant("PS03", "/cotenantHousingController/deleteOrderAndContract.action");
+        // made from my performance, the contract is on its tenant's rows
+        BackendServer.records().find("tenants", "tenantsId", "TN02").addProperty("contractid", "SC01");
         Share_Contract_CA_List_Activity again = list();
         waitFor(() -> rv(again).getAdapter().getItemCount() == 1);
         again.findViewById(R.id.delete_selection_rb).performClick();
@@ -161,6 +163,7 @@ public class ShareContractTest extends BackendTest {
         waitFor(() -> rv(again).getAdapter().getItemCount() == 0);
         assertNull(BackendServer.records().find("caContracts", "id", "SC01"));
         assertEquals(1, BackendServer.records().list("caContracts").size());
+        assertEquals("", Records.str(BackendServer.records().find("tenants", "tenantsId", "TN02"), "contractid"));
     }
 
     @Test
@@ -289,6 +292,8 @@ public class ShareContractTest extends BackendTest {
         runFrames(Duration.ofMillis(100));
         AlertDialog page = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(page.isShowing());
+        String shown = fetch(shadowOf((android.webkit.WebView) page.getWindow().findViewById(R.id.myweb)).getLastLoadedUrl());
+        assertTrue(shown, shown.contains("郑海"));
         page.getWindow().findViewById(R.id.back).performClick();
         assertTrue(!page.isShowing());
 

@@ -107,6 +107,8 @@ public class WholeDeliveryOrderTest extends BackendTest {
         ((com.afollestad.materialdialogs.MaterialDialog) ask).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         waitFor(detail::isFinishing);
         assertNull(BackendServer.records().find("deliveryOrders", "id", next.getStringExtra("oderid")));
+        // the tenant's rows offer a new order again
+        assertEquals("", Records.str(BackendServer.records().find("tenants", "tenantsId", "TN01"), "deliveryid"));
     }
 
     @Test
@@ -151,7 +153,7 @@ public class WholeDeliveryOrderTest extends BackendTest {
     }
 
     /** Comes back from the album picker with one picture file. */
-    private static void pickPicture(android.app.Activity screen) throws Exception {
+    static void pickPicture(android.app.Activity screen) throws Exception {
         java.io.File f = java.io.File.createTempFile("room", ".jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
             out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});

@@ -16,8 +16,11 @@ import net.quavaro.hosting.coupon.activity.CouponListActivity;
 import net.quavaro.hosting.repair.Activity_ApplyForClean;
 import net.quavaro.hosting.repair.Activity_ApplyForRepair;
 import net.quavaro.hosting.share.Activity_Contract_Sign_CA;
+import net.quavaro.hosting.share.ShareContractTest;
+import net.quavaro.hosting.share.Share_Contract_Add_Idcrad_Activity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +56,7 @@ public class WholeDetailEntriesTest extends BackendTest {
     }
 
     @Test
-    public void aPaperContractIsMadeForTheTenantFromATemplate() {
+    public void aPaperContractIsMadeForTheTenantFromATemplateThenGeneratedPhotographedAndMailed() throws Exception {
         Whole_Detail_Activity screen = rented();
         WholeDetailTest.page(screen, 1);
         assertTrue(screen.findViewById(R.id.contract_whole).performClick());
@@ -68,6 +71,27 @@ public class WholeDetailEntriesTest extends BackendTest {
         runFrames(Duration.ofMillis(100));
         assertTrue(screen.findViewById(R.id.contract_whole).performClick());
         waitFor(() -> "已有一条合同存在，不能生成新合同".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the signing screen walks 生成合同 → 上传合同照片 → 邮件发送合同
+        Contract_Sign_ActivityBase paper = Robolectric.buildActivity(Contract_Sign_ActivityBase.class, sign).setup().get();
+        assertTrue(paper.findViewById(R.id.signbtn).performClick());
+        waitFor(() -> paper.findViewById(R.id.addIdcard).getVisibility() == View.VISIBLE);
+        assertTrue(paper.findViewById(R.id.addIdcard).performClick());
+        Intent upload = shadowOf(paper).getNextStartedActivity();
+        assertEquals("0", upload.getStringExtra("isca"));
+        Share_Contract_Add_Idcrad_Activity photos = Robolectric.buildActivity(Share_Contract_Add_Idcrad_Activity.class, upload).setup().get();
+        runFrames(Duration.ofMillis(100));
+        RecyclerView grid = (RecyclerView) photos.findViewById(R.id.pic_rv);
+        assertTrue(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pic_iv).performClick());
+        WholeDeliveryOrderTest.pickPicture(photos);
+        assertTrue(photos.findViewById(R.id.save_tv).performClick());
+        waitFor(photos::isFinishing);
+        shadowOf(paper).receiveResult(upload, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
+        waitFor(() -> paper.findViewById(R.id.sendurlofcontract).getVisibility() == View.VISIBLE);
+        assertTrue(paper.findViewById(R.id.sendurlofcontract).performClick());
+        ShareContractTest.email("chenwei@example.com");
+        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("chenwei@example.com", Records.str(BackendServer.records().list("caMails").get(0).getAsJsonObject(), "to"));
     }
 
     @Test
@@ -174,6 +198,26 @@ public class WholeDetailEntriesTest extends BackendTest {
         assertEquals(Deposite_Contract_Tip_Activity.class.getName(), tip.getComponent().getClassName());
         assertEquals("TWEN2", tip.getStringExtra("earnestId"));
         assertTrue(!tip.getBooleanExtra("islook", true));
+
+        // the receipt names the payer and the money, and the seal once it is switched on
+        Deposite_Contract_Tip_Activity tipScreen = Robolectric.buildActivity(Deposite_Contract_Tip_Activity.class, tip).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) tipScreen.findViewById(R.id.receipt_web);
+        String text = fetch(shadowOf(page).getLastLoadedUrl());
+        assertTrue(text, text.contains("黄伟") && text.contains("600元") && !text.contains("电子签章"));
+        ((android.widget.CheckBox) tipScreen.findViewById(R.id.signature_cb)).setChecked(true);
+        assertTrue(fetch(shadowOf(page).getLastLoadedUrl()).contains("电子签章"));
+        assertTrue(tipScreen.findViewById(R.id.send_tv).performClick());
+        ShareContractTest.email("huangwei@example.com");
+        waitFor(tipScreen::isFinishing);
+
+        // sent, the deposit opens the receipt as sent, to that address
+        shown[0] = WholeDetailTest.open("H02", "");
+        runFrames(Duration.ofMillis(1100));
+        assertTrue(WholeDetailTest.page(shown[0], 1).findViewById(R.id.send_dmoney).performClick());
+        Intent sent = shadowOf(shown[0]).getNextStartedActivity();
+        assertTrue(sent.getBooleanExtra("islook", false) && sent.getBooleanExtra("hasSignture", false));
+        Deposite_Contract_Tip_Activity look = Robolectric.buildActivity(Deposite_Contract_Tip_Activity.class, sent).setup().get();
+        assertTrue(WholeDetailTest.text(look.getWindow().getDecorView(), R.id.sendinfo_tv).startsWith("已发送至：huangwei@example.com"));
     }
 
     @Test

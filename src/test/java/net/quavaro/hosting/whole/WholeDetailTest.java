@@ -256,10 +256,27 @@ public class WholeDetailTest extends BackendTest {
     }
 
     @Test
-    public void theTenantIsEditedFromTheTenantSheet() {
+    public void theTenantIsEditedFromTheTenantSheetOnceItsPreLeaseCheckPasses() {
         signIn();
         Whole_Detail_Activity screen = open("H01", "TN01");
-        page(screen, 1);
+        View tenant = page(screen, 1);
+        assertEquals(View.VISIBLE, tenant.findViewById(R.id.img_zuke_check).getVisibility());
+        assertTrue(tenant.findViewById(R.id.tv_zuqian_zuke).performClick());
+        Intent review = shadowOf(screen).getNextStartedActivity();
+        assertEquals("CNK02", review.getStringExtra("checkid"));
+        assertEquals("tenants", review.getStringExtra("type"));
+        assertEquals("TN01", review.getStringExtra("fkid"));
+        tapInDialog(screen, tapAndDialog(screen.findViewById(R.id.more)), R.id.changerenter);
+        waitFor(() -> "租前检查未审核，不能修改".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        Activity_Preleasereview check = Robolectric.buildActivity(Activity_Preleasereview.class, review).setup().get();
+        check.findViewById(R.id.review_pass).performClick();
+        waitFor(check::isFinishing);
+        screen = open("H01", "TN01");
+        assertTrue(page(screen, 1).findViewById(R.id.tv_zuqian_zuke).performClick());
+        assertTrue(shadowOf(screen).getNextStartedActivity().getBooleanExtra("hasPass", false));
+        ShadowToast.reset();
         Intent edit = started(screen, tapInDialog(screen, tapAndDialog(screen.findViewById(R.id.more)), R.id.changerenter));
         assertEquals(Whole_Add_Edit_Rent_Activity.class.getName(), edit.getComponent().getClassName());
         assertEquals("true", edit.getStringExtra("isEdit"));
