@@ -34,10 +34,10 @@ public class ApprovalRoleRulesTest extends BackendTest {
         EditApprovalActivity screen = Robolectric.buildActivity(EditApprovalActivity.class, intent).setup().get();
         ViewGroup cards = (ViewGroup) screen.findViewById(R.id.content_view);
         waitFor(() -> cards.getChildCount() > 0 && shownText(cards).contains("店长"));
-        // the users for the dropdown come in their own request
-        waitFor(() -> !screen.loadingShow.isShowing());
         AutoCompleteTextView first = (AutoCompleteTextView) ((ViewGroup) cards.getChildAt(0).findViewById(R.id.user_container))
                 .getChildAt(0).findViewById(R.id.approval_edit);
+        // the users for the dropdown come in their own request, which may answer after the roles
+        waitFor(() -> first.getAdapter().getCount() > 0);
 
         // a name nobody has: the screen says so and stays
         first.setText("赵六");
