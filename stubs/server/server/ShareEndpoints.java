@@ -982,9 +982,7 @@ final class ShareEndpoints {
         c.addProperty("createtime", String.valueOf(System.currentTimeMillis()));
         db.list("caContracts").add(c);
         if ("roomer".equals(usertype)) {
-            // the tenant's rows (my performance, the rent list) show the contract from now on
-            tenant.addProperty("contract", "0");
-            tenant.addProperty("contractid", str(c, "id"));
+            WholeEndpoints.markTenant(tenant, "contract", str(c, "id"));
             tenant.addProperty("contract_type", "ca");
         }
         JsonObject answer = status(0, "合同已生成");
@@ -1038,9 +1036,7 @@ final class ShareEndpoints {
             db.list("caContracts").remove(c);
             JsonObject t = db.find("tenants", "tenantsId", str(c, "tenantsid"));
             if (t != null && str(c, "id").equals(str(t, "contractid"))) {
-                // the tenant's rows offer signing again
-                t.addProperty("contract", "1");
-                t.addProperty("contractid", "");
+                WholeEndpoints.markTenant(t, "contract", "");
             }
         }
         return status("0", "删除成功");
@@ -1057,8 +1053,8 @@ final class ShareEndpoints {
      */
     private static JsonElement uploadPapers(Records db, Request req) {
         boolean paper = "0".equals(req.param("isca"));
-        JsonObject c = paper ? db.find("contracts", "contractid", req.param("contractid")) : companyContract(db, req, "contractid");
-        if (c == null || !str(c, "companyid").equals(req.param("companyid"))) {
+        JsonObject c = paper ? StatisticsEndpoints.paperContract(db, req) : companyContract(db, req, "contractid");
+        if (c == null) {
             return status("1", "合同不存在");
         }
         JsonArray papers = new JsonArray();
@@ -1161,7 +1157,7 @@ final class ShareEndpoints {
         if (!"sign".equals(type) && !"upload".equals(type) && !"download".equals(type)) {
             return status("1", "发送类型有误");
         }
-        if (!req.param("adress").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+        if (!isEmail(req.param("adress"))) {
             return status("1", "请输入正确的邮箱地址！");
         }
         String link = "download".equals(type) ? req.param("contract_url") : req.param("url");
@@ -1171,14 +1167,7 @@ final class ShareEndpoints {
         if ("download".equals(type) && !"1".equals(str(c, "issign"))) {
             return status("1", "合同还未完成");
         }
-        JsonObject m = new JsonObject();
-        m.addProperty("id", db.nextId("SM"));
-        m.addProperty("contractid", str(c, "id"));
-        m.addProperty("type", type);
-        m.addProperty("to", req.param("adress"));
-        m.addProperty("url", link);
-        m.addProperty("attachment_url", req.param("attachment_url"));
-        db.list("caMails").add(m);
+        keepMail(db, str(c, "id"), type, req.param("adress"), link).addProperty("attachment_url", req.param("attachment_url"));
         c.addProperty("email", req.param("adress"));
         if ("sign".equals(type)) {
             c.addProperty("issend", "1");
@@ -1298,14 +1287,12 @@ final class ShareEndpoints {
         return new JsonPrimitive(page.append("</body></html>").toString());
     }
 
-    /**
-     * Keeps a mail of a contract's or receipt's page (id) in caMails; false when "to" is no
-     * e-mail address.
-     */
-    static boolean mailed(Records db, String id, String type, String to, String url) {
-        if (!to.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            return false;
-        }
+    static boolean isEmail(String text) {
+        return text.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    }
+
+    /** Keeps a mail of a contract's or receipt's page (id) to an address in caMails. */
+    static JsonObject keepMail(Records db, String id, String type, String to, String url) {
         JsonObject m = new JsonObject();
         m.addProperty("id", db.nextId("SM"));
         m.addProperty("contractid", id);
@@ -1313,7 +1300,7 @@ final class ShareEndpoints {
         m.addProperty("to", to);
         m.addProperty("url", url);
         db.list("caMails").add(m);
-        return true;
+        return m;
     }
 
     /**
@@ -1325,12 +1312,13 @@ final class ShareEndpoints {
         if (e == null || !str(e, "companyid").equals(req.param("companyid"))) {
             return status("1", "定金记录不存在");
         }
-        String receiptid = str(e, "receiptid").isEmpty() ? db.nextId("RC") : str(e, "receiptid");
-        String signature = "1".equals(req.param("signature")) ? "1" : "0";
-        if (!mailed(db, receiptid, "receipt", req.param("email"), BackendServer.url("AppEarnestController/phoneShowHtml.action?id="
-                + str(e, "id") + "&signature=" + signature))) {
+        if (!isEmail(req.param("email"))) {
             return status("1", "请输入正确的邮箱地址！");
         }
+        String receiptid = str(e, "receiptid").isEmpty() ? db.nextId("RC") : str(e, "receiptid");
+        String signature = "1".equals(req.param("signature")) ? "1" : "0";
+        keepMail(db, receiptid, "receipt", req.param("email"), BackendServer.url("AppEarnestController/phoneShowHtml.action?id="
+                + str(e, "id") + "&signature=" + signature));
         e.addProperty("receiptid", receiptid);
         e.addProperty("sendemail", req.param("email"));
         e.addProperty("sendtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));

@@ -838,10 +838,8 @@ final class StatisticsEndpoints {
             c.addProperty("signature", "0");
             c.addProperty("imgFile", "0");
             db.list("contracts").add(c);
-            // the tenant's rows (my performance, the rent list) show the contract from now on
             JsonObject t = db.find("tenants", "tenantsId", req.param("tenantsid"));
-            t.addProperty("contract", "0");
-            t.addProperty("contractid", str(c, "contractid"));
+            WholeEndpoints.markTenant(t, "contract", str(c, "contractid"));
             t.addProperty("contract_type", "normal");
             result.addProperty("checkTag", "1");
             result.addProperty("contractid", str(c, "contractid"));
@@ -851,7 +849,8 @@ final class StatisticsEndpoints {
         return answer;
     }
 
-    private static JsonObject paperContract(Records db, Request req) {
+    /** The company's (companyid) paper contract of the records contracts (contractid), or null. */
+    static JsonObject paperContract(Records db, Request req) {
         JsonObject c = db.find("contracts", "contractid", req.param("contractid"));
         return c != null && str(c, "companyid").equals(req.param("companyid")) ? c : null;
     }
@@ -890,10 +889,11 @@ final class StatisticsEndpoints {
         if (c == null || !"1".equals(str(c, "signature"))) {
             return status("1", "合同不存在或还未生成");
         }
-        if (!ShareEndpoints.mailed(db, str(c, "contractid"), "contract", req.param("email"),
-                BackendServer.url("AppHostingReportControllerNew/findContract.action?contractid=" + str(c, "contractid")))) {
+        if (!ShareEndpoints.isEmail(req.param("email"))) {
             return status("1", "请输入正确的邮箱地址！");
         }
+        ShareEndpoints.keepMail(db, str(c, "contractid"), "contract", req.param("email"),
+                BackendServer.url("AppHostingReportControllerNew/findContract.action?contractid=" + str(c, "contractid")));
         c.addProperty("email", req.param("email"));
         return status("0", "发送成功");
     }

@@ -1146,9 +1146,7 @@ final class WholeEndpoints {
             }
             db.list("deliveryOrders").add(o);
             if (t != null) {
-                // the tenant's rows (my performance, the rent list) show the order from now on
-                t.addProperty("delivery", "0");
-                t.addProperty("deliveryid", str(o, "id"));
+                markTenant(t, "delivery", str(o, "id"));
             }
         }
         o.addProperty("createtime", req.param("ordertime").matches("\\d+") ? req.param("ordertime") : String.valueOf(System.currentTimeMillis()));
@@ -1258,6 +1256,15 @@ final class WholeEndpoints {
         return status("0", "删除成功");
     }
 
+    /**
+     * Shows on the tenant's rows (my performance, the rent list) its contract or delivery order
+     * (kind) id from now on, or, for "", none: they offer to make one again.
+     */
+    static void markTenant(JsonObject t, String kind, String id) {
+        t.addProperty(kind, id.isEmpty() ? "1" : "0");
+        t.addProperty(kind + "id", id);
+    }
+
     private static JsonElement deleteOrder(Records db, Request req) {
         JsonObject o = order(db, req.param("id"), req.param("companyid"));
         if (o == null) {
@@ -1266,9 +1273,7 @@ final class WholeEndpoints {
         db.remove("deliveryOrders", "id", str(o, "id"));
         JsonObject t = db.find("tenants", "tenantsId", str(o, "tenantsid"));
         if (t != null && str(o, "id").equals(str(t, "deliveryid"))) {
-            // the tenant's rows offer a new order again
-            t.addProperty("delivery", "1");
-            t.addProperty("deliveryid", "");
+            markTenant(t, "delivery", "");
         }
         return status("0", "删除成功");
     }
