@@ -146,6 +146,7 @@ public class Login_Activity extends Activity implements View.OnClickListener {
             timeTask.cancel();
             timeTask = null;
         }
+        timer.cancel();
         onKeyListener=null;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
