@@ -341,7 +341,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
 
         // If there is no company or no company URL, only the base URL is shown.
         companyurl.setText(AppConfig.getURL() + (Find_User_Company_Utils.FindCompany() != null && Find_User_Company_Utils.FindCompany().getCorUrl() != null ? (Find_User_Company_Utils.FindCompany().getCorUrl()) : ""));
-        companyname.setText(Find_User_Company_Utils.FindCompany().getCompanyname());
+        companyname.setText(Find_User_Company_Utils.FindCompany() != null ? Find_User_Company_Utils.FindCompany().getCompanyname() : "");
         phone.setText(Find_User_Company_Utils.FindUser().getPhone());
         name.setText(Find_User_Company_Utils.FindUser().getRealname());
         position.setText((Find_User_Company_Utils.FindUser().getDeparmentname() + "/" + Find_User_Company_Utils.FindUser().getPositionname()));
@@ -720,6 +720,9 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                 menuGroup.setClickStatus(nowpage);
                 break;
             case PHOTO_REQUEST_CAMERA_S: {
+                if (resultCode != RESULT_OK || tempFile == null) {
+                    break;
+                }
                 // Each photo result starts again from one empty slot, so a new photo replaces the
                 // previous one.
                 postImgArr.clear();
@@ -731,13 +734,15 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                     Bitmap bm = BitmapFactory.decodeFile(filePath);
                     // Opening the stream truncates the file, so the photo must be decoded before
                     // the stream is created. The same path is then rewritten as JPEG quality 50.
-                    FileOutputStream out = new FileOutputStream(filePath);
-                    // 压缩图片
-
-                    if (out != null && bm != null) {
-                        bm.compress(Bitmap.CompressFormat.JPEG, 50, out);
-                        out.flush();
-                        out.close();
+                    if (bm != null) {
+                        FileOutputStream out = new FileOutputStream(filePath);
+                        // 压缩图片
+                        try {
+                            bm.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
 
                         File tmpF = new File(filePath);
                         // 添加新图片
@@ -777,20 +782,29 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                                         //取出所选相册内图片
 
                                         Bitmap bm = BitmapFactory.decodeFile(filePath);
-                                        FileOutputStream out = new FileOutputStream(filePath);
-                                        // 压缩图片
+                                        if (bm != null) {
+                                            File tmpF = new File(App.CACHE + "takephoto/", System.currentTimeMillis() + ".jpg");
+                                            tmpF.getParentFile().mkdirs();
+                                            FileOutputStream out = new FileOutputStream(tmpF);
+                                            // 压缩图片
+                                            try {
+                                                bm.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                                                out.flush();
+                                            } finally {
+                                                out.close();
+                                            }
 
-                                        bm.compress(Bitmap.CompressFormat.JPEG, 50, out);
-                                        out.flush();
-                                        out.close();
-
-                                        File tmpF = new File(filePath);
-                                        // 添加新图片
-                                        addBitmap(tmpF, locale);
+                                            // 添加新图片
+                                            addBitmap(tmpF, locale);
+                                        } else {
+                                            setprogressBar(false);
+                                        }
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                        setprogressBar(false);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        setprogressBar(false);
                                     }
                                     locale = locale + 1;
                                     break;
@@ -1174,6 +1188,10 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
             screemHight = savedInstanceState.getInt("screemHight");
             flag = savedInstanceState.getInt("flag");
             nowpage = savedInstanceState.getInt("nowpage");
+            String tempPath = savedInstanceState.getString("tempFile");
+            if (tempPath != null) {
+                tempFile = new File(tempPath);
+            }
 
         }
 
@@ -1231,6 +1249,9 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mBroadcastReceiver);
+        if (timer != null) {
+            timer.cancel();
+        }
         Clog.log("-------mainActivity-----onDestory");
         // handler is static, so pending messages are cleared when this activity is destroyed.
         if (handler != null) {
@@ -1284,6 +1305,9 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
         outState.putInt("screemHight", screemHight);
         outState.putInt("flag", flag);
         outState.putInt("nowpage", nowpage);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getAbsolutePath());
+        }
 
     }
 

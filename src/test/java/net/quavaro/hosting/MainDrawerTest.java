@@ -217,9 +217,14 @@ public class MainDrawerTest extends BackendTest {
     public void anAlbumPictureBecomesTheAvatar() throws Exception {
         openMain();
         File picture = albumPicture("p1.jpg");
+        byte[] original = Files.readAllBytes(picture.toPath());
         Bitmap before = storedAvatar();
         pickFromAlbum(picture);
-        assertUploadedAndShown(picture, before);
+        // a compressed copy is uploaded; the album's own picture stays as it was
+        File[] copies = new File(App.CACHE + "takephoto/").listFiles();
+        assertEquals(1, copies.length);
+        assertUploadedAndShown(copies[0], before);
+        assertArrayEquals(original, Files.readAllBytes(picture.toPath()));
     }
 
     @Test
