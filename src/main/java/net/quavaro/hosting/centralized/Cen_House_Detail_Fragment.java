@@ -285,6 +285,7 @@ public class Cen_House_Detail_Fragment extends FragmentBase {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
         }
 
