@@ -141,6 +141,9 @@ public class Cen_List_Fragment2 extends FragmentBase implements XListView.IXList
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            if (index > 1) {
+                index--;
+            }
             isLoading = false;
             onLoad();
             loadingView.showWrong("网络异常，请重试");
@@ -149,6 +152,9 @@ public class Cen_List_Fragment2 extends FragmentBase implements XListView.IXList
 
     @Override
     public void onRefresh() {
+        if (isLoading) {
+            return;
+        }
         index = 1;
         getCont();
     }
