@@ -233,7 +233,9 @@ public class Clock_Main_Activity extends ActivityBase implements Clock_Shouye_Fr
                 // treated as a successful bind.
                 if (object.optInt("status") == 0) {
                     Ctoast.show("绑定成功！", 0);
-                    fragment1.isBund = true;
+                    if (fragment1 != null) {
+                        fragment1.isBund = true;
+                    }
                     clickble = false;
                     okbtn.setText("已绑定");
                 } else {
