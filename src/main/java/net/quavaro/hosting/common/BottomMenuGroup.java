@@ -42,7 +42,7 @@ public class BottomMenuGroup{
 	private static int[] menuId = { R.id.m1Txt, R.id.m2Txt,
 			R.id.m4Txt, R.id.m5Txt, R.id.m6Txt };
 
-	private static Context mContext;
+	private Context mContext;
 	private Resources res;
 	private View mView;
 	private int h;
