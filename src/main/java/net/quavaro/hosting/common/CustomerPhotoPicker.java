@@ -132,12 +132,13 @@ public class CustomerPhotoPicker {
                 } else {
                     PhotoPreviewIntent intent = new PhotoPreviewIntent(activity);
                     intent.setCurrentItem(i);
-                    // Drops the trailing add entry so the preview receives only real paths. The
-                    // entry is restored when the preview result reaches setResult.
-                    if ("add".equals(imageList.get(imageList.size() - 1))) {
-                        imageList.remove(imageList.size() - 1);
+                    // Drops the trailing add entry from a copy so the preview receives only real
+                    // paths.
+                    ArrayList<String> previewPaths = new ArrayList<String>(imageList);
+                    if ("add".equals(previewPaths.get(previewPaths.size() - 1))) {
+                        previewPaths.remove(previewPaths.size() - 1);
                     }
-                    intent.setPhotoPaths(imageList);
+                    intent.setPhotoPaths(previewPaths);
                     activity.startActivityForResult(intent, REQUEST_PREVIEW_CODE);
                 }
             }
@@ -220,6 +221,9 @@ public class CustomerPhotoPicker {
 
             case REQUEST_PREVIEW_CODE://预览返回
                 ArrayList<String> ListExtra = data.getStringArrayListExtra("preview_result");
+                if (!resultList.isEmpty() && "add".equals(resultList.get(resultList.size() - 1))) {
+                    resultList.remove(resultList.size() - 1);
+                }
                 // If the preview returns no more paths than the list holds, the list is replaced;
                 // otherwise the paths are appended. For example, [a, b] with [a] returned becomes
                 // [a, add].
@@ -262,8 +266,8 @@ public class CustomerPhotoPicker {
     }
 
     /**
-     * Runs on the UI thread from onPostExecute. Gallery paths are appended directly because
-     * gallery() already removed the add entry. For a camera result, the last entry is dropped
+     * Runs on the UI thread from onPostExecute. For a gallery result, a trailing add entry is
+     * dropped before appending. For a camera result, the last entry is dropped
      * before appending. For example, with a max of 9, three photos plus add and one new shot give
      * four photos plus add.
      */
@@ -271,6 +275,9 @@ public class CustomerPhotoPicker {
         ArrayList<String> imagList = getImageList();
         switch (flag) {
             case REQUEST_CAMERA_CODE:
+                if (!imagList.isEmpty() && "add".equals(imagList.get(imagList.size() - 1))) {
+                    imagList.remove(imagList.size() - 1);
+                }
                 if (ImgList != null) {
 
                     imagList.addAll(ImgList);
@@ -307,15 +314,11 @@ public class CustomerPhotoPicker {
         intent.setSelectModel(SelectModel.MULTI);
         intent.setShowCarema(true); // 是否显示拍照
         //图片选择器中未添加  需求添加"add"后去掉
-        if (imageList.size() == 1) {
-            imageList.remove(0);
-        } else {
-            imageList.remove(imageList.size() - 1);
-        }
+        int chosenCount = imageList.size() - 1;
 
-        // For example, with a max of 9, [p1, p2, add] becomes [p1, p2] and the picker allows 7
+        // For example, with a max of 9, [p1, p2, add] counts as 2 and the picker allows 7
         // more.
-        intent.setMaxTotal(maxPhotoNumber - imageList.size());
+        intent.setMaxTotal(maxPhotoNumber - chosenCount);
         // The picker starts with no selection. Photos already chosen stay in imageList and are
         // merged with new picks in setPath.
         intent.setSelectedPaths(new ArrayList<String>());
