@@ -127,21 +127,25 @@ public class DatePickerDialog extends Dialog {
 
     /**
      * Cancel leaves the confirmed date unchanged. OK copies the pending date before notifying.
-     * Both hide rather than dismiss, so the dialog can be shown again.
+     * Both dismiss the dialog, so showing it again runs onStart and resets the picker.
      */
     private View.OnClickListener clickListener = new View.OnClickListener() {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.notice_cancel:
-                    mListener.onDatePickerClick(false);
-                    DatePickerDialog.this.hide();
+                    if (mListener != null) {
+                        mListener.onDatePickerClick(false);
+                    }
+                    DatePickerDialog.this.dismiss();
                     break;
                 case R.id.notice_ok:
                     tyear = tmpYear;
                     tmonth = tmpMonth;
                     tday = tmpDay;
-                    mListener.onDatePickerClick(true);
-                    DatePickerDialog.this.hide();
+                    if (mListener != null) {
+                        mListener.onDatePickerClick(true);
+                    }
+                    DatePickerDialog.this.dismiss();
                     break;
                 default:
                     break;
