@@ -130,7 +130,9 @@ public class MultipleDialog extends Dialog {
 				MultipleDialog.this.hide();
 				break;
 			case R.id.notice_ok:
-				mListener.onMultipleClick();
+				if (mListener != null) {
+					mListener.onMultipleClick();
+				}
 				MultipleDialog.this.hide();
 				break;
 			default:
