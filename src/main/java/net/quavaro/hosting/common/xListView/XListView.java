@@ -93,6 +93,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 startLoadMore();
             }
         });
+        mFooterView.setVisibility(GONE);
+        mFooterView.setEnabled(false);
         showHeader(false, "下拉刷新");
     }
 
@@ -200,10 +202,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         if (mLastY == -1) {
             mLastY = ev.getRawY();
         }
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLastY = ev.getRawY();
                 mPullUp = 0;
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                mLastY = -1;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float deltaY = ev.getRawY() - mLastY;
