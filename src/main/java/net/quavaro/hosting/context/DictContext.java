@@ -171,6 +171,9 @@ public class DictContext {
                 JSONObject jsonObj = new JSONObject(baseStr);
 
                 JSONObject timeObj = jsonObj.optJSONObject("updateJson");
+                if (timeObj == null) {
+                    throw new JSONException("updateJson missing");
+                }
                 roleCount = timeObj.optInt("roleCount");
                 roleMaxTime = timeObj.optString("roleMaxTime");
                 dicCount = timeObj.optInt("dicCount");
@@ -283,7 +286,10 @@ public class DictContext {
         // Navigation happens inside doInBackground, so the task is cancelled and the waiting
         // activity finished once Main_Activity is started.
         backTask1.cancel(true);
-        activity.get().finish();
+        Activity waiting = activity.get();
+        if (waiting != null) {
+            waiting.finish();
+        }
     }
 
     /**
