@@ -103,6 +103,14 @@ public class CouponDetailTest extends BackendTest {
     }
 
     @Test
+    public void aOneCharacterNameThatIsNoCodeIsShownAsItIs() {
+        BackendServer.records().find("vouchers", "id", "V0103").addProperty("name", "券");
+        signIn();
+        CouponDetailActivity detail = open("V0103");
+        assertEquals("券", text(detail, R.id.couponName_txt));
+    }
+
+    @Test
     public void aReviewedCouponShowsItsStateWithoutButtons() {
         signIn();
         CouponDetailActivity detail = open("V0103");

@@ -126,7 +126,7 @@ public class CouponDetailActivity extends AppCompatActivity implements View.OnCl
      */
     private void initData(CouponDetailBean.VoucherBean couponBean) {
         if (couponBean == null) {
-            getCouponDetail();
+            Ctoast.show("数据错误", Toast.LENGTH_SHORT);
         } else {
             // The sale type selects the audit action path that is used as the permission key. Any
             // other value leaves authStr as it was, initially empty.
@@ -150,10 +150,10 @@ public class CouponDetailActivity extends AppCompatActivity implements View.OnCl
             long leaseStartTime = mCouponDetail.getLease_startTime();
             long leaseEndTime = mCouponDetail.getLease_endTime();
             String couponName = couponBean.getName();
-            // A one-character name is treated as a dictionary code. For example, "3" becomes the
+            // A one-digit name is treated as a dictionary code. For example, "3" becomes the
             // diname whose divalue is 3. With no match the code is shown as it is, and longer
             // names are shown verbatim.
-            if (couponName.length() == 1) {
+            if (couponName.length() == 1 && TextUtils.isDigitsOnly(couponName)) {
                 for (int i = 0; i < nameList.size(); i++) {
                     if (Integer.parseInt(couponName) == nameList.get(i).getValue()) {
                         couponName = nameList.get(i).getStrValue();
