@@ -384,12 +384,18 @@ public class CashCouponFragment extends Fragment implements View.OnClickListener
         }, Config.COUPON_ADD, "", new BaseRequest.ResultCallback<SimpleBean_ForSongJie>() {
             @Override
             public void onError(String e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((CouponCreateActivity) getActivity()).loadingShow.dismiss();
                 Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResult(SimpleBean_ForSongJie mDetailBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((CouponCreateActivity) getActivity()).loadingShow.dismiss();
                 // On success the whole creation screen closes. On error it stays open so the user
                 // can retry.
