@@ -189,7 +189,7 @@ public class AdapterApprovalList extends RecyclerView.Adapter<AdapterApprovalLis
                     setApproval(approval1, entity.userjson.get(0).getUsername(), entity.userjson.get(0).getStatus());
                     setApproval(approval2, entity.userjson.get(1).getUsername(), entity.userjson.get(1).getStatus());
                     setApproval(approval3, entity.userjson.get(2).getUsername(), entity.userjson.get(2).getStatus());
-                } else if (entity.userjson.size() == 4) {
+                } else if (entity.userjson.size() >= 4) {
                     approval4.setVisibility(View.VISIBLE);
                     approval2.setVisibility(View.VISIBLE);
                     approval3.setVisibility(View.VISIBLE);
