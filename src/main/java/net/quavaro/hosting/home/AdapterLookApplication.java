@@ -205,8 +205,8 @@ public class AdapterLookApplication extends RecyclerView.Adapter<AdapterLookAppl
                      adapterWorkDiaryTargetEntity.notifyDataSetChanged();
 
             } else {
-                // Only sizes one to four set the approval slots. The approver list adapter below
-                // still gets every userjson entry.
+                // Sizes one to four set that many approval slots, and larger lists fill all four.
+                // The approver list adapter below still gets every userjson entry.
                 if (entity.userjson.size() == 1) {
                     approval1.setVisibility(View.VISIBLE);
                     approval2.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class AdapterLookApplication extends RecyclerView.Adapter<AdapterLookAppl
                     setApproval(approval1, entity.userjson.get(0).getUsername(), entity.userjson.get(0).getStatus());
                     setApproval(approval2, entity.userjson.get(1).getUsername(), entity.userjson.get(1).getStatus());
                     setApproval(approval3, entity.userjson.get(2).getUsername(), entity.userjson.get(2).getStatus());
-                } else if (entity.userjson.size() == 4) {
+                } else if (entity.userjson.size() >= 4) {
                     approval4.setVisibility(View.VISIBLE);
                     approval2.setVisibility(View.VISIBLE);
                     approval3.setVisibility(View.VISIBLE);
@@ -464,6 +464,8 @@ public class AdapterLookApplication extends RecyclerView.Adapter<AdapterLookAppl
                     break;
                 case "contractSign":
                     applyType.setText("合同签署申请");
+                    extra_key.setVisibility(View.GONE);
+                    extra_tv.setVisibility(View.GONE);
                     reason_key.setText("合同类型：");
                     String typeStr1 = "";
                     // The contract type name is resolved from the "contractType" dictionary by
@@ -496,6 +498,8 @@ public class AdapterLookApplication extends RecyclerView.Adapter<AdapterLookAppl
                 // and period rows are hidden.
                 case "breakRoom":
                     applyType.setText("违约收房申请");
+                    extra_key.setVisibility(View.GONE);
+                    extra_tv.setVisibility(View.GONE);
                     reason_key.setText("收房原因：");
                     applyReason.setText(entity.cause);
                     tv_type.setText("房  间  号：");
