@@ -110,6 +110,7 @@ public class Adapter_Look_Application extends RecyclerView.Adapter<RecyclerView.
             viewHolder.img_type.setBackgroundResource(R.mipmap.img_item_other_approved);
             viewHolder.ll_time.setVisibility(View.GONE);
             viewHolder.ll_total.setVisibility(View.GONE);
+            viewHolder.tv_type.setText("");
             ArrayList<DictEntity> tmpDicArr = Find_Dic_Utils.findAll("other");
             for (int i = 0; i < tmpDicArr.size(); i++) {
                 DictEntity tmpEntity = tmpDicArr.get(i);
@@ -146,7 +147,8 @@ public class Adapter_Look_Application extends RecyclerView.Adapter<RecyclerView.
                 viewHolder.ll_total.setVisibility(View.GONE);
             }
             // This lookup runs for no-card rows as well as leave rows, so for both, tv_type comes
-            // from the "leavetype" dictionary. If nothing matches, tv_type is not set here.
+            // from the "leavetype" dictionary. If nothing matches, tv_type is left empty.
+            viewHolder.tv_type.setText("");
             ArrayList<DictEntity> tmpDicArr = Find_Dic_Utils.findAll("leavetype");
             for (int i = 0; i < tmpDicArr.size(); i++) {
                 DictEntity tmpEntity = tmpDicArr.get(i);
