@@ -44,10 +44,10 @@ public class Add_Application_Fragment extends FragmentBase {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The cached view may still sit in the container from an earlier onCreateView. It must be
         // detached before being returned again, or adding it fails because it already has a
-        // parent. This clears every child of that old parent, not only this view.
+        // parent. Only this view is removed from that old parent.
         ViewGroup mViewGroup = (ViewGroup) mCountView.getParent();
         if (mViewGroup != null) {
-            mViewGroup.removeAllViewsInLayout();
+            mViewGroup.removeViewInLayout(mCountView);
         }
         // The view is bound again on every onCreateView, and unbinder holds only the latest
         // binding.
