@@ -31,6 +31,7 @@ public class Alibaba_Check_Activity extends ActivityBase {
     @BindView(R.id.idnum)
     CustomInput idnum;
     private MaterialDialog materialDialog;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,7 +67,7 @@ public class Alibaba_Check_Activity extends ActivityBase {
             });
         } else {
             materialDialog = DialogUtils.progressDialog(this);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     materialDialog.dismiss();
@@ -84,6 +85,15 @@ public class Alibaba_Check_Activity extends ActivityBase {
                 }
             }, 1000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (materialDialog != null) {
+            materialDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 
