@@ -168,6 +168,8 @@ public class ApprovalListFragment extends FragmentBase implements OnRefreshListe
                 hasPower = true;
             } else {
                 hasPower = false;
+                hand = TYPE_MY_APPLY;
+                userid = Find_User_Company_Utils.FindUser().getUserid();
             }
             initView();
         } else {
@@ -359,6 +361,9 @@ public class ApprovalListFragment extends FragmentBase implements OnRefreshListe
                                                       }, Config.FINDAPPLY, "", new BaseRequest.ResultCallback<LookApplicationResult>() {
                     @Override
                     public void onError(String e) {
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         overRefresh();
                         Ctoast.showNetWrong();
                     }
@@ -562,6 +567,7 @@ public class ApprovalListFragment extends FragmentBase implements OnRefreshListe
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            currentPage = 1;
             getCount();
             // This runs right after the request is sent, before new rows arrive. It restores the
             // top child recorded by the scroll listener: scrolledY holds its adapter position and

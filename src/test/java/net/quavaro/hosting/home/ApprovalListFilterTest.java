@@ -1,5 +1,6 @@
 package net.quavaro.hosting.home;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,6 +49,11 @@ public class ApprovalListFilterTest extends BackendTest {
         swipe.setLoadingMore(true);
         waitFor(() -> ApprovalCentreTest.rows(centre) == 12 && !swipe.isLoadingMore());
         runFrames(Duration.ofMillis(100));
+
+        // a refresh (as sent when an application changed) loads the first page again, on its own
+        centre.sendBroadcast(new Intent(ApprovalListFragment.ACTION_NEED_REFRESH));
+        settleRequests();
+        waitFor(() -> ApprovalCentreTest.rows(centre) == 10);
 
         // the left column: only the office-supplies purchases
         RecyclerView left = (RecyclerView) page.findViewById(R.id.recyclerView);
