@@ -271,6 +271,11 @@ public class ApprovedMainActivity extends FragmentActivity implements View.OnCli
             mFragmentTransaction = fragmentManager.beginTransaction();
             OneTab now = this.m_aTabes.get(index);
             if(this.m_iLastIndex < 0) {
+                for(int i = 0; i < this.m_aTabes.size(); ++i) {
+                    if(i != index) {
+                        this.detachFragment(fragmentManager.findFragmentByTag(String.format("%d", i)));
+                    }
+                }
                 now.text.setTextColor(0xFF2A8DF5);
                 now.image.setImageResource(now.selectResId);
                 this.attachFragment(R.id.content, this.getFragment(String.format("%d", index)), String.format("%d", index));
