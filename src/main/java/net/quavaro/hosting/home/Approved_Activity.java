@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -115,6 +116,10 @@ public class Approved_Activity extends FragmentActivity {
                 // On Enter, this hides the keyboard, slides the search area away and searches the
                 // list. Returning true consumes the key.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
+                    isSearch = false;
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
@@ -196,6 +201,18 @@ public class Approved_Activity extends FragmentActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            if (fragment instanceof Add_Application_Fragment) {
+                add_application_fragment = (Add_Application_Fragment) fragment;
+            } else if (fragment instanceof Old_LookApplicationFragment) {
+                lookApplicationFragment = (Old_LookApplicationFragment) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return fragmentList.size();
         }
@@ -217,6 +234,7 @@ public class Approved_Activity extends FragmentActivity {
                     cbLook.setChecked(false);
                     tvLook.setTextColor(getResources().getColor(R.color.add_application_text_color));
                     title.setText("申请");
+                    ll_search.setVisibility(View.GONE);
                     break;
                 case 1:
                     //申请管理
@@ -225,6 +243,7 @@ public class Approved_Activity extends FragmentActivity {
                     cbLook.setChecked(true);
                     tvLook.setTextColor(getResources().getColor(R.color.light_bule_backgroud));
                     title.setText("申请管理");
+                    ll_search.setVisibility(View.VISIBLE);
                     break;
             }
         }
