@@ -396,6 +396,7 @@ public class BaseChoosePeopleActivity extends ActivityBase {
                 this.parentIndex = parentIndex;
 
                 mianJob.setText(list.get(parentIndex).getDebtname());
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(list.get(parentIndex).isCheck());
 
                 checkBox.setOnCheckedChangeListener(this);
