@@ -1,7 +1,9 @@
 package net.quavaro.hosting.home;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,11 @@ public class ContractSignDetail_Check_Detail_Adapter extends BaseAdapter {
 
     public String type = "";
 
+    /**
+     * Remark text typed into each position, kept so that rebinding a row shows it again.
+     */
+    private HashMap<Integer, String> remarkDrafts = new HashMap<>();
+
     public ContractSignDetail_Check_Detail_Adapter(ArrayList<CheckDetailEntity> list, Context context, ContractSigningDetailActivity activity, String type) {
         this.list = list;
         this.context = context;
@@ -64,7 +71,7 @@ public class ContractSignDetail_Check_Detail_Adapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder = null;
+        final ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(App.getInstance().getApplicationContext()).inflate(R.layout.check_detail_adapter_item, null);
@@ -78,11 +85,28 @@ public class ContractSignDetail_Check_Detail_Adapter extends BaseAdapter {
             holder.cbno = (TextView) convertView.findViewById(R.id.nopassbtn);
             holder.remark = (EditText) convertView.findViewById(R.id.remark);
             holder.checkMan = (TextView) convertView.findViewById(R.id.checkman);
+            holder.remark.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (holder.boundPosition > 0) {
+                        remarkDrafts.put(holder.boundPosition, s.toString());
+                    }
+                }
+            });
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        holder.boundPosition = -1;
         final CheckDetailEntity entity = list.get(position);
         holder.checkMan.setText(entity.getName());
         // Because rows are recycled, every branch must set passLayout visibility, colors, status
@@ -175,8 +199,10 @@ public class ContractSignDetail_Check_Detail_Adapter extends BaseAdapter {
                         // recycled view.
                         holder.remark.setEnabled(true);
                         holder.remark.setFocusable(true);
+                        holder.remark.setFocusableInTouchMode(true);
                         holder.remark.setBackgroundResource(R.drawable.check_blank09);
-                        holder.remark.setText("");
+                        String draft = remarkDrafts.get(position);
+                        holder.remark.setText(draft == null ? "" : draft);
                     } else {
                         holder.passLayout.setVisibility(View.GONE);
                         holder.remark.setEnabled(false);
@@ -190,6 +216,7 @@ public class ContractSignDetail_Check_Detail_Adapter extends BaseAdapter {
             }
         }
 
+        holder.boundPosition = position;
         final ViewHolder finalHolder = holder;
 
         // Listeners are reattached on every bind, so a recycled row always captures the current
@@ -247,6 +274,7 @@ public class ContractSignDetail_Check_Detail_Adapter extends BaseAdapter {
         TextView cbno;
         EditText remark;
         TextView checkMan;
+        int boundPosition = -1;
     }
 
     public interface OnNewApprovedClickListener {
