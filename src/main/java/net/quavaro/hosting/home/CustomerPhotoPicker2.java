@@ -140,10 +140,11 @@ public class CustomerPhotoPicker2 {
                     PhotoPreviewIntent intent = new PhotoPreviewIntent(activity);
                     intent.setCurrentItem(i);
                     // 把+号的view排除
-                    if ("add".equals(imageList.get(imageList.size() - 1))) {
-                        imageList.remove(imageList.size() - 1);
+                    ArrayList<String> previewPaths = new ArrayList<String>(imageList);
+                    if ("add".equals(previewPaths.get(previewPaths.size() - 1))) {
+                        previewPaths.remove(previewPaths.size() - 1);
                     }
-                    intent.setPhotoPaths(imageList);
+                    intent.setPhotoPaths(previewPaths);
                     activity.startActivityForResult(intent, REQUEST_PREVIEW_CODE);
                 }
             }
@@ -231,6 +232,9 @@ public class CustomerPhotoPicker2 {
                 break;
             case REQUEST_PREVIEW_CODE:
                 ArrayList<String> list = data.getStringArrayListExtra("preview_result");
+                if (!photos.isEmpty() && "add".equals(photos.get(photos.size() - 1))) {
+                    photos.remove(photos.size() - 1);
+                }
                 // If preview returns no more paths than the list holds, the list is replaced by
                 // them. Otherwise they are appended to it.
                 if (list.size() <= photos.size()) {
@@ -247,13 +251,16 @@ public class CustomerPhotoPicker2 {
     }
 
     /**
-     * Runs on the UI thread after compression. For the album, gallery() has already removed the
-     * sentinel. For the camera, the trailing entry is removed here.
+     * Runs on the UI thread after compression. For both the album and the camera, the trailing
+     * sentinel is removed here.
      */
     private void setPath(int tag, ArrayList<String> path) {
         ArrayList<String> photos = getImageList();
         switch (tag) {
             case REQUEST_CAMERA_CODE:
+                if (!photos.isEmpty() && "add".equals(photos.get(photos.size() - 1))) {
+                    photos.remove(photos.size() - 1);
+                }
                 if (path != null) {
                     photos.addAll(path);
                 }
@@ -285,14 +292,10 @@ public class CustomerPhotoPicker2 {
         PhotoPickerIntent intent = new PhotoPickerIntent(activity);
         intent.setSelectModel(SelectModel.MULTI);
         intent.setShowCarema(true); // 是否显示拍照
-        // The trailing "add" tile is dropped so the limit counts only real photos. For example,
-        // [a, b, add] becomes [a, b], and the picker allows 9 - 2 = 7 more.
-        if (imageList.size() == 1) {
-            imageList.remove(0);
-        } else {
-            imageList.remove(imageList.size() - 1);
-        }
-        intent.setMaxTotal(maxPhotoNumber - imageList.size());
+        // The trailing "add" tile is not counted so the limit counts only real photos. For example,
+        // [a, b, add] counts as 2, and the picker allows 9 - 2 = 7 more.
+        int photoCount = imageList.size() - 1;
+        intent.setMaxTotal(maxPhotoNumber - photoCount);
         // The picker opens with nothing preselected. Chosen paths are appended in setPath.
         intent.setSelectedPaths(new ArrayList<String>());
         activity.startActivityForResult(intent, REQUEST_CAMERA_CODE);

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,7 @@ import net.quavaro.hosting.total.Check_Fix_Goods_Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -299,5 +301,20 @@ public class ApprovalFormsTest extends BackendTest {
         assertEquals(0, breakRoom.getAsJsonArray("messagePhoto").size());
         assertNotNull(breakRoom.getAsJsonArray("applyuserjson").get(0));
         assertFalse(Records.str(breakRoom, "cause").isEmpty());
+    }
+
+    @Test
+    public void cancellingTheAlbumKeepsTheAddTile() {
+        DefaultAcceptanceActivity form = fromTemplate("违约收房", DefaultAcceptanceActivity.class);
+        GridView grid = (GridView) form.findViewById(R.id.addImage2).findViewById(R.id.gridView);
+        assertEquals(1, grid.getAdapter().getCount());
+        // the add tile, 从相册选择, then back out of the album without a choice
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertTrueClick(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.select_photo_btn));
+        ShadowActivity.IntentForResult album = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(CustomerPhotoPicker2.REQUEST_CAMERA_CODE, album.requestCode);
+        shadowOf(form).receiveResult(album.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("add", grid.getAdapter().getItem(0));
     }
 }
