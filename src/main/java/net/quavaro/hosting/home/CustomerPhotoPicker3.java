@@ -118,13 +118,13 @@ public class CustomerPhotoPicker3 {
                 } else {
                     PhotoPreviewIntent intent = new PhotoPreviewIntent(activity);
                     intent.setCurrentItem(i);
-                    // The preview gets only real paths, so the trailing "add" is dropped first.
-                    // Because "add" is always last, i still points at the same photo. The list
-                    // stays without "add" until the preview result comes back.
-                    if ("add".equals(imageList.get(imageList.size() - 1))) {
-                        imageList.remove(imageList.size() - 1);
+                    // The preview gets only real paths, so the trailing "add" is dropped from a
+                    // copy. Because "add" is always last, i still points at the same photo.
+                    ArrayList<String> previewPaths = new ArrayList<String>(imageList);
+                    if ("add".equals(previewPaths.get(previewPaths.size() - 1))) {
+                        previewPaths.remove(previewPaths.size() - 1);
                     }
-                    intent.setPhotoPaths(imageList);
+                    intent.setPhotoPaths(previewPaths);
                     activity.startActivityForResult(intent, REQUEST_PREVIEW_CODE);
                 }
             }
@@ -261,9 +261,11 @@ public class CustomerPhotoPicker3 {
                 break;
             case REQUEST_PREVIEW_CODE:
                 ArrayList<String> previewResult = data.getStringArrayListExtra("preview_result");
-                // The list has no "add" here, since it was removed before the preview opened. A
-                // result no longer than the current list replaces it, and a longer one is
-                // appended.
+                if (!photos.isEmpty() && "add".equals(photos.get(photos.size() - 1))) {
+                    photos.remove(photos.size() - 1);
+                }
+                // With "add" dropped, a result no longer than the current list replaces it, and a
+                // longer one is appended.
                 if (previewResult.size() <= photos.size()) {
                     photos.clear();
                 }
@@ -332,9 +334,12 @@ public class CustomerPhotoPicker3 {
     private void setPath(int tag, ArrayList<String> path) {
         ArrayList<String> photos = getImageList();
         switch (tag) {
-            // gallery() removed "add" before the picker opened, so the new paths are appended
-            // directly.
+            // gallery() leaves "add" in place, so the trailing "add" is removed before the new
+            // paths are appended.
             case REQUEST_CAMERA_CODE:
+                if (!photos.isEmpty() && "add".equals(photos.get(photos.size() - 1))) {
+                    photos.remove(photos.size() - 1);
+                }
                 if (path != null) {
                     photos.addAll(path);
                 }
@@ -362,16 +367,12 @@ public class CustomerPhotoPicker3 {
         PhotoPickerIntent intent = new PhotoPickerIntent(activity);
         intent.setSelectModel(SelectModel.MULTI);
         intent.setShowCarema(true);
-        // Drops the trailing "add" so the size counts photos only. When the list has a single
-        // entry, that entry is "add".
-        if (imageList.size() == 1) {
-            imageList.remove(0);
-        } else {
-            imageList.remove(imageList.size() - 1);
-        }
+        // The trailing "add" stays in the list until a result arrives, so the photo count is one
+        // less than the size.
+        int photoCount = imageList.size() - 1;
         // This is the number of remaining slots: with a limit of 9 and 3 photos, the picker allows
         // 6 more.
-        intent.setMaxTotal(maxPhotoNumber - imageList.size());
+        intent.setMaxTotal(maxPhotoNumber - photoCount);
         intent.setSelectedPaths(new ArrayList<String>());
         activity.startActivityForResult(intent, REQUEST_CAMERA_CODE);
     }
