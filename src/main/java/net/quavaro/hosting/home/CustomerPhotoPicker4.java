@@ -117,13 +117,13 @@ public class CustomerPhotoPicker4 {
                 } else {
                     PhotoPreviewIntent intent = new PhotoPreviewIntent(activity);
                     intent.setCurrentItem(i);
-                    // The preview receives real paths only, so the trailing "add" is removed.
-                    // Since "add" is last, i is unchanged. The list has no "add" until the preview
-                    // result is handled.
-                    if ("add".equals(imageList.get(imageList.size() - 1))) {
-                        imageList.remove(imageList.size() - 1);
+                    // The preview receives real paths only, so the trailing "add" is removed from
+                    // a copy. Since "add" is last, i is unchanged.
+                    ArrayList<String> previewPaths = new ArrayList<String>(imageList);
+                    if ("add".equals(previewPaths.get(previewPaths.size() - 1))) {
+                        previewPaths.remove(previewPaths.size() - 1);
                     }
-                    intent.setPhotoPaths(imageList);
+                    intent.setPhotoPaths(previewPaths);
                     activity.startActivityForResult(intent, REQUEST_PREVIEW_CODE);
                 }
             }
@@ -259,8 +259,11 @@ public class CustomerPhotoPicker4 {
                 break;
             case REQUEST_PREVIEW_CODE:
                 ArrayList<String> previewResult = data.getStringArrayListExtra("preview_result");
-                // "add" was removed before the preview opened. A result no longer than the current
-                // list replaces it, and a longer one is appended.
+                if (!photos.isEmpty() && "add".equals(photos.get(photos.size() - 1))) {
+                    photos.remove(photos.size() - 1);
+                }
+                // With "add" dropped, a result no longer than the current list replaces it, and a
+                // longer one is appended.
                 if (previewResult.size() <= photos.size()) {
                     photos.clear();
                 }
@@ -328,8 +331,11 @@ public class CustomerPhotoPicker4 {
     private void setPath(int tag, ArrayList<String> path) {
         ArrayList<String> photos = getImageList();
         switch (tag) {
-            // "add" was already removed in gallery(), so the paths are appended as they are.
+            // gallery() leaves the trailing "add" in place, so it is removed before appending.
             case REQUEST_CAMERA_CODE:
+                if ("add".equals(photos.get(photos.size() - 1))) {
+                    photos.remove(photos.size() - 1);
+                }
                 if (path != null) {
                     photos.addAll(path);
                 }
@@ -357,14 +363,9 @@ public class CustomerPhotoPicker4 {
         PhotoPickerIntent intent = new PhotoPickerIntent(activity);
         intent.setSelectModel(SelectModel.MULTI);
         intent.setShowCarema(true);
-        // Removes the trailing "add". A one-entry list contains only "add".
-        if (imageList.size() == 1) {
-            imageList.remove(0);
-        } else {
-            imageList.remove(imageList.size() - 1);
-        }
+        // The trailing "add" stays until the result is handled, so it is not counted.
         // Slots left: a limit of 9 with 5 photos allows 4 more.
-        intent.setMaxTotal(maxPhotoNumber - imageList.size());
+        intent.setMaxTotal(maxPhotoNumber - (imageList.size() - 1));
         intent.setSelectedPaths(new ArrayList<String>());
         activity.startActivityForResult(intent, REQUEST_CAMERA_CODE);
     }
