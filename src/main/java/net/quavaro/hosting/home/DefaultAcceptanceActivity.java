@@ -163,6 +163,9 @@ public class DefaultAcceptanceActivity extends ActivityBase {
         params.put("cause", mark.getText().toString().trim());
         Apply_Form_Post.putPhotos(params, "gohomePhoto", visitPicker.getImageList());
         Apply_Form_Post.putPhotos(params, "messagePhoto", messagePicker.getImageList());
+        if (recorder != null) {
+            stopRecord();
+        }
         if (recorded && recordFile.length() > 0) {
             params.put("record", recordFile);
         }
