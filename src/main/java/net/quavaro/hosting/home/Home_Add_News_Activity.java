@@ -161,6 +161,7 @@ public class Home_Add_News_Activity extends ActivityBase {
                     Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                 }
             } catch (JSONException e) {
+                Ctoast.show("数据有误，请重试", Toast.LENGTH_SHORT);
                 e.printStackTrace();
             }
         }
