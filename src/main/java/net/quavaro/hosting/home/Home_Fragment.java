@@ -114,6 +114,7 @@ public class Home_Fragment extends FragmentBase implements AppBarLayout.OnOffset
     private AlertDialog.Builder builder;
     private int titleHead;
     private NestedScrollView myscroll;
+    private ViewTreeObserver.OnPreDrawListener preDrawListener;
     private int index = 1;
     private DisplayMetrics dm = new DisplayMetrics();
     private int width, screenHeight, scrollHeight;
@@ -380,16 +381,19 @@ public class Home_Fragment extends FragmentBase implements AppBarLayout.OnOffset
 
         //折叠部分（包含topLayout,图片，文案，按钮）
         ViewTreeObserver observer = topLayout.getViewTreeObserver();
-        // This listener is never removed and runs before every draw. It reports the collapsing
-        // header height each frame. Returning true lets the draw go ahead.
-        observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-            @Override
-            public boolean onPreDraw() {
-                headLayoutHeight = topLayout.getMeasuredHeight();
-                mListener.getHeight(headLayoutHeight);
-                return true;
-            }
-        });
+        // This listener is added once, is never removed and runs before every draw. It reports the
+        // collapsing header height each frame. Returning true lets the draw go ahead.
+        if (preDrawListener == null) {
+            preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    headLayoutHeight = topLayout.getMeasuredHeight();
+                    mListener.getHeight(headLayoutHeight);
+                    return true;
+                }
+            };
+            observer.addOnPreDrawListener(preDrawListener);
+        }
         activity = (Main_Activity) getActivity();
         activity.setHeadChangedListener(new Main_Activity.HeadChangedListener() {
             @Override
@@ -898,6 +902,7 @@ public class Home_Fragment extends FragmentBase implements AppBarLayout.OnOffset
                     Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 } else {
                     dlg.dismiss();
+                    index = 1;
                     bundle.putString("opration", "add");
                     ActUtil.add_activity(mActivity, Home_Add_News_Activity.class, bundle, 1, true, 7);
                 }
@@ -913,6 +918,7 @@ public class Home_Fragment extends FragmentBase implements AppBarLayout.OnOffset
                     Bundle bundle = new Bundle();
                     bundle.putString("opration", "edit");
                     bundle.putString("selectedId", noticeIdNew);
+                    index = 1;
                     ActUtil.add_activity(mActivity, Home_Add_News_Activity.class, bundle, 1, true, 7);
                 }
             }
@@ -931,6 +937,7 @@ public class Home_Fragment extends FragmentBase implements AppBarLayout.OnOffset
                         @Override
                         public void positive() {
                             dlg.dismiss();
+                            index = 1;
                             deleteNotice(noticeIdNew);
                         }
 
