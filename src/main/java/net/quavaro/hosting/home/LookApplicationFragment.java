@@ -148,8 +148,10 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
     private void registerShowDeleteReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_NEED_REFRESH);
-        refreshReciver = new NeedRefreshReciver();
-        getActivity().registerReceiver(refreshReciver, filter);
+        if (refreshReciver == null) {
+            refreshReciver = new NeedRefreshReciver();
+            getActivity().registerReceiver(refreshReciver, filter);
+        }
     }
 
     private void unRegisterShowDeleteReceiver() {
@@ -159,11 +161,12 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
     class NeedRefreshReciver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            currentPage = 1;
             getCount();
             // scrolledY holds the adapter position of the top row and scrolledX its pixel offset,
             // as saved by the scroll listener. The scroll is issued right away, not after the
             // reload finishes.
-            if (swipeTarget.getLayoutManager()!=null&&scrolledY>=0) {
+            if (swipeTarget != null && swipeTarget.getLayoutManager()!=null&&scrolledY>=0) {
                 ((LinearLayoutManager) swipeTarget.getLayoutManager()).scrollToPositionWithOffset(scrolledY,scrolledX);
             }
         }
@@ -260,9 +263,10 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
                     default:
                         countid = "";
                         currentPage = 1;
-                        // "不限" in the type list clears regtime and applymenuid.
+                        // "不限" in the type list clears regtime, type and applymenuid.
                         if (sencondValue.getShow().equals("不限")) {
                             regtime = "";
+                            type = "";
                             applymenuid = "";
                         } else {
                             // Both type and applymenuid take the template id carried in dicval.
@@ -447,6 +451,7 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
                     @Override
                     public void onError(String e) {
                         overRefresh();
+                        if (currentPage > 1) currentPage--;
                         Ctoast.showNetWrong();
                     }
 
@@ -461,14 +466,15 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
                                     list.clear();
                                     list.addAll(result.result);
                                 }
-                                int positionSelect = mTabLayout.getSelectedTabPosition();
+                                int positionSelect = tabIndex;
                                 mAdapter.setListKind(positionSelect);
                                 mAdapter.notifyDataSetChanged();
                             } else if (result.result != null && currentPage <= result.MaxPage) {
                                 list.addAll(result.result);
-                                mAdapter.setListKind(mTabLayout.getSelectedTabPosition());
+                                mAdapter.setListKind(tabIndex);
                                 mAdapter.notifyDataSetChanged();
                             } else {
+                                currentPage--;
                                 Ctoast.show("没有更多", Toast.LENGTH_SHORT);
                             }
                         }
@@ -535,8 +541,8 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // Tab 0 goes through tabOne. Tab 1 only clears the status filter and reloads with the
-        // other filters as they stand.
+        // Tab 0 goes through tabOne. Tab 1 switches to the approval list, clears the status filter
+        // and reloads page 1 with the other filters as they stand.
         switch (tab.getPosition()) {
             case 0:
                 tabOne();
@@ -545,6 +551,9 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
             case 1:
                 tabIndex = 1;
                 myapply = "";
+                hand = TYPE_MY_APPROVAL;
+                userid = Find_User_Company_Utils.FindUser().getUserid();
+                currentPage = 1;
                 getCount();
                 break;
         }
@@ -570,17 +579,18 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
     }
 
     /**
-     * Resets to the user's own applications and clears the type and time filters before reloading
-     * page 1.
+     * Resets to the list named on the first tab (all or the user's own applications) and clears
+     * the type and time filters before reloading page 1.
      */
     private void tabOne() {
 
-        hand = TYPE_MY_APPLY;
+        boolean all = hasPower && selectApplyOrAllDatas[0].equals(((TextView) mTabLayout.getTabAt(0).getCustomView().findViewById(android.R.id.text1)).getText().toString());
+        hand = all ? TYPE_ALL : TYPE_MY_APPLY;
 
         type = "";
         applymenuid = "";
         regtime = "";
-        userid = Find_User_Company_Utils.FindUser().getUserid();
+        userid = all ? "" : Find_User_Company_Utils.FindUser().getUserid();
         currentPage = 1;
         countid = "";
         getCount();
