@@ -178,7 +178,7 @@ public class Old_AdapterLookApplication extends RecyclerView.Adapter<Old_Adapter
                 case "shopping": //申购
                     totalRow.setVisibility(View.VISIBLE);
                     vacationTimeRow.setVisibility(View.GONE);
-                    // A type not listed here leaves applyType with whatever text it already had.
+                    // A type not listed here clears applyType.
                     switch (entity.type) {
                         case "oashop":         //办公申购
                             applyType.setText("办公用品申购");
@@ -193,6 +193,7 @@ public class Old_AdapterLookApplication extends RecyclerView.Adapter<Old_Adapter
                             applyType.setText("报销申请");
                             break;
                         default:
+                            applyType.setText("");
                             break;
                     }
                     // money is shown exactly as received.
