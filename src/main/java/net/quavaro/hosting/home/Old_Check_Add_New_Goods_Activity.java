@@ -113,6 +113,8 @@ public class Old_Check_Add_New_Goods_Activity extends ActivityBase implements
 		img2.setOnClickListener(onclicked);
 		delete1.setOnClickListener(onclicked);
 		delete2.setOnClickListener(onclicked);
+		img1.setOnLongClickListener(longclicked);
+		img2.setOnLongClickListener(longclicked);
 		checkmanLayout.setVisibility(View.GONE);
 		dottedLine.setVisibility(View.GONE);
 		delete1.setVisibility(View.GONE);
@@ -527,11 +529,13 @@ public class Old_Check_Add_New_Goods_Activity extends ActivityBase implements
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Ctoast.show("数据错误", Toast.LENGTH_SHORT);
 			}
 		};
 
 		public void onFailure(int errorNo, String strMsg) {
 			super.onFailure(errorNo, strMsg);
+			loadingShow.hide();
 			Ctoast.showNetWrong();
 		};
 	};
