@@ -844,12 +844,16 @@ public class Old_Check_Detail_Activity extends ActivityBase implements Check_Det
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                loading.hide();
+                Ctoast.show(String.valueOf(e.getMessage()), Toast.LENGTH_SHORT);
+                ramdom = RandomUtils.random32();
             }
         }
 
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loading.hide();
             Ctoast.showNetWrong();
             ramdom = RandomUtils.random32();
         }
