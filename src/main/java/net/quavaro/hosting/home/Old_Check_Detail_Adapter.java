@@ -1,6 +1,8 @@
 package net.quavaro.hosting.home;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,7 @@ public class Old_Check_Detail_Adapter extends BaseAdapter {
      */
     public HashMap<Integer, String> hashMap = null;
     private UserEntity user;
+    private HashMap<Integer, String> typedRemarks = new HashMap<Integer, String>();
 
     /**
      * Remark text captured when a button is pressed. reson1 is for the reviewer at position 1 and
@@ -88,6 +91,21 @@ public class Old_Check_Detail_Adapter extends BaseAdapter {
             vh.cbno = (TextView) v.findViewById(R.id.nopassbtn);
             vh.remark = (EditText) v.findViewById(R.id.remark);
             vh.checkMan = (TextView) v.findViewById(R.id.checkman);
+            final ViewHolder watchHolder = vh;
+            vh.remark.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    typedRemarks.put(watchHolder.position, s.toString());
+                }
+            });
 
             v.setTag(vh);
         } else
@@ -96,6 +114,7 @@ public class Old_Check_Detail_Adapter extends BaseAdapter {
         // Final copy so the click listeners can read the remark from this row's holder when the
         // button is pressed.
         final ViewHolder clickHolder = vh;
+        vh.position = position;
 
         CheckDetailEntity entity = list.get(position);
         // Position 0 is always the initiator. Its entity supplies only the name and time, and the
@@ -189,13 +208,15 @@ public class Old_Check_Detail_Adapter extends BaseAdapter {
                 vh.checkMan.setTextColor(context.getResources().getColor(
                         R.color.decoration_txt_grey));
                 // Only listtype "1" makes the remark editable and shows the pass and reject
-                // buttons. The remark is cleared on every bind, so text typed before the row is
-                // rebound is lost.
+                // buttons. Text typed into the remark is kept per position and restored when the
+                // row is rebound.
                 if (entity.getListtype().equals("1")) {
                     vh.passLayout.setVisibility(View.VISIBLE);
                     vh.remark.setFocusable(true);
+                    vh.remark.setFocusableInTouchMode(true);
                     vh.remark.setBackgroundResource(R.drawable.check_blank09);
-                    vh.remark.setText("");
+                    String typed = typedRemarks.get(position);
+                    vh.remark.setText(typed == null ? "" : typed);
 
                 } else {
                     vh.remark.setFocusable(false);
@@ -269,6 +290,7 @@ public class Old_Check_Detail_Adapter extends BaseAdapter {
         private TextView checkMan;
         private LinearLayout passLayout;
         private LinearLayout ll_begin;
+        private int position;
     }
 
     public interface OncbClickedListener {
