@@ -102,8 +102,9 @@ public class Old_LookApplicationFragment extends FragmentBase implements TabLayo
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches currentPage with the current filters every time the fragment resumes.
+        // Refetches page 1 with the current filters every time the fragment resumes.
         // loadingShow already exists here because onViewCreated runs before onResume.
+        currentPage = 1;
         getCount();
     }
 
@@ -152,6 +153,7 @@ public class Old_LookApplicationFragment extends FragmentBase implements TabLayo
                         currentPage = 1;
                         if (sencondValue.getShow().equals("不限")) {
                             regtime = "";
+                            swipeToLoadLayout.setRefreshing(true);
                         } else {
                             // Choosing a time does not refetch here. The date picker refreshes
                             // only after a month is confirmed.

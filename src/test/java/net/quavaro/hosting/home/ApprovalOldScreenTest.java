@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import net.quavaro.hosting.BackendTest;
@@ -16,10 +19,12 @@ import net.quavaro.hosting.total.Check_Fix_Goods_Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +94,35 @@ public class ApprovalOldScreenTest extends BackendTest {
             // ButterKnife lets the next click through once a frame has passed
             runFrames(Duration.ofMillis(50));
         }
+    }
+
+    @Test
+    public void timeUnrestrictedInTheQueryPopupListsEveryApplicationAgain() {
+        Approved_Activity screen = open();
+        screen.findViewById(R.id.ll_look).performClick();
+        runFrames(Duration.ofMillis(100));
+        // tab 我的申请: 张明's own purchase only
+        waitFor(() -> rows(screen) == 1);
+        settleRequests();
+
+        // 查询 → 时间 → 不限: the tab filter goes, all five applications of the company come
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) screen.findViewById(R.id.tab_layout);
+        tabs.getTabAt(2).select();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ViewGroup content = (ViewGroup) popup.getContentView();
+        ListView keys = (ListView) content.getChildAt(0);
+        ListView choices = (ListView) content.getChildAt(1);
+        int time = -1;
+        for (int i = 0; i < keys.getAdapter().getCount(); i++) {
+            if ("时间".equals(keys.getAdapter().getItem(i))) {
+                time = i;
+            }
+        }
+        keys.performItemClick(keys.getAdapter().getView(time, null, keys), time, time);
+        assertEquals("不限", choices.getAdapter().getItem(0));
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        assertFalse(popup.isShowing());
+        waitFor(() -> rows(screen) == 5);
     }
 }
