@@ -145,6 +145,9 @@ public class ApprovalRuleHomeFragment extends Fragment{
                 },new String[]{Find_User_Company_Utils.FindUser().getCompanyid()},"companyid");
     }
     private void initView(List<ModleSimple> list) {
+        if (journalSettingContainer == null || getActivity() == null) {
+            return;
+        }
         // Needed because initData runs on every resume. Without it, rows would be appended again
         // each time.
         journalSettingContainer.removeAllViews();
