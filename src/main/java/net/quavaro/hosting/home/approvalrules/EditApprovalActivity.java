@@ -50,8 +50,8 @@ public class EditApprovalActivity extends ActivityBase {
     @BindView(R.id.save)
     Button saveBtn;
     /**
-     * Backed by the users list, which initUsers fills in place so this adapter sees the loaded
-     * names.
+     * Holds its own copy of the users list, which initUsers refills through the adapter so it
+     * sees the loaded names.
      */
     ArrayAdapter<User> mEdtiUserAdapter;
     ArrayList<User> users = new ArrayList<>();
@@ -84,7 +84,7 @@ public class EditApprovalActivity extends ActivityBase {
         initUsers();
         // Created before the GET_USER reply can arrive, because that callback calls
         // notifyDataSetChanged on it.
-        mEdtiUserAdapter = new ArrayAdapter<User>(this, R.layout.item_autocomplete_text, users);
+        mEdtiUserAdapter = new ArrayAdapter<User>(this, R.layout.item_autocomplete_text, new ArrayList<User>());
         initData();
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -243,11 +243,13 @@ public class EditApprovalActivity extends ActivityBase {
                     @Override
                     public void onResult(UserList result) {
                         loadingShow.dismiss();
-                        // Cleared and refilled rather than replaced, so the adapter keeps the same
-                        // list.
+                        // Cleared and refilled rather than replaced; the adapter is refilled
+                        // through its own methods so a filtered copy is updated too.
                         if (result.isSuccess() && result.getUsers() != null) {
                             users.clear();
                             users.addAll(result.getUsers());
+                            mEdtiUserAdapter.clear();
+                            mEdtiUserAdapter.addAll(users);
                             mEdtiUserAdapter.notifyDataSetChanged();
                         }
                     }
