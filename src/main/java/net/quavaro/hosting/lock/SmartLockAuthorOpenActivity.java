@@ -140,8 +140,13 @@ public class SmartLockAuthorOpenActivity extends ActivityBase implements CustomS
         String endTime = mEndTimeTv.getText().toString() + ":59";
         // endTimeArr, tenantsIdArr and phoneArr run parallel to nameArr, so one spinner position
         // picks the same tenant in each. The lease end stays 16 characters with no seconds added.
-        String leaseEndTime = endTimeArr.get(mNameSp.getSelection());//租约结束时间
-        String tenantId = tenantsIdArr.get(mNameSp.getSelection());
+        int selection = mNameSp.getSelection();
+        if (selection < 0 || selection >= tenantsIdArr.size()) {
+            Ctoast.show("该房间尚未出租，不能设置智能锁！", 0);
+            return;
+        }
+        String leaseEndTime = endTimeArr.get(selection);//租约结束时间
+        String tenantId = tenantsIdArr.get(selection);
 
         if (TextUtils.equals(name, "") || TextUtils.equals(name, "请选择")) {
             errViewList.add(mNameSp.getSpinner());

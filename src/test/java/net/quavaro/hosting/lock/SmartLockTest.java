@@ -20,6 +20,7 @@ import server.BackendServer;
 
 import static net.quavaro.hosting.repair.RepairTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +102,23 @@ public class SmartLockTest extends BackendTest {
         waitFor(detail::isFinishing);
         assertNull(BackendServer.records().find("youshiPasswords", "id", "YP02"));
         assertEquals(1, BackendServer.records().where("youshiPasswords", "lockId", "YS001").size());
+    }
+
+    @Test
+    public void aRoomWhoseTenantHasLeftCannotBeAuthorised() {
+        SmartLockListActivity list = open("H03", "sharer");
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.smartLock_rv);
+        View roomA = rv.getChildAt(1);
+        assertTrue(shownText(roomA), shownText(roomA).contains("房间【A】"));
+        // room A's tenant moves out while the list is open
+        BackendServer.records().remove("tenants", "tenantsId", "TN02");
+        roomA.findViewById(R.id.authorOpenLock_tv).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        SmartLockAuthorOpenActivity author = Robolectric.buildActivity(SmartLockAuthorOpenActivity.class, started.intent).setup().get();
+        settleRequests();
+        author.findViewById(R.id.smartLockAuthor_title).findViewById(R.id.Right).performClick();
+        assertEquals("该房间尚未出租，不能设置智能锁！", ShadowToast.getTextOfLatestToast());
+        assertFalse(author.isFinishing());
     }
 
     @Test
