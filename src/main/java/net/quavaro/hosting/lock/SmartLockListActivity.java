@@ -201,7 +201,7 @@ public class SmartLockListActivity extends ActivityBase {
                 return;
             }
             //给租客授权开门
-            if (TextUtils.equals(mData.get(position).getLocktype(), "room")) {
+            if (TextUtils.equals(item.getLocktype(), "room") || TextUtils.equals(item.getLocktype(), "house")) {
 
                 if (TextUtils.isEmpty(item.getTenantsid())) {
                     Ctoast.show("该房间还没有租客，不能授权", 0);
