@@ -42,7 +42,7 @@ public class TenantListBean implements Serializable {
      * One tenant's row: contact phone, name, room number, tenant, room and house ids, and lease
      * start and end times. All are kept as plain strings, and no date parsing happens here.
      */
-    public static class TenantBean {
+    public static class TenantBean implements Serializable {
 
         private String phone;
         private String tenantsname;
