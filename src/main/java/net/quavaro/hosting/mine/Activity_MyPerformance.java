@@ -104,6 +104,11 @@ public class Activity_MyPerformance extends Activity implements OnRefreshListene
      */
     private int index = 1;
 
+    /**
+     * Raised by every initData call; a reply whose request was sent earlier is ignored.
+     */
+    private int requestSeq = 0;
+
 
     //这个是适配器
     private Adapter_MyPerformance adapter;
@@ -424,6 +429,7 @@ public class Activity_MyPerformance extends Activity implements OnRefreshListene
      * before the request for the current tab is sent.
      */
     private void initData() {
+        requestSeq++;
         if (index == 1) {
             list.clear();
         }
@@ -448,6 +454,7 @@ public class Activity_MyPerformance extends Activity implements OnRefreshListene
      * 获取诚意金数据
      */
     private void getDeposite() {
+        final int seq = requestSeq;
         // The values are paired with the parameter names by position: companyid, currentPage,
         // earnestTime, type1. Only this request converts time through Ctime; an empty time is sent
         // as "".
@@ -456,6 +463,7 @@ public class Activity_MyPerformance extends Activity implements OnRefreshListene
                 }, Config.MYPERFORMANCE_DEPOSIT, "", new BaseRequest.ResultCallback<Bean_MyPerformance_Deposite>() {
                     @Override
                     public void onError(String msg) {
+                        if (seq != requestSeq) return;
                         Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                         // An error sets the next request to page 1. The list itself is cleared
                         // only when that next request runs.
@@ -465,6 +473,7 @@ public class Activity_MyPerformance extends Activity implements OnRefreshListene
 
                     @Override
                     public void onResult(Bean_MyPerformance_Deposite result) {
+                        if (seq != requestSeq) return;
                         // A null result only stops the indicators; the list and the page number
                         // stay as they were.
                         if (result == null) {
@@ -520,9 +529,8 @@ public class Activity_MyPerformance extends Activity implements OnRefreshListene
         bean_showItem.setHouseId(resultBean.getHouseid());
         bean_showItem.setSaletype(resultBean.getType());
         String saletype = "";
-        // A switch on a String throws NullPointerException when getType() is null. An unknown type
-        // leaves saletype empty, so the title ends in "【】".
-        switch (resultBean.getType()) {
+        // A null or unknown type leaves saletype empty, so the title ends in "【】".
+        switch (resultBean.getType() == null ? "" : resultBean.getType()) {
             case "housing":
                 saletype = "整租";
                 break;
@@ -577,11 +585,13 @@ public class Activity_MyPerformance extends Activity implements OnRefreshListene
      * 获取租出信息
      */
     private void getRentOut() {
+        final int seq = requestSeq;
         new BaseRequest<Bean_MyPerfomance_RentOut>()
                 .send(new TypeToken<Bean_MyPerfomance_RentOut>() {
                 }, Config.MYPERFORMANCE_RENTOUT, "", new BaseRequest.ResultCallback<Bean_MyPerfomance_RentOut>() {
                     @Override
                     public void onError(String msg) {
+                        if (seq != requestSeq) return;
                         Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                         index = 1;
                         overRefresh();
@@ -589,6 +599,7 @@ public class Activity_MyPerformance extends Activity implements OnRefreshListene
 
                     @Override
                     public void onResult(Bean_MyPerfomance_RentOut result) {
+                        if (seq != requestSeq) return;
                         if (result == null) {
                             overRefresh();
                             return;
@@ -695,11 +706,13 @@ public class Activity_MyPerformance extends Activity implements OnRefreshListene
      * 获取租入信息
      */
     private void getRentIn() {
+        final int seq = requestSeq;
         new BaseRequest<Bean_MyPerformance_GetIn>()
                 .send(new TypeToken<Bean_MyPerformance_GetIn>() {
                 }, Config.MYPERFORMANCE_RENTIN, "", new BaseRequest.ResultCallback<Bean_MyPerformance_GetIn>() {
                     @Override
                     public void onError(String msg) {
+                        if (seq != requestSeq) return;
                         Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                         index = 1;
                         overRefresh();
@@ -707,6 +720,7 @@ public class Activity_MyPerformance extends Activity implements OnRefreshListene
 
                     @Override
                     public void onResult(Bean_MyPerformance_GetIn result) {
+                        if (seq != requestSeq) return;
                         if (result == null) {
                             overRefresh();
                             return;
