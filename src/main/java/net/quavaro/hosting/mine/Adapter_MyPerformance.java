@@ -252,7 +252,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
                         String saleType = "";
                         // Maps the displayed sale type to the server code. An unmatched value
                         // leaves saleType as "".
-                        switch (bean_showItem.getSaletype()) {
+                        switch (bean_showItem.getSaletype() == null ? "" : bean_showItem.getSaletype()) {
                             case "整租":
                                 saleType = "housing";
                                 break;
@@ -294,7 +294,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
                     public void onNoDoubleClick(View view) {
                         super.onNoDoubleClick(view);
                         String saleType = "";
-                        switch (bean_showItem.getSaletype()) {
+                        switch (bean_showItem.getSaletype() == null ? "" : bean_showItem.getSaletype()) {
                             case "整租":
                                 saleType = "housing";
                                 break;
@@ -355,7 +355,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
                         public void onNoDoubleClick(View view) {
                             super.onNoDoubleClick(view);
                             //去通过服务器获取有没有模板
-                            checked(bean_showItem.getDeposteId(), bean_showItem.getSaletype(), bean_showItem.geteDeposteId(), bean_showItem.getRoomId(), bean_showItem.getHouseId(),"1".equals(bean_showItem.getIsSend()));
+                            checked(bean_showItem.getDeposteId(), bean_showItem.getSaletype(), bean_showItem.geteDeposteId(), bean_showItem.getRoomId(), bean_showItem.getHouseId(),"1".equals(bean_showItem.getHasSignture()));
                         }
                     });
                     holder.bottomLl.addView(tx1);
@@ -673,6 +673,10 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
                 try {
                     JSONObject object = new JSONObject(t);
                     JSONArray array = object.optJSONArray("model");
+                    if (array == null) {
+                        Ctoast.show("还没有添加合同模板", 0);
+                        return;
+                    }
                     // Names and ids are kept in parallel lists, so the index picked in the dialog
                     // finds the matching id.
                     final ArrayList<String> listKey = new ArrayList<>();

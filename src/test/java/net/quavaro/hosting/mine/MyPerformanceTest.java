@@ -345,6 +345,21 @@ public class MyPerformanceTest extends BackendTest {
     }
 
     @Test
+    public void startingAReceiptPassesTheDepositsSignatureFlag() {
+        // signed, but the receipt not sent yet
+        BackendServer.records().find("earnests", "id", "EN01").addProperty("signature", "1");
+        Activity_MyPerformance screen = open();
+        tab(screen, 2);
+        waitFor(() -> rows(screen) == 1);
+        button(row(screen, 0), "发起电子收条").performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent in = started(screen, Deposite_Contract_Tip_Activity.class);
+        assertEquals("EN01", in.getStringExtra("earnestId"));
+        assertFalse(in.getBooleanExtra("islook", true));
+        assertTrue(in.getBooleanExtra("hasSignture", false));
+    }
+
+    @Test
     public void aLeaseWithADeliveryOrderShowsIt() {
         BackendServer.records().find("tenants", "tenantsId", "TN02").addProperty("deliveryid", "DO01");
         Activity_MyPerformance screen = open();
