@@ -104,6 +104,9 @@ public class ExViewFind extends ExViewBase implements CustomExpandTabViewBaseAct
                 // last one.
                 if (i < children.size()) {
                     childrenItem.addAll(children.get(i));
+                    dicValue.clear();
+                    dicValue.addAll(map.get(i));
+                    value1 = groupsValues.get(i);
                 }
                 tEaraPosition = i;
                 break;
@@ -239,6 +242,7 @@ public class ExViewFind extends ExViewBase implements CustomExpandTabViewBaseAct
             public void onItemClick(View view, final int position) {
                 select1 = position;
                 if (position < children.size()) {
+                    tEaraPosition = position;
                     childrenItem.clear();
                     childrenItem.addAll(children.get(position));
                     dicValue.clear();
