@@ -74,7 +74,7 @@ public class Repair_Detail_Activity extends ActivityBase implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A null data, for example after a cancelled child screen, is ignored.
-        if (data != null)
+        if (data != null && repairDetailFragment != null)
             switch (requestCode) {
 
                 // Only the presence of "result" is checked before refreshing the progress list.
