@@ -78,7 +78,9 @@ public class Repair_Main_Activity extends ActivityBase {
 	protected void onDestroy() {
 		super.onDestroy();
 		Clog.log("listActivity被destroy了");
-		// Cleared even if nowAct was set by another screen.
-		App.getInstance().nowAct = null;
+		// Cleared only when nowAct still refers to this screen.
+		if (App.getInstance().nowAct == this) {
+			App.getInstance().nowAct = null;
+		}
 	}
 }
