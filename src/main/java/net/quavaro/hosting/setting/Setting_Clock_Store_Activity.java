@@ -316,6 +316,9 @@ public class Setting_Clock_Store_Activity extends ActivityBase implements MyLoca
             try {
                 JSONObject jsonOb = new JSONObject(t);
                 JSONObject snew = jsonOb.optJSONObject("result");
+                if (snew == null || spinner == null) {
+                    return;
+                }
                 // optString returns "" for a missing key, so absent fields show blank. They then
                 // fail the save checks for the matching mode.
                 spinner.showValue(snew.optString("state"));
@@ -334,6 +337,7 @@ public class Setting_Clock_Store_Activity extends ActivityBase implements MyLoca
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadingShow.hide();
             Ctoast.showNetWrong();
         }
     };
@@ -416,6 +420,7 @@ public class Setting_Clock_Store_Activity extends ActivityBase implements MyLoca
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadingShow.hide();
             Ctoast.showNetWrong();
         }
     };
