@@ -85,8 +85,7 @@ public class Adapter_CAConstract_List extends RecyclerView.Adapter<Adapter_CACon
                         selected.add(key(bean));
                     }
                     notifyItemChanged(at);
-                }
-                if (listener != null) {
+                } else if (listener != null) {
                     listener.onClicked(at, bean);
                 }
             }
