@@ -101,6 +101,9 @@ public class ExViewFind extends ExViewBase implements CustomExpandTabViewBaseAct
                 childrenItem.clear();
                 if (i < children.size()) {
                     childrenItem.addAll(children.get(i));
+                    dicValue.clear();
+                    dicValue.addAll(map.get(i));
+                    value1 = groupsValues.get(i);
                 }
                 tEaraPosition = i;
                 break;
