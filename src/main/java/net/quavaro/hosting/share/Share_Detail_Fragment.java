@@ -573,12 +573,17 @@ public class Share_Detail_Fragment extends FragmentBase {
         // The arguments must contain "houseId"; every request below uses it.
         houseId = getArguments().getString("houseId");
 
+        LinearLayout imgContainer = (LinearLayout) view.findViewById(R.id.imgView);
+        if (imgView != null) {
+            imgContainer.removeView(imgView.getView());
+            imgView.onDestoryView();
+        }
         imgView = new Img_Viewpager_View(
                 App.getInstance().getApplicationContext(), mActivity,
                 R.layout.whole_detail_expand_imges_view);
 
 
-        ((LinearLayout) view.findViewById(R.id.imgView)).addView(imgView.getView());
+        imgContainer.addView(imgView.getView());
 
         addpic = (ImageView) imgView.getView().findViewById(R.id.addpic);
         addpic.setVisibility(View.GONE);
@@ -1101,6 +1106,10 @@ public class Share_Detail_Fragment extends FragmentBase {
             try {
                 JSONObject object = new JSONObject(s);
                 JSONArray model = object.optJSONArray("model");
+                if (model == null) {
+                    Ctoast.show("还没有添加合同模板", Toast.LENGTH_SHORT);
+                    return;
+                }
 
                 ArrayList<String> listKey = new ArrayList<String>();
                 final ArrayList<String> listValue = new ArrayList<String>();
