@@ -168,6 +168,8 @@ public class Share_List_Adapter extends BaseAdapter{
               }else {
                   holder.lock.setVisibility(View.GONE);
               }
+        }else{
+              holder.lock.setVisibility(View.GONE);
         }
 
 
