@@ -75,9 +75,9 @@ public class Share_Renter_Detail_Activity extends ActivityTakePhoto implements
 
     @Override
     public void onBackPressed() {
-        if (fragment.isBack) {
+        if (fragment != null && fragment.isBack) {
             fragment.putMsgBack("ok");
-        } else {
+        } else if (fragment != null) {
             fragment.putMsgBack("no");
         }
         finish();
@@ -157,7 +157,9 @@ public class Share_Renter_Detail_Activity extends ActivityTakePhoto implements
         super.onPause();
         Clog.log("-----room--------onpuse");
         // Stops the image thread while hidden; non-"ok" results restart it.
-        fragment.imgView.onstopThread();
+        if (fragment != null) {
+            fragment.imgView.onstopThread();
+        }
     }
 
     @Override
@@ -171,6 +173,8 @@ public class Share_Renter_Detail_Activity extends ActivityTakePhoto implements
         super.onResume();
         // Reloads on every return to the screen, which Android delivers after any
         // onActivityResult. The data is refreshed even when a child screen returned nothing.
-        fragment.getCont();
+        if (fragment != null) {
+            fragment.getCont();
+        }
     }
 }
