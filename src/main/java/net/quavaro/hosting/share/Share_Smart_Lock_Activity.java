@@ -241,7 +241,7 @@ public class Share_Smart_Lock_Activity extends ActivityBase {
                         roomid = houseObj.optString("roomid");
                     }
                     JSONArray outArr = houseObj.optJSONArray("pwdlist");
-                    int len = outArr.length();
+                    int len = outArr == null ? 0 : outArr.length();
                     for (int i = 0; i < len; i++) {
                         JSONObject outObj = outArr.getJSONObject(i);
 
@@ -290,7 +290,7 @@ public class Share_Smart_Lock_Activity extends ActivityBase {
 
                 }
                 JSONArray array = object.optJSONArray("room");
-                for (int i = 0; i < array.length(); i++) {
+                for (int i = 0; array != null && i < array.length(); i++) {
                     JSONObject roomObj = array.optJSONObject(i);
                     JSONArray inArr = roomObj.getJSONArray("pwdlist");
                     // Each room item receives its index i, which comes back as the position for
