@@ -49,7 +49,6 @@ public class Share_Smart_Lock_DanBei_Activity extends ActivityBase {
 
 
     private String leasetype = "";
-    private int mPosition = -1;
 
     private String url1 = "";
     private String url2 = "";
@@ -308,11 +307,10 @@ public class Share_Smart_Lock_DanBei_Activity extends ActivityBase {
     }
 
     /**
-     * The position is stored in a field and read only when the reply arrives. If two requests
-     * overlap, both replies use the position of the latest call.
+     * Each reply uses the position passed to its own call, so overlapping requests keep their
+     * own rooms.
      */
-    public void getCode(String lockNo, String phone, String lockTypeArg, final boolean isroom, int position) {
-        mPosition = position;
+    public void getCode(String lockNo, String phone, String lockTypeArg, final boolean isroom, final int position) {
         new BaseRequest<Bean_GuojiaGetDynamicPwd>().send(new TypeToken<Bean_GuojiaGetDynamicPwd>() {
                 }, Config.LOCK_DANBEI_GETDYNAMICPWD, "", new BaseRequest.ResultCallback<Bean_GuojiaGetDynamicPwd>() {
                     @Override
@@ -330,7 +328,7 @@ public class Share_Smart_Lock_DanBei_Activity extends ActivityBase {
                                 // When isroom is true, position must be a valid index into list.
                                 // Indices come from the rebuild loop in getRoomCount, so a refresh
                                 // before the reply can point this at a different room.
-                                Smart_Lock_DanBei_Room_Item item = list.get(mPosition);
+                                Smart_Lock_DanBei_Room_Item item = list.get(position);
                                 item.getCode().setText(result.getPassword());
                             } else {
                                 tvhCode.setText(result.getPassword());
