@@ -237,7 +237,7 @@ public class Smart_Lock_DanBei_Auth_Activity extends ActivityBase implements Cus
 					etimeArr.add("");
 					idArr.add("");
 					tenantsidArr.add("");
-					JSONArray arrObj = object.optJSONArray("list");
+					JSONArray arrObj = object.getJSONArray("list");
 					for (int i = 0; i < arrObj.length(); i++) {
 						JSONObject object1 = arrObj.optJSONObject(i);
 						roomNumArr.add(object1.optString("roomno"));
@@ -256,6 +256,7 @@ public class Smart_Lock_DanBei_Auth_Activity extends ActivityBase implements Cus
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Ctoast.showNetWrong();
 			}
 		}
 
@@ -301,6 +302,8 @@ public class Smart_Lock_DanBei_Auth_Activity extends ActivityBase implements Cus
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ramdomstr = RandomUtils.random32();
+				Ctoast.showNetWrong();
 			}
 		}
 	};
@@ -407,8 +410,8 @@ public class Smart_Lock_DanBei_Auth_Activity extends ActivityBase implements Cus
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		setResultForBack();
+		super.onBackPressed();
 		finish();
 	}
 
