@@ -257,6 +257,7 @@ public class Smart_Lock_DanBei_Room_Detail_Activity extends ActivityBase {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Ctoast.show("数据获取失败", 0);
             }
         }
     };
