@@ -140,8 +140,12 @@ public class DivideRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         mHouseTypeImg.setTag(position);
         addRoomLLayout.setTag(position);
 
-        // setText runs before this bind's watchers are added, but it still triggers watchers left
-        // from earlier binds whose captured position equals the new tag.
+        // setText runs before this bind's watchers are added. The room number watcher from the
+        // previous bind is removed first, but watchers left on the other fields still fire when
+        // their captured position equals the new tag.
+        if (viewHolder.mRoomNumberWatcher != null) {
+            mRoomNumberEdit.removeTextChangedListener(viewHolder.mRoomNumberWatcher);
+        }
         mRoomNumberEdit.setText(roomInfoBean.getRoomNumber());
         mWCType.setText(roomInfoBean.getToilet());
         mBalconyTv.setText(roomInfoBean.getBalcony());
@@ -151,9 +155,10 @@ public class DivideRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String houseType = roomInfoBean.getHousertype();
         mHouseTypeTv.setText(houseType);
 
-        // addTextChangedListener adds to the existing watchers rather than replacing them, so
-        // every bind of this view adds one more watcher.
-        mRoomNumberEdit.addTextChangedListener(new TextWatcher() {
+        // addTextChangedListener adds to the existing watchers rather than replacing them. The room
+        // number watcher is kept on the holder so the next bind can remove it; the other fields
+        // gain one more watcher on every bind.
+        viewHolder.mRoomNumberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -174,7 +179,8 @@ public class DivideRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             }
-        });
+        };
+        mRoomNumberEdit.addTextChangedListener(viewHolder.mRoomNumberWatcher);
 
         // setOnClickListener replaces the previous listener, so the tag and the captured position
         // come from the same bind.
@@ -342,6 +348,7 @@ public class DivideRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         View endLineView;
         @BindView(R.id.addDivideRoom_LLayout)
         LinearLayout addRoomLLayout;
+        TextWatcher mRoomNumberWatcher;
 
         public RoomInfoViewHolder(View itemView) {
             super(itemView);
