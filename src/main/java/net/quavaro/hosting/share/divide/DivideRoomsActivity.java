@@ -578,7 +578,7 @@ public class DivideRoomsActivity extends ActivityBase implements DivideRoomAdapt
                     dataList.get(i).setRoomNumber("" + (i + 1));
                     dataList.get(i).setAbleToEditRoomNumber(false);
                 } else if (setVal == 2) {//字母自动编号
-                    dataList.get(i).setRoomNumber("" + letter[i]);
+                    dataList.get(i).setRoomNumber(getLetterNumber(i));
                     dataList.get(i).setAbleToEditRoomNumber(false);
                 } else if (setVal == 3) {//人性化设置
                     dataList.get(i).setAbleToEditRoomNumber(true);
@@ -586,6 +586,14 @@ public class DivideRoomsActivity extends ActivityBase implements DivideRoomAdapt
             }
         }
         mAdapter.notifyDataSetChanged();
+    }
+
+    private String getLetterNumber(int index) {
+        StringBuilder sb = new StringBuilder();
+        for (int n = index; n >= 0; n = n / letter.length - 1) {
+            sb.insert(0, letter[n % letter.length]);
+        }
+        return sb.toString();
     }
 
     /**

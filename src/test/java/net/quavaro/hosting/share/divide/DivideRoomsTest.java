@@ -193,6 +193,11 @@ public class DivideRoomsTest extends BackendTest {
         assertEquals("T", rooms(divide).get(19).getRoomNumber());
         assertEquals("U", rooms(divide).get(20).getRoomNumber());
         assertEquals("V", rooms(divide).get(21).getRoomNumber());
+        // past Z the letters double: the 27th room is AA
+        ((EditText) divide.findViewById(R.id.divideNumber_edit)).setText("27");
+        assertEquals(27, rooms(divide).size());
+        assertEquals("Z", rooms(divide).get(25).getRoomNumber());
+        assertEquals("AA", rooms(divide).get(26).getRoomNumber());
     }
 
     @Test
