@@ -294,7 +294,7 @@ public class Activity_AchievementDetail extends ActivityBase {
                         isFirst = false;
                     }
 
-                    JSONObject jsonObject = jsonObject_OUT.optJSONObject("data");
+                    JSONObject jsonObject = jsonObject_OUT.getJSONObject("data");
                     // A missing "time" array throws JSONException, which shows the parse-error
                     // toast below.
                     JSONArray jsonArrayHead = jsonObject.getJSONArray("time");
