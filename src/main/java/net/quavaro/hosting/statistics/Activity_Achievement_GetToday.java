@@ -102,6 +102,8 @@ public class Activity_Achievement_GetToday extends Activity
       tv_remarks.setText(R.string.today_remarks2);
     }
     pageType = getIntent().getExtras().getString("pageType", "houting");
+    state = "focus".equals(pageType) ? 1 : 0;
+    vacancy_detail_headiv.setImageResource(state == 1 ? R.drawable.change_mode_right : R.drawable.change_mode_left);
     initView();
     initData();
   }
@@ -142,6 +144,7 @@ public class Activity_Achievement_GetToday extends Activity
 
           @Override public void onResult(Bean_GetToday result) {
 
+            if (mRvAdapter == null) return;
             if (result == null) {
               overRefresh();
             } else {
