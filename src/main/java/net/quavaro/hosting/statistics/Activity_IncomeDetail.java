@@ -353,6 +353,8 @@ public class Activity_IncomeDetail extends ActivityBase {
 
                             });
 
+                        } else {
+                            Ctoast.show(result.getMsg(), 0);
                         }
                     }
                 }, new File[0], new String[0], map);
