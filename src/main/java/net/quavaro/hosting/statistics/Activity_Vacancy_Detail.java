@@ -98,6 +98,11 @@ public class Activity_Vacancy_Detail extends Activity implements OnRefreshListen
         pageType = getIntent().getExtras().getBoolean("isFocus")? "focus":"housing";
         atype = getIntent().getExtras().getString("type", "");
         initView();
+        if ("focus".equals(pageType)) {
+            state = 1;
+            mViewArray.get(2).setVisibility(View.GONE);
+            vacancy_detail_headiv.setImageResource(R.drawable.change_mode_right);
+        }
         initData();
     }
 
