@@ -82,6 +82,7 @@ public class Statistics_Receivable_List_Fragment extends FragmentBase implements
     private int longChoose = 0;
     private ArrayList<String> menuArr = new ArrayList<String>();//长按列表显示的菜单的选项
     private boolean isLoading = false;
+    private boolean reloadPending = false;// 请求进行中时收到的第一页重新加载
     private LinearLayout totalInfor;
     private boolean totalShouldShow = false;
     private AnimUtil animUtil = new AnimUtil();
@@ -471,10 +472,12 @@ public class Statistics_Receivable_List_Fragment extends FragmentBase implements
 
             @Override
             public void run() {
-                // Moves to the next page before fetching. checkIsLast clamps it once the response
-                // arrives.
-                index++;
-                getCont();
+                // Moves to the next page before fetching, unless a request is still in flight.
+                // checkIsLast clamps it once the response arrives.
+                if (!isLoading) {
+                    index++;
+                    getCont();
+                }
             }
         }, 0);
     }
@@ -511,9 +514,12 @@ public class Statistics_Receivable_List_Fragment extends FragmentBase implements
     public void getCont()
 
     {
-        // Only one request runs at a time; calls made while one is in flight are dropped, not
-        // queued. isLoading is cleared in the finally block on success and in onFailure, so every
-        // path that sets it also releases it.
+        // Only one request runs at a time; calls made while one is in flight are dropped, except
+        // a page-1 reload, which is sent once the current request ends. isLoading is cleared in
+        // the finally block on success and in onFailure, so every path that sets it also releases it.
+        if (isLoading && index == 1) {
+            reloadPending = true;
+        }
         if (!isLoading) {
             isLoading = true;
 
@@ -600,6 +606,13 @@ public class Statistics_Receivable_List_Fragment extends FragmentBase implements
         @Override
         public void onSuccess(String t) {
             super.onSuccess(t);
+            if (reloadPending) {
+                reloadPending = false;
+                isLoading = false;
+                index = 1;
+                getCont();
+                return;
+            }
             String responseStr = new String(t);
 
             Clog.log(responseStr);
@@ -711,6 +724,16 @@ public class Statistics_Receivable_List_Fragment extends FragmentBase implements
             super.onFailure(errorNo, strMsg);
             // isLoading is released here so a later refresh can send a new request.
             isLoading = false;
+            if (index > 1) {
+                index--;
+            }
+            if (reloadPending) {
+                reloadPending = false;
+                index = 1;
+                getCont();
+                return;
+            }
+            onLoad();// 停止刷新和加载
             Clog.log("error:" + strMsg + "," + errorNo);
             loadView.showWrong("网络异常，请重试");
         }
