@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -505,9 +506,12 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // index moves to the next page before the request is built from it.
-                index++;
-                getCont();
+                // index moves to the next page before the request is built from it, unless a
+                // request is still in flight.
+                if (!isLoading) {
+                    index++;
+                    getCont();
+                }
             }
         }, 0);
     }
@@ -585,7 +589,6 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
             String str = new String(response);
 
             resultListInfo = null;
-            resultListInfo = new Gson().fromJson(str, ResultListInfo.class);
 
             Clog.log(str);
 
@@ -598,6 +601,7 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
 
             try {
                 JSONObject jb = new JSONObject(str);
+                resultListInfo = new Gson().fromJson(str, ResultListInfo.class);
                 Clog.log(jb.optString("changequery")+"*************************");
                 // While no time mode has been chosen, the server's "query" value decides it, and
                 // both the image toggle and the SwitchView are synced. Any value other than
@@ -687,7 +691,7 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
                 maxPage = jb.getInt("MaxPage");
                 checkIsLast();
                 reset();
-            } catch (JSONException e) {
+            } catch (JSONException | JsonParseException e) {
                 loadView.showWrong("读取数据出错，请点击刷新。");
                 Clog.log(e.getMessage());
                 e.printStackTrace();
@@ -706,8 +710,12 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
             super.onFailure(errorNo, strMsg);
             // A network failure also releases the loading guard so a retry can go out.
             isLoading = false;
+            if (index > 1) {
+                index--;
+            }
             Clog.log("error:" + strMsg + "," + errorNo);
             loadView.showWrong("网络异常，请重试");
+            onLoad();
         }
     };
     private HttpCallBack httpBack1 = new HttpCallBack() {
@@ -728,9 +736,9 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
             try {
                 JSONObject jb = new JSONObject(str);
                 JSONArray result = jb.getJSONArray("result");
-                // An empty result swaps in a fresh empty list and updates the count and page
+                // An empty first page swaps in a fresh empty list and updates the count and page
                 // total. The common path below then runs as well.
-                if (result == null || result.length() == 0) {
+                if (index == 1 && (result == null || result.length() == 0)) {
                     thisCont = new ArrayList<Tentity>();
                     ((TextView) view.findViewById(R.id.date5)).setText("共:" + jb.getInt("MaxCount") + "套");
 
@@ -810,8 +818,12 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
             isLoading = false;
+            if (index > 1) {
+                index--;
+            }
             Clog.log("error:" + strMsg + "," + errorNo);
             loadView.showWrong("网络异常，请重试");
+            onLoad();
         }
     };
 
