@@ -286,6 +286,7 @@ public class Statistics_Total_Activity extends ActivityBase {
 			initContent(focus_for_achievement_fragment);
 			focus_for_achievement_fragment.switchView = finance_switch;
 		}
+		setTitleShow(1);
 	}
 
 	/**
