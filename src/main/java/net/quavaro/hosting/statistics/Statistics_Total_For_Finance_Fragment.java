@@ -374,9 +374,9 @@ public class Statistics_Total_For_Finance_Fragment extends FragmentBase {
                     parent.setChecked(false);
                 }
 
-                // Only JSONException is caught below. A missing object or array, or a non-numeric
-                // array element, throws out of the callback before loadingView.showCont runs. Keys
-                // "1" and "3" default to 0 when null.
+                // A missing object or array, or a non-numeric array element, is caught below and
+                // shows the empty view instead of the content. Keys "1" and "3" default to 0 when
+                // null.
                 JSONObject incomeObj = object.optJSONObject("MonthIncome");
                 mlist1.add((double) (incomeObj.isNull("1") ? 0 : incomeObj.optDouble("1")));
                 mlist1.add((double) (incomeObj.isNull("3") ? 0 : incomeObj.optDouble("3")));
@@ -463,8 +463,9 @@ public class Statistics_Total_For_Finance_Fragment extends FragmentBase {
                 setbarChartDate(barChart, mlist3, mlist4);
 
 
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException | NumberFormatException e) {
                 e.printStackTrace();
+                loadingView.showNothing();
             }
 
         }
