@@ -289,6 +289,7 @@ public class Statistics_Total_For_Vacancy_Fragment extends FragmentBase implemen
     }
 
     private void initData() {
+        final View requestView = view;
         new BaseRequest<Bean_Vancancy>()
                 .send(new TypeToken<Bean_Vancancy>() {
                         }, Config.STATISTICS_VACANCY, "",
@@ -302,6 +303,10 @@ public class Statistics_Total_For_Vacancy_Fragment extends FragmentBase implemen
 
                             @Override
                             public void onResult(Bean_Vancancy result) {
+                                // 视图已销毁或已重建时忽略本次结果
+                                if (view == null || view != requestView) {
+                                    return;
+                                }
                                 //赋值房屋统计数
                                 vacancy_whole_total.setText(result.getHouse_msg().getEntireNumber() + "");
                                 vacancy_whole_reserve.setText(result.getHouse_msg().getEntireEanum() + "");

@@ -133,4 +133,21 @@ public class StatisticsHomeTest extends BackendTest {
         // longest vacancy first
         waitFor(() -> shownText(list).indexOf("教工路18号") >= 0 && shownText(list).indexOf("江南大道500号") > shownText(list).indexOf("教工路18号"));
     }
+
+    @Test
+    public void leavingTheVacancyTabBeforeItsFiguresComeKeepsTheScreenWorking() {
+        Statistics_Total_Activity home = openStatistics();
+        waitFor(() -> shown(home) instanceof Statistics_Total_For_Rent_Achievement_Fragment);
+        // 空置 and at once 全局: the vacancy page is gone again before its answer comes
+        assertTrue(home.findViewById(R.id.total0).performClick());
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(shown(home) instanceof Statistics_Total_For_Vacancy_Fragment);
+        assertTrue(home.findViewById(R.id.total3).performClick());
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(shown(home) instanceof Statistics_Total_For_Global_Fragment);
+
+        settleRequests();
+        ListView global = (ListView) shown(home).getView().findViewById(R.id.listview);
+        waitFor(() -> global.getAdapter().getCount() >= 2);
+    }
 }
