@@ -76,6 +76,7 @@ public class Statistics_Trusteeship_List_Fragment extends FragmentBase implement
     private MenuDialog menuDialog;
     private ArrayList<String> menuArr = new ArrayList<String>();
     private boolean isLoading = false;
+    private boolean reloadPending = false;
     private LinearLayout totalInfor;
     private boolean totalShouldShow = false;
     private AnimUtil animUtil = new AnimUtil();
@@ -172,9 +173,11 @@ public class Statistics_Trusteeship_List_Fragment extends FragmentBase implement
                 if (changetime == null || "stime".equals(changetime)) {
                     changetime = "ctime";
                     switchTv.setImageResource(R.mipmap.switchiv_recordtime);
+                    timeSV.setChecked(true);
                 } else {
                     changetime = "stime";
                     switchTv.setImageResource(R.mipmap.switchiv_begintime);
+                    timeSV.setChecked(false);
                 }
                 index = 1;
                 getCont();
@@ -325,6 +328,7 @@ public class Statistics_Trusteeship_List_Fragment extends FragmentBase implement
                 // Position 1 selects "ctime" and any other position selects "stime". The reload
                 // restarts from page 1.
                 changetime = position == 1 ? "ctime" : "stime";
+                switchTv.setImageResource(position == 1 ? R.mipmap.switchiv_recordtime : R.mipmap.switchiv_begintime);
                 index = 1;
                 contListView.autoLoad();
                 getCont();
@@ -444,10 +448,12 @@ public class Statistics_Trusteeship_List_Fragment extends FragmentBase implement
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Advanced before the request. If the page is past the end, checkIsLast clamps it
-                // once the response arrives.
-                index++;
-                getCont();
+                // Advanced before the request, unless a request is still in flight. If the page is
+                // past the end, checkIsLast clamps it once the response arrives.
+                if (!isLoading) {
+                    index++;
+                    getCont();
+                }
             }
         }, 0);
     }
@@ -499,6 +505,8 @@ public class Statistics_Trusteeship_List_Fragment extends FragmentBase implement
             params.put("roleUrl", "/ReportAllController/host_all_page.action");
             // The random n parameter makes every request URL distinct.
             Core.getKJHttp().post(App.siteUrl + "AppHostingReportControllerNew/hostreport?n=" + Math.random(), params, httpBack);
+        } else {
+            reloadPending = true;
         }
     }
 
@@ -513,6 +521,12 @@ public class Statistics_Trusteeship_List_Fragment extends FragmentBase implement
         @Override
         public void onSuccess(String response) {
             super.onSuccess(response);
+            if (reloadPending) {
+                reloadPending = false;
+                isLoading = false;
+                getCont();
+                return;
+            }
             String responseStr = new String(response);
             Clog.log(responseStr);
             // Page 1 replaces the list and later pages append to it, so a refresh or a filter
@@ -601,6 +615,15 @@ public class Statistics_Trusteeship_List_Fragment extends FragmentBase implement
             super.onFailure(errorNo, strMsg);
             // Cleared here as well so a retry after a network error is not ignored.
             isLoading = false;
+            if (reloadPending) {
+                reloadPending = false;
+                getCont();
+                return;
+            }
+            if (index > 1) {
+                index--;
+            }
+            onLoad();
             Clog.log("error:" + strMsg + "," + errorNo);
             loadView.showWrong("网络异常，请重试");
         }
