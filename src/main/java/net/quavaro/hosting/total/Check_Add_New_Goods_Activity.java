@@ -197,6 +197,8 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
         img2.setOnClickListener(onclicked);
         delete1.setOnClickListener(onclicked);
         delete2.setOnClickListener(onclicked);
+        img1.setOnLongClickListener(longclicked);
+        img2.setOnLongClickListener(longclicked);
 
         checkmanLayout.setVisibility(View.GONE);
         dottedLine.setVisibility(View.GONE);
@@ -768,8 +770,8 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
         @Override
         public void onSuccess(String t) {
             super.onSuccess(t);
-            // The loading dialog opened in post is hidden on success. On failure, only the network
-            // toast is shown.
+            // The loading dialog opened in post is hidden on success. On failure, it is hidden too
+            // and the network toast is shown.
             loadingShow.hide();
             Clog.log("添加结果：" + t);
 
@@ -791,12 +793,14 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Ctoast.show("数据错误", 0);
             }
         }
 
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadingShow.hide();
             Ctoast.showNetWrong();
         }
     };
@@ -822,12 +826,10 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
                         applyuserjson.append(list.get(0).id);
                     break;
                 } else {
-                    if (i == (list.size() - 1)) {
-                        if (!TextUtils.isEmpty(list.get(0).id))
-                            applyuserjson.append(list.get(i).id);
-                    } else {
-                        if (!TextUtils.isEmpty(list.get(0).id))
-                            applyuserjson.append(list.get(i).id + ",");
+                    if (!TextUtils.isEmpty(list.get(i).id)) {
+                        if (applyuserjson.length() > 0)
+                            applyuserjson.append(",");
+                        applyuserjson.append(list.get(i).id);
                     }
                 }
             }
