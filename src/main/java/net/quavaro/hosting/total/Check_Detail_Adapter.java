@@ -1,7 +1,9 @@
 package net.quavaro.hosting.total;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +48,11 @@ public class Check_Detail_Adapter extends BaseAdapter {
     public String type="";
 
     private UserEntity user;
+
+    /**
+     * Remark text typed into each position, kept so that rebinding a row shows it again.
+     */
+    private HashMap<Integer,String> remarkDrafts = new HashMap<>();
 
     public Check_Detail_Adapter(ArrayList<CheckDetailEntity> list, Context context,
                                 Check_Detail_Activity activity,String type) {
@@ -92,12 +99,29 @@ public class Check_Detail_Adapter extends BaseAdapter {
             holder.cbno = (TextView) view.findViewById(R.id.nopassbtn);
             holder.remark = (EditText) view.findViewById(R.id.remark);
             holder.checkMan = (TextView) view.findViewById(R.id.checkman);
+            holder.remark.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (holder.boundPosition > 0) {
+                        remarkDrafts.put(holder.boundPosition, s.toString());
+                    }
+                }
+            });
 
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
 
+        holder.boundPosition = -1;
         final CheckDetailEntity entity = list.get(position);
         holder.checkMan.setText(entity.getName());
         // Row 0 describes the application itself. It has no buttons, and its remark field shows
@@ -188,8 +212,10 @@ public class Check_Detail_Adapter extends BaseAdapter {
                         holder.passLayout.setVisibility(View.VISIBLE);
                         holder.remark.setEnabled(true);
                         holder.remark.setFocusable(true);
+                        holder.remark.setFocusableInTouchMode(true);
                         holder.remark.setBackgroundResource(R.drawable.check_blank09);
-                        holder.remark.setText("");
+                        String draft = remarkDrafts.get(position);
+                        holder.remark.setText(draft == null ? "" : draft);
                     }else{
                         holder.passLayout.setVisibility(View.GONE);
                         holder.remark.setEnabled(false);
@@ -205,6 +231,7 @@ public class Check_Detail_Adapter extends BaseAdapter {
             }
         }
 
+        holder.boundPosition = position;
         // Listeners are replaced on every bind, so a recycled row's buttons act on this position's
         // entity and holder rather than an earlier one's.
         holder.cbok.setOnClickListener(new View.OnClickListener() {
@@ -252,6 +279,7 @@ public class Check_Detail_Adapter extends BaseAdapter {
                     if(2==position&& TextUtils.isEmpty(list.get(1).getStatus())){
                         Ctoast.show("请按顺序审批",0);
                     }else{
+                        hashMap.put(position, "1");
                         if (1 == position) {
                             hashMap.put(position, "1");
                             reson1 = holder.remark.getText().toString();
@@ -296,6 +324,7 @@ public class Check_Detail_Adapter extends BaseAdapter {
         EditText remark;
         LinearLayout passLayout;
         LinearLayout ll_begin;
+        int boundPosition = -1;
 
     }
 
