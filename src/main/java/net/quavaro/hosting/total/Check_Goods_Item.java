@@ -134,17 +134,25 @@ public class Check_Goods_Item {
 
                 int number;
                 if (editable.toString().length() > 0) {
-                    // The text is parsed untrimmed, so spaces, decimals such as "2.5", or values
-                    // beyond the int range throw NumberFormatException. Empty text counts as 0.
-                    number = Integer.parseInt(editable.toString());
+                    // The trimmed text is parsed. Decimals such as "2.5", or values beyond the
+                    // int range, count as 0. Empty text counts as 0.
+                    try {
+                        number = Integer.parseInt(editable.toString().trim());
+                    } catch (NumberFormatException e) {
+                        number = 0;
+                    }
                 }else{
                     number = 0;
                 }
 
                 double price;
                 if (tvPrice.getText().toString().length() > 0) {
-                    // An empty price counts as 0. Non-numeric text throws NumberFormatException.
-                    price = Double.valueOf(tvPrice.getText().toString());
+                    // An empty price counts as 0. Non-numeric text also counts as 0.
+                    try {
+                        price = Double.valueOf(tvPrice.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        price = 0;
+                    }
                 }else{
                     price = 0;
                 }
