@@ -41,19 +41,25 @@ public class BitmapUtil {
     public static File saveBitmap(Bitmap bitmap, int quality) {
         File file = newFile();
         FileOutputStream out = null;
+        boolean ok = false;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            ok = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.flush();
         } catch (IOException e) {
+            ok = false;
             e.printStackTrace();
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
+                    ok = false;
                     e.printStackTrace();
                 }
+            }
+            if (!ok) {
+                file.delete();
             }
         }
         return file;
@@ -104,7 +110,7 @@ public class BitmapUtil {
     /**
      * Saves a smaller copy of the picture at path (longest side at most 1280 px, upright, JPEG
      * quality 80) and returns the copy's path; deleteSource also deletes the original. The
-     * original path is returned when it cannot be read as a picture.
+     * original path is returned when it cannot be read as a picture or the copy cannot be written.
      */
     public static String compressImageAndSave(Activity activity, String path, boolean deleteSource) {
         Bitmap bitmap = decodeFile(path, MAX_SIDE, true);
@@ -113,6 +119,9 @@ public class BitmapUtil {
         }
         File file = saveBitmap(bitmap, 80);
         bitmap.recycle();
+        if (!file.exists()) {
+            return path;
+        }
         if (deleteSource) {
             new File(path).delete();
         }
