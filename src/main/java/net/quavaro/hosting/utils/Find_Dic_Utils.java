@@ -92,6 +92,7 @@ public class Find_Dic_Utils {
                     // The "child" array of every top-level entry is flattened into one list,
                     // keeping their order.
                     childArr = ((JSONObject) array.opt(i)).optJSONArray("child");
+                    if (childArr == null) continue;
 
                     for (int a = 0; a < childArr.length(); a++) {
                         JSONObject childObj = childArr.optJSONObject(a);
@@ -131,6 +132,7 @@ public class Find_Dic_Utils {
             }
             for (int i = 0; i < array.length(); i++) {
                 childArr = ((JSONObject) array.opt(i)).optJSONArray("child");
+                if (childArr == null) continue;
 
 
                 for (int a = 0; a < childArr.length(); a++) {
