@@ -97,8 +97,8 @@ public class SegmentHeader extends ViewGroup {
         int measureheight = MeasureSpec.getSize(heightMeasureSpec);
         // Fully rounded ends: height 80 gives radius 40.
         radius = measureheight / 2;
-        int widthMode = MeasureSpec.getMode(measurewidth);
-        int heightMode = MeasureSpec.getMode(measureheight);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int childheight = 0;
         int childwidth = 0;
         int childcount = getChildCount();
@@ -131,7 +131,7 @@ public class SegmentHeader extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int itemcount = getChildCount();
         int childlayouttop = 0;
-        int childlayoutleft = l;
+        int childlayoutleft = 0;
         for (int j = 0; j < itemcount - 1; j++) {
             View childview = getChildAt(j);
             childview.layout(childlayoutleft, childlayouttop, childlayoutleft
