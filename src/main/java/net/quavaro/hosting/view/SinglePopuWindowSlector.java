@@ -83,7 +83,7 @@ public class SinglePopuWindowSlector extends LinearLayout implements CommonPopup
         // Selects the first item when the list is non-empty, otherwise shows a placeholder text.
         // With an empty or null list, getValue and getKey throw.
         this.type = type;
-        this.list.clear();
+        if (this.list != null && this.list != list) this.list.clear();
         this.list = list;
         this.onselectedListenner = onselectedListenner;
         if (list != null && list.size() > 0) {
@@ -249,7 +249,7 @@ public class SinglePopuWindowSlector extends LinearLayout implements CommonPopup
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
-            this.list.clear();
+            if (this.list != null && this.list != list) this.list.clear();
             this.list = list;
             selectedItem = 0;
             if (list != null && list.size() > 0) {
