@@ -339,8 +339,10 @@ public class Weixin_Fix_List_Fragment extends FragmentBase implements XListView.
             public void run() {
                 // index is raised before the request. checkIsLast pulls it back if it passes
                 // maxPage.
-                index++;
-                getCont();
+                if (!isLoading) {
+                    index++;
+                    getCont();
+                }
             }
         }, 0);
     }
@@ -478,6 +480,10 @@ public class Weixin_Fix_List_Fragment extends FragmentBase implements XListView.
             super.onFailure(errorNo, strMsg);
             // Clearing isLoading here lets the user retry after a network failure.
             isLoading = false;
+            if (index > 1) {
+                index--;
+            }
+            loadingView.showWrong("网络异常，请重试");
             onLoad();
             Ctoast.showNetWrong();
         }
@@ -519,7 +525,7 @@ public class Weixin_Fix_List_Fragment extends FragmentBase implements XListView.
                 entity.setLiabilityAttribution(tmpEntity.getDiname());
             }
         }
-        entity.setIsDone(Integer.parseInt(resobj.optString("isDone")));
+        entity.setIsDone(resobj.optInt("isDone"));
         if (resobj.optString("isGet").equals("1")) {
             entity.setIsGet("未领取");
         } else {
