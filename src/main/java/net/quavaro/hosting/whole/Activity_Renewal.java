@@ -32,7 +32,7 @@ import net.quavaro.hosting.view.ComHeader;
 /**
  * 续约: renews a tenant's lease (extras tenantsId, housingId, leasetype "housing" / "cotenant" /
  * "focus", each with its own info and save path). The form starts from the current lease (new
- * term from its end, its rent and deposit); a term button (半年 / 一年 / 两年 / 三年) sets the end,
+ * term from the day after its end, its rent and deposit); a term button (半年 / 一年 / 两年 / 三年) sets the end,
  * a pay-way button the pay way. Saved, the screen answers RESULT_OK and closes.
  */
 public class Activity_Renewal extends ActivityBase {
@@ -188,7 +188,14 @@ public class Activity_Renewal extends ActivityBase {
                     return;
                 }
                 Map<String, String> t = result.tenants;
-                activity_renewal_starttime.setText(t.get("leaseEndtime"));
+                String start = t.get("leaseEndtime");
+                if (!TextUtils.isEmpty(start)) {
+                    Calendar c = Calendar.getInstance();
+                    c.setTimeInMillis(Ctime.toMill(start));
+                    c.add(Calendar.DAY_OF_MONTH, 1);
+                    start = Ctime.getDateToString1(c.getTimeInMillis());
+                }
+                activity_renewal_starttime.setText(start);
                 activity_renewal_signprice.setText(t.get("rentsMoney"));
                 depositEt.setText(t.get("depositMoney"));
             }

@@ -74,12 +74,12 @@ public class WholeActionsTest extends BackendTest {
         storeSignedInUser();
         Intent intent = new Intent().putExtra("tenantsId", "TN01").putExtra("housingId", "H01").putExtra("leasetype", "housing");
         Activity_Renewal screen = start(Activity_Renewal.class, intent);
-        // the new term starts where the lease ends (+50 days)
-        waitFor(() -> day(50).equals(text(screen, R.id.activity_renewal_starttime)));
+        // the new term starts the day after the lease ends (+50 days)
+        waitFor(() -> day(51).equals(text(screen, R.id.activity_renewal_starttime)));
         assertEquals("4500", text(screen, R.id.activity_renewal_signprice));
 
         click(screen, R.id.constract_selection_2);
-        assertEquals(LocalDate.now().plusDays(50).plusMonths(12).minusDays(1).toString(), text(screen, R.id.activity_renewal_endtime));
+        assertEquals(LocalDate.now().plusDays(51).plusMonths(12).minusDays(1).toString(), text(screen, R.id.activity_renewal_endtime));
         // a pay way has to be chosen
         click(screen, R.id.activity_renewal_save_tv);
         assertEquals("请选择付款方式", ShadowToast.getTextOfLatestToast());
