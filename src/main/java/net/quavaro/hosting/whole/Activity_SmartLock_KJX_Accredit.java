@@ -461,6 +461,7 @@ public class Activity_SmartLock_KJX_Accredit extends ActivityBase implements Dat
                     public void onError(String errMsg) {
                         loadingShow.dismiss();
                         Ctoast.showNetWrong();
+                        finish();
                     }
 
                     @Override
