@@ -502,6 +502,7 @@ public class Activity_SmartLock_KJX_MainList extends ActivityBase {
 
         params.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        alertDialog.getWindow().setAttributes(params);
 
         // The back key cannot close this dialog. Picking a radio option or touching outside is the
         // way out.
@@ -731,7 +732,7 @@ public class Activity_SmartLock_KJX_MainList extends ActivityBase {
 
                             }
                         }, new String[]{list.get(position).getLockid() + "", Find_User_Company_Utils.FindUser().getCompanyid(), leasetype,
-                                list.get(position).getFkid(), "", "", list.get(position).getRoomId()},
+                                list.get(position).getFkid(), way, time, list.get(position).getRoomId()},
                         "lockid", "companyid", "leasetype", "fkid", "locktype", "stime", "houseid"
                 );
 
