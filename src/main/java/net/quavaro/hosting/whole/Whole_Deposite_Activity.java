@@ -8,6 +8,7 @@ import java.util.Map;
 
 import net.quavaro.hosting.common.custom.CustomInput;
 import net.quavaro.hosting.http.response.BaseRequest;
+import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
 
 /**
@@ -52,6 +53,7 @@ public class Whole_Deposite_Activity extends Whole_Form_Activity {
         }, PAGE, "", new BaseRequest.ResultCallback<EarnestPage>() {
             @Override
             public void onError(String msg) {
+                Ctoast.showNetWrong();
             }
 
             @Override
