@@ -284,6 +284,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                     Ctoast.show(response.optString("msg"), 1);
                 }
             } catch (JSONException e) {
+                loadView.showCont();
                 e.printStackTrace();
             }
 
@@ -855,7 +856,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                 			isPass1 = false;
                 			img2.setBackgroundResource(R.mipmap.img_turndown);
                 		}
-					} else if (obj.getString("ischeck2before").equals("false")) {
+					} else if (tenants.getString("ischeck2before").equals("false")) {
 						ischeck2before = false;
 						isCheck1 = false;
 						isPass1 = false;
@@ -1246,10 +1247,11 @@ public class Whole_Detail_Fragment extends FragmentBase {
         public void onFailure(int errorNo, String strMsg)
         {
             super.onFailure(errorNo, strMsg);
-            // A network failure only shows a toast and a log line. The loading view is not
-            // switched to its error state here.
+            // A network failure shows a toast and a log line, and swaps the loading view for a
+            // retry prompt.
             Ctoast.showNetWrong();
             Clog.log("error:"+strMsg+","+errorNo);
+            loadView.showWrong("网络异常，请重试");
         }
 
     };
@@ -1357,6 +1359,10 @@ public class Whole_Detail_Fragment extends FragmentBase {
             try {
                 JSONObject obj = new JSONObject(t);
                 JSONArray arr = obj.optJSONArray("model");
+                if (arr == null) {
+                    Ctoast.show("还没有添加合同模板", 0);
+                    return;
+                }
                 final ArrayList<String> list = new ArrayList<String>();
                 final ArrayList<String> listValue = new ArrayList<String>();
                 // The name and id for a model are read from the same array entry, keeping the two
