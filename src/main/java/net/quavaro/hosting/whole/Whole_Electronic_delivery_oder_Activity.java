@@ -156,6 +156,8 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
 
     private ProcessProfilePhotoTask task;
 
+    private int pendingPhotoCount = 0;
+
     /**
      * Thumbnails keyed by the processed file path.
      */
@@ -237,6 +239,7 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
             @Override
             public void onDel(int position) {
                 basicArr.remove(position);
+                basicArrnum.remove(position);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -352,10 +355,10 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
                 int measuredHeight = height;
                 int myMeasureHeight = 0;
                 // Sums one child height per grid row: only positions where i % rowNum == 0 are
-                // measured. The loop stops before the last adapter position. Example with rowNum 4
-                // and 6 items: positions 0 to 4 are visited, rows start at 0 and 4, so two heights
+                // measured. The loop visits every adapter position. Example with rowNum 4
+                // and 6 items: positions 0 to 5 are visited, rows start at 0 and 4, so two heights
                 // are added.
-                for (int i = 0, count = state.getItemCount() - 1; i < count; i++) {
+                for (int i = 0, count = state.getItemCount(); i < count; i++) {
                     View view = recycler.getViewForPosition(i);
                     if (view != null) {
                         if (i % rowNum == 0) {
@@ -470,6 +473,7 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
             aEntity.setImgLoaded(false);
             aEntity.setLoading(true);
             imgListA.add(aEntity);
+            pendingPhotoCount++;
             processPhoto(file, aEntity);
         }
     }
@@ -505,12 +509,17 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
                     cont.setImgLoaded(true);
                     cont.setLoading(false);
                 }
+                pendingPhotoCount--;
+                resetImage();
             }
         };
         task.execute(fileName);
     }
 
     public void resetImage() {
+        if (pendingPhotoCount > 0) {
+            return;
+        }
         //检测拍摄或相册类型
         if (picType == ENERGY) {
             // Pending paths are copied only while energyList is below maxEnergyPic. The count
@@ -580,6 +589,7 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
                     // 直接修改交割单
                     JSONObject objectResult = object.getJSONObject("result");
                     oderid = objectResult.optString("orderid");
+                    isEdit = true;
                     getEditMsg();
                 } else if (object != null && object.optString("status") != null
                         && object.optString("status").equals("first")) {
@@ -677,6 +687,7 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadView.hide();
             Ctoast.showNetWrong();
         }
     };
@@ -694,25 +705,25 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
         // 电器设备
         int count1 = 0, count2 = 0, count3 = 0, count4 = 0;
         // Builds five comma-joined strings whose positions line up, one entry per item with a
-        // non-empty name. A separator is added while count1 is below the last list index. Example:
+        // non-empty name. A separator is added before each named item after the first. Example:
         // named items TV (1) and Fridge (2) give TableOneName "TV,Fridge" and TableOneCount "1,2".
         for (int i = 0; i < itemList1.size(); i++) {
             Whole_Add_Electrical_Equipment_Item item = itemList1.get(i);
             if (!(item.getName().equals(""))) {
-                TableOneName = TableOneName + item.getName();
-                TableOneCount = TableOneCount + item.getNum();
-                TableOnecase = TableOnecase + item.getIsbroken();
-                TableOnestate = TableOnestate + item.getIsok();
-                TableOneRemark = TableOneRemark + item.remarkInputGetText();
-                // count1 counts only named items, but it is compared with the full list size. The
-                // other three tables use the same rule with count2, count3 and count4.
-                if (count1 < itemList1.size() - 1) {
+                // count1 counts only named items. The other three tables use the same rule with
+                // count2, count3 and count4.
+                if (count1 > 0) {
                     TableOneName = TableOneName + ",";
                     TableOneCount = TableOneCount + ",";
                     TableOnecase = TableOnecase + ",";
                     TableOnestate = TableOnestate + ",";
                     TableOneRemark = TableOneRemark + ",";
                 }
+                TableOneName = TableOneName + item.getName();
+                TableOneCount = TableOneCount + item.getNum();
+                TableOnecase = TableOnecase + item.getIsbroken();
+                TableOnestate = TableOnestate + item.getIsok();
+                TableOneRemark = TableOneRemark + item.remarkInputGetText();
                 count1++;
             }
         }
@@ -720,18 +731,18 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
         for (int i = 0; i < itemList2.size(); i++) {
             Whole_Add_Furniture_Item item = itemList2.get(i);
             if (!(item.getName().equals(""))) {
-                TableTowName = TableTowName + item.getName();
-                TableTowCount = TableTowCount + item.getNum();
-                TableTowcase1 = TableTowcase1 + item.getIsbroken();
-                TableTowcase2 = TableTowcase2 + item.getIsok();
-                TableTowRemark = TableTowRemark + item.remarkInputGetText();
-                if (count2 < itemList2.size() - 1) {
+                if (count2 > 0) {
                     TableTowName = TableTowName + ",";
                     TableTowCount = TableTowCount + ",";
                     TableTowcase1 = TableTowcase1 + ",";
                     TableTowcase2 = TableTowcase2 + ",";
                     TableTowRemark = TableTowRemark + ",";
                 }
+                TableTowName = TableTowName + item.getName();
+                TableTowCount = TableTowCount + item.getNum();
+                TableTowcase1 = TableTowcase1 + item.getIsbroken();
+                TableTowcase2 = TableTowcase2 + item.getIsok();
+                TableTowRemark = TableTowRemark + item.remarkInputGetText();
                 count2++;
             }
         }
@@ -739,12 +750,12 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
         for (int i = 0; i < itemList3.size(); i++) {
             Whole_Add_Lab_Item item = itemList3.get(i);
             if (!(item.getName().equals(""))) {
-                TableThreeName = TableThreeName + item.getName();
-                TableThreeCount = TableThreeCount + item.getnum();
-                if (count3 < itemList3.size() - 1) {
+                if (count3 > 0) {
                     TableThreeName = TableThreeName + ",";
                     TableThreeCount = TableThreeCount + ",";
                 }
+                TableThreeName = TableThreeName + item.getName();
+                TableThreeCount = TableThreeCount + item.getnum();
                 count3++;
             }
         }
@@ -752,12 +763,12 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
         for (int i = 0; i < itemList4.size(); i++) {
             Whole_Add_Other_Item item = itemList4.get(i);
             if (!(item.getName().equals(""))) {
-                TableFiveName = TableFiveName + item.getName();
-                TableFiveCount = TableFiveCount + item.getnum();
-                if (count4 < itemList4.size() - 1) {
+                if (count4 > 0) {
                     TableFiveName = TableFiveName + ",";
                     TableFiveCount = TableFiveCount + ",";
                 }
+                TableFiveName = TableFiveName + item.getName();
+                TableFiveCount = TableFiveCount + item.getnum();
                 count4++;
             }
         }
@@ -830,13 +841,13 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
                 new BaseRequest.ResultCallback<Bean_SaveDelivery>() {
                     @Override
                     public void onError(String e) {
-                        loadingShow.hide();
+                        loadView.hide();
                         Ctoast.show(e,0);
                     }
 
                     @Override
                     public void onResult(Bean_SaveDelivery result) {
-                        loadingShow.hide();
+                        loadView.hide();
                         if (result != null) {
                             oderid = result.getOrderid();
                             // Status 0 means saved. The caller gets result "ok", and when an
@@ -1055,6 +1066,8 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
                 // Order photos are downloaded asynchronously. energyList is filled in the order
                 // the downloads finish, which may differ from the server order.
                 JSONArray nowArr5 = object.optJSONArray("orderTextPhoto");
+                energyList.clear();
+                energyAdapter.notifyDataSetChanged();
                 for (int i = 0; i < nowArr5.length(); i++) {
                     JSONObject nowobj = nowArr5.optJSONObject(i);
                     downLoadEnergyPics(nowobj.optString("url", ""));

@@ -112,6 +112,30 @@ public class WholeDeliveryOrderTest extends BackendTest {
     }
 
     @Test
+    public void aDeletedChecklistRowTakesItsNumberAlong() {
+        storeSignedInUser();
+        Whole_Electronic_delivery_oder_Activity form = Robolectric.buildActivity(Whole_Electronic_delivery_oder_Activity.class, newOrder()).setup().get();
+        waitFor(() -> ((TextView) form.findViewById(R.id.adress)).getText().toString().startsWith("文三路88号"));
+        ListView checklist = (ListView) form.findViewById(R.id.listview);
+        assertEquals(3, checklist.getAdapter().getCount());
+        // tick 水管无渗漏, then delete 门窗完好 above it
+        assertTrue(checklist.performItemClick(checklist.getAdapter().getView(1, null, checklist), 1, 1));
+        assertTrue(checklist.getAdapter().getView(0, null, checklist).findViewById(R.id.delete).performClick());
+        assertEquals(2, checklist.getAdapter().getCount());
+
+        assertTrue(form.findViewById(R.id.okbtn).performClick());
+        waitFor(form::isFinishing);
+        JsonArray fore = BackendServer.records().where("deliveryOrders", "tenantsid", "TN01").get(0).getAsJsonArray("tableForeList");
+        assertEquals(2, fore.size());
+        assertEquals("水管无渗漏", Records.str(fore.get(0).getAsJsonObject(), "name"));
+        assertEquals("WG13", Records.str(fore.get(0).getAsJsonObject(), "number"));
+        assertEquals("1", Records.str(fore.get(0).getAsJsonObject(), "type"));
+        assertEquals("电路正常", Records.str(fore.get(1).getAsJsonObject(), "name"));
+        assertEquals("WG14", Records.str(fore.get(1).getAsJsonObject(), "number"));
+        assertEquals("0", Records.str(fore.get(1).getAsJsonObject(), "type"));
+    }
+
+    @Test
     public void editingKeepsTheOrderAndChangesItsRows() {
         storeSignedInUser();
         Intent edit = new Intent().putExtra("houseId", "H03").putExtra("isEdit", true).putExtra("type", "cotenant")
