@@ -99,7 +99,8 @@ public class Whole_Smart_Clock_Activity_KJX extends ActivityBase implements OnRe
      */
     private boolean isFirstTime = true;
     /**
-     * Stays 0 until the first key-list response, so any earlier request sends "0" as lockid.
+     * Stays 0 until the first key-list response. The password list and the dynamic password wait
+     * for it.
      */
     private int lockId;
     private String roomid = "";
@@ -155,6 +156,7 @@ public class Whole_Smart_Clock_Activity_KJX extends ActivityBase implements OnRe
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
+                overRefresh();
                 Ctoast.showNetWrong();
             }
 
@@ -216,7 +218,13 @@ public class Whole_Smart_Clock_Activity_KJX extends ActivityBase implements OnRe
      */
     private void getCount() {
         if ("kejixia".equals(lockType)) {
-            if (listType == PASSWORD) {
+            if (isFirstTime) {
+                if ("sharer".equals(leasetype) && "house".equals(isroom)) {
+                    getNameandPhone();
+                } else {
+                    getKJXList();
+                }
+            } else if (listType == PASSWORD) {
                 getKJXListPassWord();
             } else if (KEY == listType) {
                 getKJXList();
@@ -324,6 +332,10 @@ public class Whole_Smart_Clock_Activity_KJX extends ActivityBase implements OnRe
      * 点击获取科技侠密码
      */
     private void getPassWord() {
+        if (isFirstTime) {
+            Ctoast.show("获取数据失败，请重试", Toast.LENGTH_SHORT);
+            return;
+        }
         loadingShow.show();
         BaseRequest<Bean_KJX_DynamicPassword> request = new BaseRequest<>();
         request.send(new TypeToken<Bean_KJX_DynamicPassword>() {
