@@ -228,11 +228,16 @@ public class Whole_Smart_Lock_Auth_Activity extends ActivityBase implements Cust
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Ctoast.show("保存失败", 0);
             }
         }
     };
 
     private void saveAuth() {
+        if (info == null) {
+            Ctoast.show("保存失败", 0);
+            return;
+        }
         loadingShow.show();
         params = new HttpParams();
         PostUtil.postDefultStr(params, System.currentTimeMillis() + "", RandomUtils.random32(), this);
