@@ -183,12 +183,14 @@ public class JournalDetailActivity extends ActivityBase {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentRv.setLayoutManager(linearLayoutManager);
         // Returning false keeps the button's own touch handling. On release performClick is called
-        // explicitly.
+        // explicitly and the release is consumed, so the click fires once.
         findViewById(R.id.submit_comment).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
+                    view.setPressed(false);
                     view.performClick();
+                    return true;
                 }
                 return false;
             }
@@ -217,12 +219,12 @@ public class JournalDetailActivity extends ActivityBase {
                 new BaseRequest.ResultCallback<CommonBean>() {
                     @Override
                     public void onError(String error) {
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onResult(CommonBean response) {
-                        // Status 0 means deleted. A null response or a failed request does nothing
-                        // visible.
+                        // Status 0 means deleted. A null response does nothing visible.
                         if (response != null) {
                             if (response.getStatus() == 0) {
                                 // finish() runs before the delete broadcast. When isEdited is set,
@@ -387,12 +389,12 @@ public class JournalDetailActivity extends ActivityBase {
     }
 
     /**
-     * Field rows are rebuilt only when the content list is non-empty. A remark row, when the log
-     * has a non-empty remark, is always appended last.
+     * The container is cleared on every call, and field rows are added only when the content list
+     * is non-empty. A remark row, when the log has a non-empty remark, is always appended last.
      */
     private void initObjs(List<JournalContent> objs) {
+        objContainer.removeAllViews();
         if (objs != null && !objs.isEmpty()) {
-            objContainer.removeAllViews();
             for (JournalContent obj : objs) {
                 View item = View.inflate(this, R.layout.item_journal_detail_obj, null);
                 ((TextView) item.findViewById(R.id.obj_name)).setText(obj.getTitle() + "：");
