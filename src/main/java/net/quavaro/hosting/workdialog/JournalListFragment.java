@@ -134,6 +134,7 @@ public class JournalListFragment extends Fragment {
                 new BaseRequest.ResultCallback<JournalList>() {
                     @Override
                     public void onError(String msg) {
+                        stale = true;
                         Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
