@@ -264,12 +264,18 @@ public class FirstMonthCouponFragment extends FragmentBase implements View.OnCli
                 new BaseRequest.ResultCallback<SimpleBean_ForSongJie>() {
                     @Override
                     public void onError(String e) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((CouponCreateActivity) getActivity()).loadingShow.dismiss();
                         Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onResult(SimpleBean_ForSongJie result) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((CouponCreateActivity) getActivity()).loadingShow.dismiss();
                         // Only a successful response closes the activity. On error the form stays
                         // open with its inputs.
