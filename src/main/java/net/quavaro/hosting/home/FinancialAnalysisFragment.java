@@ -56,7 +56,7 @@ public class FinancialAnalysisFragment extends FragmentBase {
         // before it is returned again.
         ViewGroup p = (ViewGroup) mCountView.getParent();
         if (p != null) {
-            p.removeAllViewsInLayout();
+            p.removeViewInLayout(mCountView);
         }
         // This binding's unbinder is the one released in onDestroyView.
         unbinder = ButterKnife.bind(this, mCountView);
