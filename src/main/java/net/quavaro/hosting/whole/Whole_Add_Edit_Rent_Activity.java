@@ -54,6 +54,7 @@ public class Whole_Add_Edit_Rent_Activity extends Whole_Form_Activity {
         }, PAGE, "", new BaseRequest.ResultCallback<LeasePage>() {
             @Override
             public void onError(String msg) {
+                Ctoast.showNetWrong();
             }
 
             @Override
