@@ -70,7 +70,7 @@ final class StatisticsEndpoints {
         routes.put("AppContractManageController/generateContract.action", req -> generateContract(db, req));
         routes.put("contractCAController/findContractPhoneDetail", req -> contractState(db, req));
         routes.put("AppContractManageController/getPdfFileUrl.action", req -> sendContract(db, req));
-        // issue 7: today lists, statistics lists, receivable instalments, contract expiry
+        // today lists, statistics lists, receivable instalments, contract expiry
         routes.put("AppHostingReportTotalControllerNew/findFinanceList.action", req -> todayList(db, req, "out", false));
         routes.put("AppHostingReportTotalControllerNew/todaycollectdetails.action", req -> todayList(db, req, "in", false));
         routes.put("AppHostingReportTotalControllerNew/todayFixedincomedetails.action", req -> todayList(db, req, "earnest", false));
@@ -898,7 +898,7 @@ final class StatisticsEndpoints {
         return status("0", "发送成功");
     }
 
-    // ---------------------------------------------------------------- today lists (issue 7)
+    // ---------------------------------------------------------------- today lists
 
     private static boolean today(long t) {
         return t != 0 && t >= start(LocalDate.now()) && t < start(LocalDate.now().plusDays(1));
@@ -975,7 +975,7 @@ final class StatisticsEndpoints {
         return paged(rows, req);
     }
 
-    // ---------------------------------------------------------------- statistics lists (issue 7)
+    // ---------------------------------------------------------------- statistics lists
 
     /** "yyyy-M" (as the lists post it) to "yyyy-MM"; "" when none. */
     private static String postedMonth(String posted) {
@@ -1301,7 +1301,7 @@ final class StatisticsEndpoints {
         return status(0, "");
     }
 
-    // ---------------------------------------------------------------- contract expiry (issue 7)
+    // ---------------------------------------------------------------- contract expiry
 
     /** Contracts ending within this many days count as expiring. */
     private static final long EXPIRY_DAYS = 90;
@@ -1501,7 +1501,7 @@ final class StatisticsEndpoints {
         return answer;
     }
 
-    // ---------------------------------------------------------------- delivery order of a lease (issue 7)
+    // ---------------------------------------------------------------- delivery order of a lease
 
     /**
      * A lease's delivery order (records deliveryOrders: id, companyid, tenantsid, housingid, roomid,
