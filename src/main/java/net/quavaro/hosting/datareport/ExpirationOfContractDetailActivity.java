@@ -120,13 +120,13 @@ public class ExpirationOfContractDetailActivity extends Activity {
                 @Override
                 void show(Bean_DerailFocus result) {
                     Bean_DerailFocus.ResultBean r = result.getResult();
-                    rows.add("房源：" + n(r.getStore()) + " " + n(r.getPropertyAdrr()) + " " + n(r.getBuilding()) + "-" + n(r.getRoomNumber()));
-                    rows.add("租客：" + n(r.getName()) + "  " + n(r.getPhone()));
-                    rows.add("租期：" + n(r.getLease_starttime()) + " 至 " + n(r.getLease_endtime()));
+                    rows.add("房源：" + nonNull(r.getStore()) + " " + nonNull(r.getPropertyAdrr()) + " " + nonNull(r.getBuilding()) + "-" + nonNull(r.getRoomNumber()));
+                    rows.add("租客：" + nonNull(r.getName()) + "  " + nonNull(r.getPhone()));
+                    rows.add("租期：" + nonNull(r.getLease_starttime()) + " 至 " + nonNull(r.getLease_endtime()));
                     rows.add("租金：" + r.getRents_money());
                     if (r.getFollowUpInof() != null) {
                         for (Bean_DerailFocus.ResultBean.FollowUpInofBean f : r.getFollowUpInof()) {
-                            rows.add("跟进：" + n(f.getMemoContent()) + "（" + n(f.getRegisterName()) + " " + n(f.getRegisterTime()) + "）");
+                            rows.add("跟进：" + nonNull(f.getMemoContent()) + "（" + nonNull(f.getRegisterName()) + " " + nonNull(f.getRegisterTime()) + "）");
                         }
                     }
                 }
@@ -138,13 +138,13 @@ public class ExpirationOfContractDetailActivity extends Activity {
                         @Override
                         void show(Bean_ExpirationOfContractDetail result) {
                             Bean_ExpirationOfContractDetail.HousingBean h = result.getHousing();
-                            rows.add("房源：" + n(h.getStore()) + " " + n(h.getPropertyAdrr()) + " " + n(h.getHouseNumber()));
-                            rows.add("业主：" + n(h.getHouseName()) + "  " + n(h.getHousingPhone()));
-                            rows.add("托管期：" + n(h.getHostingCreatetime()) + " 至 " + n(h.getHostingEndtime()));
+                            rows.add("房源：" + nonNull(h.getStore()) + " " + nonNull(h.getPropertyAdrr()) + " " + nonNull(h.getHouseNumber()));
+                            rows.add("业主：" + nonNull(h.getHouseName()) + "  " + nonNull(h.getHousingPhone()));
+                            rows.add("托管期：" + nonNull(h.getHostingCreatetime()) + " 至 " + nonNull(h.getHostingEndtime()));
                             rows.add("托价：" + h.getJoePrice());
                             if (result.getResult() != null) {
                                 for (Bean_ExpirationOfContractDetail.ResultBean f : result.getResult()) {
-                                    rows.add("跟进：" + n(f.getMemoContent()) + "（" + n(f.getRegisterName()) + " " + n(f.getRegisterTime()) + "）");
+                                    rows.add("跟进：" + nonNull(f.getMemoContent()) + "（" + nonNull(f.getRegisterName()) + " " + nonNull(f.getRegisterTime()) + "）");
                                 }
                             }
                         }
@@ -157,15 +157,15 @@ public class ExpirationOfContractDetailActivity extends Activity {
                         void show(Bean_DetailCotenant result) {
                             Bean_DetailCotenant.HousingBean h = result.getHousing();
                             Bean_DetailCotenant.TenantsBean t = result.getTenants();
-                            String room = result.getRoom() == null ? "" : n(result.getRoom().getRoomNumber());
-                            rows.add("房源：" + n(h.getStore()) + " " + n(h.getPropertyAdrr()) + " " + n(h.getHouseNumber())
+                            String room = result.getRoom() == null ? "" : nonNull(result.getRoom().getRoomNumber());
+                            rows.add("房源：" + nonNull(h.getStore()) + " " + nonNull(h.getPropertyAdrr()) + " " + nonNull(h.getHouseNumber())
                                     + ("".equals(room) ? "" : "-" + room));
-                            rows.add("租客：" + n(t.getName()) + "  " + n(t.getPhone()));
-                            rows.add("租期：" + n(t.getLeaseStarttime()) + " 至 " + n(t.getLeaseEndtime()));
+                            rows.add("租客：" + nonNull(t.getName()) + "  " + nonNull(t.getPhone()));
+                            rows.add("租期：" + nonNull(t.getLeaseStarttime()) + " 至 " + nonNull(t.getLeaseEndtime()));
                             rows.add("租金：" + t.getRentsMoney());
                             if (result.getResult() != null) {
                                 for (Bean_DetailCotenant.ResultBean f : result.getResult()) {
-                                    rows.add("跟进：" + n(f.getMemoContent()) + "（" + n(f.getRegisterName()) + " " + n(f.getRegisterTime()) + "）");
+                                    rows.add("跟进：" + nonNull(f.getMemoContent()) + "（" + nonNull(f.getRegisterName()) + " " + nonNull(f.getRegisterTime()) + "）");
                                 }
                             }
                         }
@@ -200,7 +200,7 @@ public class ExpirationOfContractDetailActivity extends Activity {
         }
     }
 
-    private static String n(String s) {
+    private static String nonNull(String s) {
         return s == null ? "" : s;
     }
 }

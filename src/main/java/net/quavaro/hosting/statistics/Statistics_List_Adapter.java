@@ -69,7 +69,7 @@ abstract class Statistics_List_Adapter<T> extends BaseAdapter {
         return convertView;
     }
 
-    static String n(String s) {
+    static String nonNull(String s) {
         return s == null ? "" : s;
     }
 

@@ -15,11 +15,11 @@ public class Statistics_Receivable_List_Adapter extends Statistics_List_Adapter<
 
     @Override
     void show(StatisticsReceivableEntity row, ViewHolder holder) {
-        holder.title.setText(n(row.getStore()) + " " + n(row.getPropertyAdrr()) + " "
-                + n(row.getHouseNumber()) + " " + n(row.getRoomNumber()));
-        holder.line1.setText("租客：" + n(row.getName()) + "  " + n(row.getPhone()) + "  " + n(row.getType1()));
-        holder.line2.setText("应收时间：" + n(row.getPayDate()) + "  有效时间：" + n(row.getTrueDate()));
-        holder.line3.setText("应收：" + n(row.getPayMoney()) + "  已收：" + n(row.getTrueMoney())
-                + "  未收：" + n(row.getDebtMoney()));
+        holder.title.setText(nonNull(row.getStore()) + " " + nonNull(row.getPropertyAdrr()) + " "
+                + nonNull(row.getHouseNumber()) + " " + nonNull(row.getRoomNumber()));
+        holder.line1.setText("租客：" + nonNull(row.getName()) + "  " + nonNull(row.getPhone()) + "  " + nonNull(row.getType1()));
+        holder.line2.setText("应收时间：" + nonNull(row.getPayDate()) + "  有效时间：" + nonNull(row.getTrueDate()));
+        holder.line3.setText("应收：" + nonNull(row.getPayMoney()) + "  已收：" + nonNull(row.getTrueMoney())
+                + "  未收：" + nonNull(row.getDebtMoney()));
     }
 }

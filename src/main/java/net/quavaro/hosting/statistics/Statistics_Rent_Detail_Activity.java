@@ -31,16 +31,16 @@ public class Statistics_Rent_Detail_Activity extends Activity {
         StatisticsRentEntity entity = extras.getParcelable("entity");
         ArrayList<String> rows = new ArrayList<>();
         if (entity != null) {
-            rows.add("房源：" + n(entity.getStore()) + " " + n(entity.getPropertyAdrr()) + " "
-                    + n(entity.getHouseNumber()) + " " + n(entity.getRoomNumber()));
-            rows.add("租客：" + n(entity.getName()));
-            rows.add("电话：" + n(entity.getPhone()));
-            rows.add("租期：" + n(entity.getLeaseStarttime()) + " 至 " + n(entity.getLeaseEndtime()));
-            rows.add("签约时间：" + n(entity.getSigningTime()));
-            rows.add("租金：" + n(entity.getRentsMoney()));
-            rows.add("托价：" + n(entity.getJoePrice()));
-            rows.add("中介费：" + n(entity.getAgencyFee()));
-            rows.add("业务员：" + n(entity.getTenantsSalesmanName()));
+            rows.add("房源：" + nonNull(entity.getStore()) + " " + nonNull(entity.getPropertyAdrr()) + " "
+                    + nonNull(entity.getHouseNumber()) + " " + nonNull(entity.getRoomNumber()));
+            rows.add("租客：" + nonNull(entity.getName()));
+            rows.add("电话：" + nonNull(entity.getPhone()));
+            rows.add("租期：" + nonNull(entity.getLeaseStarttime()) + " 至 " + nonNull(entity.getLeaseEndtime()));
+            rows.add("签约时间：" + nonNull(entity.getSigningTime()));
+            rows.add("租金：" + nonNull(entity.getRentsMoney()));
+            rows.add("托价：" + nonNull(entity.getJoePrice()));
+            rows.add("中介费：" + nonNull(entity.getAgencyFee()));
+            rows.add("业务员：" + nonNull(entity.getTenantsSalesmanName()));
         }
         ListView listView = (ListView) findViewById(R.id.listView);
         listView.setAdapter(new ArrayAdapter<>(this, R.layout.item_simple_text, R.id.text, rows));
@@ -62,7 +62,7 @@ public class Statistics_Rent_Detail_Activity extends Activity {
         }
     }
 
-    private static String n(String s) {
+    private static String nonNull(String s) {
         return s == null ? "" : s;
     }
 }

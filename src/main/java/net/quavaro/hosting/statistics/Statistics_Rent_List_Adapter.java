@@ -15,12 +15,12 @@ public class Statistics_Rent_List_Adapter extends Statistics_List_Adapter<Statis
 
     @Override
     void show(StatisticsRentEntity row, ViewHolder holder) {
-        holder.title.setText(n(row.getStore()) + " " + n(row.getPropertyAdrr()) + " "
-                + n(row.getHouseNumber()) + " " + n(row.getRoomNumber()));
-        holder.line1.setText("租客：" + n(row.getName()) + "  " + n(row.getPhone()) + "  " + n(row.getType1()));
-        holder.line2.setText("租期：" + n(row.getLeaseStarttime()) + " 至 " + n(row.getLeaseEndtime())
-                + "  签约：" + n(row.getSigningTime()));
-        holder.line3.setText("租金：" + n(row.getRentsMoney()) + "  托价：" + n(row.getJoePrice())
-                + "  空置：" + n(row.getDays()) + "天  业务员：" + n(row.getTenantsSalesmanName()));
+        holder.title.setText(nonNull(row.getStore()) + " " + nonNull(row.getPropertyAdrr()) + " "
+                + nonNull(row.getHouseNumber()) + " " + nonNull(row.getRoomNumber()));
+        holder.line1.setText("租客：" + nonNull(row.getName()) + "  " + nonNull(row.getPhone()) + "  " + nonNull(row.getType1()));
+        holder.line2.setText("租期：" + nonNull(row.getLeaseStarttime()) + " 至 " + nonNull(row.getLeaseEndtime())
+                + "  签约：" + nonNull(row.getSigningTime()));
+        holder.line3.setText("租金：" + nonNull(row.getRentsMoney()) + "  托价：" + nonNull(row.getJoePrice())
+                + "  空置：" + nonNull(row.getDays()) + "天  业务员：" + nonNull(row.getTenantsSalesmanName()));
     }
 }

@@ -15,12 +15,12 @@ public class Statistics_Trusteeship_List_Adapter extends Statistics_List_Adapter
 
     @Override
     void show(StatisticsTrusteeshipEntity row, ViewHolder holder) {
-        holder.title.setText(n(row.getStore()) + " " + n(row.getPropertyAdrr()) + " "
-                + n(row.getHouseNumber()));
-        holder.line1.setText("业主：" + n(row.getHouseName()) + "  " + n(row.getHousingPhone()) + "  " + n(row.getType1()));
-        holder.line2.setText("托管期：" + n(row.getHostingCreatetime()) + " 至 " + n(row.getHostingEndtime())
-                + "  签约：" + n(row.getSingningTime()));
-        holder.line3.setText("托价：" + n(row.getJoePrice()) + "  押金：" + n(row.getHostingDepositMoney())
-                + "  托管费：" + n(row.getCustodyMoney()) + "  业务员：" + n(row.getHostingSalesmanName()));
+        holder.title.setText(nonNull(row.getStore()) + " " + nonNull(row.getPropertyAdrr()) + " "
+                + nonNull(row.getHouseNumber()));
+        holder.line1.setText("业主：" + nonNull(row.getHouseName()) + "  " + nonNull(row.getHousingPhone()) + "  " + nonNull(row.getType1()));
+        holder.line2.setText("托管期：" + nonNull(row.getHostingCreatetime()) + " 至 " + nonNull(row.getHostingEndtime())
+                + "  签约：" + nonNull(row.getSingningTime()));
+        holder.line3.setText("托价：" + nonNull(row.getJoePrice()) + "  押金：" + nonNull(row.getHostingDepositMoney())
+                + "  托管费：" + nonNull(row.getCustodyMoney()) + "  业务员：" + nonNull(row.getHostingSalesmanName()));
     }
 }
