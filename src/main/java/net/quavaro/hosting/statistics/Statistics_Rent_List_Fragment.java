@@ -115,6 +115,7 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
      * True while a request is in flight, and cleared by both success and failure.
      */
     private boolean isLoading = false;
+    private boolean reloadPending = false;// 请求进行中时收到的第一页重新加载
 
     // 总计和页码
     private boolean totalShouldShow = false;
@@ -586,6 +587,13 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
         @Override
         public void onSuccess(String response) {
             super.onSuccess(response);
+            if (reloadPending) {
+                reloadPending = false;
+                isLoading = false;
+                index = 1;
+                getCont();
+                return;
+            }
             String str = new String(response);
 
             resultListInfo = null;
@@ -713,6 +721,12 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
             if (index > 1) {
                 index--;
             }
+            if (reloadPending) {
+                reloadPending = false;
+                index = 1;
+                getCont();
+                return;
+            }
             Clog.log("error:" + strMsg + "," + errorNo);
             loadView.showWrong("网络异常，请重试");
             onLoad();
@@ -729,6 +743,13 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
         @Override
         public void onSuccess(String response) {
             super.onSuccess(response);
+            if (reloadPending) {
+                reloadPending = false;
+                isLoading = false;
+                index = 1;
+                getCont();
+                return;
+            }
             String str = new String(response);
 
             Clog.log(str);
@@ -821,6 +842,12 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
             if (index > 1) {
                 index--;
             }
+            if (reloadPending) {
+                reloadPending = false;
+                index = 1;
+                getCont();
+                return;
+            }
             Clog.log("error:" + strMsg + "," + errorNo);
             loadView.showWrong("网络异常，请重试");
             onLoad();
@@ -830,11 +857,15 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
     // 数据获取和列表设置均在此方法中
     @Override
     public void getCont() {
+        // A page-1 reload asked for while a request is in flight is sent once that request ends.
+        if (isLoading && index == 1) {
+            reloadPending = true;
+        }
         if ("focus".equals(leaseType)) {
             getContForFocus();
         } else {
             // Only one request runs at a time. A call made while another is in flight is dropped,
-            // not queued.
+            // not queued (a page-1 reload waits in reloadPending).
             if (!isLoading) {
                 isLoading = true;
 
