@@ -77,6 +77,7 @@ public class Weixin_Fix_List_Fragment extends FragmentBase implements XListView.
     public int index = 1;
     private int maxPage = 1;
     private boolean isLoading = false;
+    private boolean reloadPending = false;// 请求进行中时收到的第一页重新加载
     public ArrayList<RepairEntity> thisCont = new ArrayList<RepairEntity>();
     private XListView contListView;
     private Weixin_Fix_List_Adapter thisAdapter;
@@ -403,8 +404,11 @@ public class Weixin_Fix_List_Fragment extends FragmentBase implements XListView.
      */
     @Override
     public void getCont() {
-        // A call made while a request is in flight is dropped, not queued. For example, a
-        // load-more during a refresh does nothing.
+        // A call made while a request is in flight is dropped, not queued, except a page-1 reload,
+        // which is sent once the current request ends.
+        if (isLoading && index == 1) {
+            reloadPending = true;
+        }
         if (!isLoading) {
             isLoading = true;
             loadingView.showLoad();
@@ -438,6 +442,13 @@ public class Weixin_Fix_List_Fragment extends FragmentBase implements XListView.
         @Override
         public void onSuccess(String t) {
             super.onSuccess(t);
+            if (reloadPending) {
+                reloadPending = false;
+                isLoading = false;
+                index = 1;
+                getCont();
+                return;
+            }
             Clog.log("微信报修：" + t);
             loadingView.showCont();
             // Page 1 replaces the list, while later pages append to it. Both branches of the loop
@@ -482,6 +493,12 @@ public class Weixin_Fix_List_Fragment extends FragmentBase implements XListView.
             isLoading = false;
             if (index > 1) {
                 index--;
+            }
+            if (reloadPending) {
+                reloadPending = false;
+                index = 1;
+                getCont();
+                return;
             }
             loadingView.showWrong("网络异常，请重试");
             onLoad();
