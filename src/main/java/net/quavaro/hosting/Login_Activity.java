@@ -275,7 +275,7 @@ public class Login_Activity extends Activity implements View.OnClickListener {
         // The username must have at least 10 characters and the password at least 2; a 9-character
         // username is rejected. Duration 0 is Toast.LENGTH_SHORT.
         if (login_usr.getText().length() < 10 || login_pwd.getText().length() < 2) {
-            Ctoast.show("请正确填写用户名和密码。", 0);
+            Ctoast.show("请正确填写用户名和密码。", Toast.LENGTH_SHORT);
             return;
         }
         loadingDialog.show();

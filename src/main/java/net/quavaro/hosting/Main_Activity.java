@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -189,7 +190,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
         }, Config.MAINACTIVITY_ADVERTISING, "", new BaseRequest.ResultCallback<Bean_AD_MainActivity>() {
             @Override
             public void onError(String e) {
-                Ctoast.show("通知数据错误", 0);
+                Ctoast.show("通知数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -619,7 +620,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                 // Only status "0" counts as success. The returned url is saved on the stored user,
                 // so the drawer shows it after the next login.
                 if (object.optString("status").equals("0")) {
-                    Ctoast.show("头像设置成功", 0);
+                    Ctoast.show("头像设置成功", Toast.LENGTH_SHORT);
                     UserEntity userEntity = Find_User_Company_Utils.FindUser();
                     userEntity.setHeadUrl(object.optString("url"));
                     DatabaseUtil.update(userEntity);
@@ -627,7 +628,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                     isTakePic = true;
 
                 } else {
-                    Ctoast.show("头像设置失败", 0);
+                    Ctoast.show("头像设置失败", Toast.LENGTH_SHORT);
                     mypic.setImageResource((R.drawable.home_defalut_head));
                 }
             } catch (JSONException e) {
@@ -854,7 +855,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
         // A menu entry without a URL forces a logout, so the user can log in again and reload the
         // menu.
         if (logo.getMenuUrl() == null) {
-            Ctoast.show("用户信息更新，请重新登录", 0);
+            Ctoast.show("用户信息更新，请重新登录", Toast.LENGTH_SHORT);
             loginout();
             return;
         }
@@ -871,7 +872,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                     bundle.putString("roleUrl", logo.getMenuUrl());
                     ActUtil.add_activity(Main_Activity.this, Whole_List_Activity.class, bundle, 1, false, 0);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             case "Menu_201502270001":
@@ -879,7 +880,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                     bundle.putString("roleUrl", logo.getMenuUrl());
                     ActUtil.add_activity(Main_Activity.this, Share_List_Activity.class, bundle, 1, false, 0);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             //财务
@@ -889,7 +890,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                     bundle.putString("isshow", mainCont.isshow);
                     ActUtil.add_activity(Main_Activity.this, Finance_Main_Activity.class, bundle, 1, false, 0);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
 
@@ -899,7 +900,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                     bundle.putString("roleUrl", logo.getMenuUrl());
                     ActUtil.add_activity(Main_Activity.this, Clock_Main_Activity.class, bundle, 1, false, 0);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             //维修
@@ -908,7 +909,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                     bundle.putString("roleUrl", logo.getMenuUrl());
                     ActUtil.add_activity(Main_Activity.this, Repair_Main_Activity.class, bundle, 1, false, 0);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             //任务
@@ -919,7 +920,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                     // Request code 7 makes onActivityResult reload tasknum and the home data.
                     ActUtil.add_activity(Main_Activity.this, Task_List_Activity.class, bundle, 1, true, 7);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
 
                 break;
@@ -929,7 +930,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                 if (Find_Auth_Utils.findAuthById(logo.getMenuUrl())) {
                     ActUtil.add_activity(Main_Activity.this, Goout_Sign_List_Activity.class, null, 1, true, 0);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
 
@@ -941,7 +942,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                     bundle.putString("roleUrl", logo.getMenuUrl());
                     ActUtil.add_activity(Main_Activity.this, Weixin_Mian_Activity.class, bundle, 1, true, 0);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             case "201502050005":
@@ -951,7 +952,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                     ActUtil.add_activity(Main_Activity.this, Reserve_List_Activity.class, bundle, 1, true, 0);
 
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             case "Menu_20160413174517JZbEkdz":
@@ -959,7 +960,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                     bundle.putString("roleUrl", logo.getMenuUrl());
                     ActUtil.add_activity(Main_Activity.this, Cen_List_Activity.class, bundle, 1, true, 0);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             //待办审批
@@ -971,16 +972,16 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                     // Request code 1108 triggers the home reload in onActivityResult.
                     ActUtil.add_activity(Main_Activity.this, ApprovedMainActivity.class, bundle, 1, true, 1108);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             case "201501240004":
 
                 if (Find_Auth_Utils.findAuthById(logo.getMenuUrl())) {
                     bundle.putString("roleUrl", logo.getMenuUrl());
-                    Ctoast.show("功能制作中。。", 0);
+                    Ctoast.show("功能制作中。。", Toast.LENGTH_SHORT);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
 
@@ -991,7 +992,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                 ActUtil.add_activity(Main_Activity.this, ActivityWorkDiaryMain.class, null, 1, true, 1108);
                 break;
             default:
-                Ctoast.show("功能制作中。。", 0);
+                Ctoast.show("功能制作中。。", Toast.LENGTH_SHORT);
                 break;
         }
     }
@@ -1032,7 +1033,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                 // highlight change.
                 if (!Find_Auth_Utils
                         .findAuthById("/goOutManageController/findAllOutPerson.action")) {
-                    Ctoast.show("您无权限", 0);
+                    Ctoast.show("您无权限", Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -1107,7 +1108,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
         } else {
             if (mainCont == null) {// 判断初始化内容器是否关闭
                 isExit = true;
-                Ctoast.show("再按一次退出", 0);
+                Ctoast.show("再按一次退出", Toast.LENGTH_SHORT);
                 TimerTask timeTask = new TimerTask() {
 
                     @Override
@@ -1120,7 +1121,7 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                 timer.schedule(timeTask, 2000);
             } else {
                 isExit = true;
-                Ctoast.show("再按一次退出", 0);
+                Ctoast.show("再按一次退出", Toast.LENGTH_SHORT);
                 TimerTask timeTask = new TimerTask() {
 
                     @Override
@@ -1397,13 +1398,13 @@ public class Main_Activity extends FragmentActivity implements Home_Fragment.OnM
                 drawerLayout.closeDrawer(ll);
                 break;
             case R.id.ll_jiezhi:
-                Ctoast.show("功能开发中", 0);
+                Ctoast.show("功能开发中", Toast.LENGTH_SHORT);
                 break;
             case R.id.ll_zhize:
-                Ctoast.show("功能开发中", 0);
+                Ctoast.show("功能开发中", Toast.LENGTH_SHORT);
                 break;
             case R.id.ll_biaozhun:
-                Ctoast.show("功能开发中", 0);
+                Ctoast.show("功能开发中", Toast.LENGTH_SHORT);
                 break;
             //退出按钮
             case R.id.outbtn:

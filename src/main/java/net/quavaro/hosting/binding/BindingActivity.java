@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.reflect.TypeToken;
@@ -77,7 +78,7 @@ public class BindingActivity extends AppCompatActivity implements View.OnClickLi
                 // Checked before any OAuth call, so a missing client produces a toast instead of
                 // an authorization attempt.
                 if (!isWeixinAvilible(this)) {
-                    Ctoast.show("您还没有安装微信！", 0);
+                    Ctoast.show("您还没有安装微信！", Toast.LENGTH_SHORT);
                     return;
                 }
                 UMShareAPI mShareAPI = UMShareAPI.get(this);
@@ -101,7 +102,7 @@ public class BindingActivity extends AppCompatActivity implements View.OnClickLi
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                        Ctoast.show(throwable.getMessage(), 1);
+                        Ctoast.show(throwable.getMessage(), Toast.LENGTH_LONG);
                     }
 
                     @Override
@@ -131,7 +132,7 @@ public class BindingActivity extends AppCompatActivity implements View.OnClickLi
         }, url, "", new BaseRequest.ResultCallback<SimpleBean>() {
             @Override
             public void onError(String msg) {
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                 materialDialog.dismiss();
             }
 
@@ -154,7 +155,7 @@ public class BindingActivity extends AppCompatActivity implements View.OnClickLi
                     sendBroadcast(intent);
                     finish();
                 } else {
-                    Ctoast.show(simpleBean.getMsg(), 0);
+                    Ctoast.show(simpleBean.getMsg(), Toast.LENGTH_SHORT);
                 }
 
             }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
@@ -124,12 +125,12 @@ public class BindingInfoActivity extends AppCompatActivity implements View.OnCli
         }, url, "", new BaseRequest.ResultCallback<SimpleBean>() {
             @Override
             public void onError(String msg) {
-                Ctoast.show(msg, 0);
+                Ctoast.show(msg, Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResult(SimpleBean simpleBean) {
-                Ctoast.show("解绑成功", 1);
+                Ctoast.show("解绑成功", Toast.LENGTH_LONG);
                 // The account fields are blanked to empty strings, not null, then saved. The
                 // broadcast uses the same action as the binding broadcast, with isBinding false.
                 UserEntity userEntity = Find_User_Company_Utils.FindUser();
@@ -155,7 +156,7 @@ public class BindingInfoActivity extends AppCompatActivity implements View.OnCli
         }, refreshResource, new BaseRequest.ResultCallback<WeChatTokenBean>() {
             @Override
             public void onError(String msg) {
-                Ctoast.show(msg, 1);
+                Ctoast.show(msg, Toast.LENGTH_LONG);
             }
 
             @Override
@@ -175,7 +176,7 @@ public class BindingInfoActivity extends AppCompatActivity implements View.OnCli
         }, url, new BaseRequest.ResultCallback<WeChatUserInfoBean>() {
             @Override
             public void onError(String msg) {
-                Ctoast.show(msg, 1);
+                Ctoast.show(msg, Toast.LENGTH_LONG);
             }
 
             @Override

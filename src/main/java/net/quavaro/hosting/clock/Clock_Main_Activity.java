@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,14 +233,14 @@ public class Clock_Main_Activity extends ActivityBase implements Clock_Shouye_Fr
                 // optInt gives 0 when "status" is missing, so a reply with no status is also
                 // treated as a successful bind.
                 if (object.optInt("status") == 0) {
-                    Ctoast.show("绑定成功！", 0);
+                    Ctoast.show("绑定成功！", Toast.LENGTH_SHORT);
                     if (fragment1 != null) {
                         fragment1.isBund = true;
                     }
                     clickble = false;
                     okbtn.setText("已绑定");
                 } else {
-                    Ctoast.show(object.optString("msg"), 0);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
 
                 }
             } catch (JSONException e) {

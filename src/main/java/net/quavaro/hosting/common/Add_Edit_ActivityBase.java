@@ -13,6 +13,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -366,11 +367,11 @@ public abstract class Add_Edit_ActivityBase extends ActivityBase implements Cust
                 : TextUtils.isEmpty(beginTime.getDate()) ? "托管开始"
                 : TextUtils.isEmpty(endTime.getDate()) ? "托管结束" : "";
         if (!missing.isEmpty()) {
-            Ctoast.show("请填写" + missing, 0);
+            Ctoast.show("请填写" + missing, Toast.LENGTH_SHORT);
             return;
         }
         if (endTime.getDate().compareTo(beginTime.getDate()) <= 0) {
-            Ctoast.show("托管结束须晚于托管开始", 0);
+            Ctoast.show("托管结束须晚于托管开始", Toast.LENGTH_SHORT);
             return;
         }
         postParams = new HttpParams();
@@ -399,7 +400,7 @@ public abstract class Add_Edit_ActivityBase extends ActivityBase implements Cust
             } catch (JSONException e) {
                 filling = false;
                 e.printStackTrace();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
         }
 
@@ -516,7 +517,7 @@ public abstract class Add_Edit_ActivityBase extends ActivityBase implements Cust
         @Override
         void read(String t) throws JSONException {
             JSONObject object = new JSONObject(t);
-            Ctoast.show(object.optString("msg"), 0);
+            Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
             if ("0".equals(object.optString("status"))) {
                 Intent intent = new Intent();
                 intent.putExtra("result", "ok");

@@ -8,6 +8,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -157,7 +158,7 @@ public class Contract_Sign_ActivityBase extends ActivityBase {
             if (StringUtils.isEmail(text)) {
                 accepted(text);
             } else {
-                Ctoast.show("请输入正确的邮箱地址！", 0);
+                Ctoast.show("请输入正确的邮箱地址！", Toast.LENGTH_SHORT);
             }
         }
 
@@ -172,12 +173,12 @@ public class Contract_Sign_ActivityBase extends ActivityBase {
      */
     private void showStatus() {
         if ("false".equals(status)) {
-            Ctoast.show("合同不存在", 0);
+            Ctoast.show("合同不存在", Toast.LENGTH_SHORT);
             finish();
             return;
         }
         if ("a".equals(status)) {
-            Ctoast.show("还没有设置合同", 0);
+            Ctoast.show("还没有设置合同", Toast.LENGTH_SHORT);
             finish();
             return;
         }
@@ -232,7 +233,7 @@ public class Contract_Sign_ActivityBase extends ActivityBase {
                     JSONObject object = new JSONObject(t);
                     JSONObject result = object.optJSONObject("result");
                     if (!"0".equals(object.optString("status")) || result == null) {
-                        Ctoast.show(object.optString("msg"), 0);
+                        Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                         return;
                     }
                     if (!TextUtils.isEmpty(result.optString("fkId"))) {
@@ -257,7 +258,7 @@ public class Contract_Sign_ActivityBase extends ActivityBase {
                     showStatus();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Ctoast.show("数据错误", 0);
+                    Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -280,17 +281,17 @@ public class Contract_Sign_ActivityBase extends ActivityBase {
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResult(SimpleBean_ForSongJie result) {
                 loadingShow.dismiss();
                 if (result != null && "0".equals(result.getStatus())) {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                     getContractState();
                 } else if (result != null) {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), contractid, saleType, fkid, phoneModel,
@@ -307,14 +308,14 @@ public class Contract_Sign_ActivityBase extends ActivityBase {
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResult(SimpleBean_ForSongJie result) {
                 loadingShow.dismiss();
                 if (result != null) {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), contractid, saleType, email,

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -125,7 +126,7 @@ public class Deposite_Contract_Tip_Activity extends ActivityBase {
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -134,7 +135,7 @@ public class Deposite_Contract_Tip_Activity extends ActivityBase {
                 if (result == null) {
                     return;
                 }
-                Ctoast.show(result.getMsg(), 0);
+                Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 if ("0".equals(result.getStatus())) {
                     finish();
                 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -179,7 +180,7 @@ public class Irregular_Item implements CustomSpinner.onSpinnerListener{
 			if (!mactivity.isOutTime()) {
 				mactivity.timeUtil(this, svalue,tvdate1.getText().toString());
 			}else{
-				Ctoast.show("超出范围时间,请重新选择！", 0);
+				Ctoast.show("超出范围时间,请重新选择！", Toast.LENGTH_SHORT);
 				paysp.setSelection(0);
 			}
 		}

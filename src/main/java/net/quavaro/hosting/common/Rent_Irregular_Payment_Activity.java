@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -123,7 +124,7 @@ public class Rent_Irregular_Payment_Activity extends Activity {
                 item.getPaysp().showValue(obj.optString("payway"));
             }
         } catch (JSONException e) {
-            Ctoast.show("数据错误", 0);
+            Ctoast.show("数据错误", Toast.LENGTH_SHORT);
         }
     }
 
@@ -155,11 +156,11 @@ public class Rent_Irregular_Payment_Activity extends Activity {
             Irregular_Item last = items.get(items.size() - 1);
             String lastEnd = last.getTvdate2().getText().toString();
             if (TextUtils.isEmpty(lastEnd)) {
-                Ctoast.show("请先完成上一期", 0);
+                Ctoast.show("请先完成上一期", Toast.LENGTH_SHORT);
                 return;
             }
             if (!TextUtils.isEmpty(endTime) && compare(lastEnd, endTime) >= 0) {
-                Ctoast.show("已到租约结束时间，不能再添加了", 0);
+                Ctoast.show("已到租约结束时间，不能再添加了", Toast.LENGTH_SHORT);
                 return;
             }
             addRow(addDays(lastEnd, 1));
@@ -209,7 +210,7 @@ public class Rent_Irregular_Payment_Activity extends Activity {
         }
         Date start = parse(date1);
         if (start == null) {
-            Ctoast.show("请先选择开始时间", 0);
+            Ctoast.show("请先选择开始时间", Toast.LENGTH_SHORT);
             return;
         }
         Calendar cal = Calendar.getInstance();
@@ -237,7 +238,7 @@ public class Rent_Irregular_Payment_Activity extends Activity {
                 String payway = item.getPaysp().getValue();
                 if (TextUtils.isEmpty(paytime) || TextUtils.isEmpty(date1) || TextUtils.isEmpty(date2)
                         || TextUtils.isEmpty(payway)) {
-                    Ctoast.show("第" + (i + 1) + "期信息未填写完整", 0);
+                    Ctoast.show("第" + (i + 1) + "期信息未填写完整", Toast.LENGTH_SHORT);
                     return;
                 }
                 JSONObject obj = new JSONObject();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -55,14 +56,14 @@ public class Activity_ExpirationOfContract extends Activity {
                     @Override
                     public void onResult(BeanExpirationOfContract result) {
                         if (result == null || result.getResult() == null) {
-                            Ctoast.show("数据错误", 0);
+                            Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                             return;
                         }
                         list.clear();
                         list.addAll(result.getResult());
                         adapter.notifyDataSetChanged();
                         if (list.isEmpty()) {
-                            Ctoast.show("还没有您的数据！", 0);
+                            Ctoast.show("还没有您的数据！", Toast.LENGTH_SHORT);
                         }
                     }
                 }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), Find_User_Company_Utils.FindUser().getUserid(), "1"},

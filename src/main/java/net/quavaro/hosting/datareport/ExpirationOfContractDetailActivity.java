@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -74,7 +75,7 @@ public class ExpirationOfContractDetailActivity extends Activity {
                     public void onClick(DialogInterface dialog, int which) {
                         final String memo = input.getText().toString().trim();
                         if (TextUtils.isEmpty(memo)) {
-                            Ctoast.show("请填写跟进内容", 0);
+                            Ctoast.show("请填写跟进内容", Toast.LENGTH_SHORT);
                             return;
                         }
                         UserEntity user = Find_User_Company_Utils.FindUser();
@@ -88,7 +89,7 @@ public class ExpirationOfContractDetailActivity extends Activity {
                                     @Override
                                     public void onResult(SimpleBean result) {
                                         if (result == null || result.getStatus() != 0) {
-                                            Ctoast.show("保存失败", 0);
+                                            Ctoast.show("保存失败", Toast.LENGTH_SHORT);
                                             return;
                                         }
                                         Intent data = new Intent();
@@ -187,14 +188,14 @@ public class ExpirationOfContractDetailActivity extends Activity {
         @Override
         public void onResult(T result) {
             if (result == null) {
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                 return;
             }
             rows.clear();
             try {
                 show(result);
             } catch (NullPointerException e) {
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
             adapter.notifyDataSetChanged();
         }

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
@@ -110,7 +111,7 @@ public class GetAlbumActivity extends Activity {
                 if (chosen.contains(path)) {
                     chosen.remove(path);
                 } else if (chosen.size() >= max) {
-                    Ctoast.show("最多选择" + max + "张图片", 0);
+                    Ctoast.show("最多选择" + max + "张图片", Toast.LENGTH_SHORT);
                     return;
                 } else {
                     chosen.add(path);

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -388,7 +389,7 @@ public class ApprovalListFragment extends FragmentBase implements OnRefreshListe
                                 // A null page, or a page number past MaxPage, appends nothing. The
                                 // toast is the only feedback.
                                 if (result.result == null || currentPage > result.MaxPage) {
-                                    Ctoast.show("没有更多", 0);
+                                    Ctoast.show("没有更多", Toast.LENGTH_SHORT);
 
                                 } else {
                                     list.addAll(result.result);
@@ -489,7 +490,7 @@ public class ApprovalListFragment extends FragmentBase implements OnRefreshListe
             @Override
             public void onError(String msg) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override

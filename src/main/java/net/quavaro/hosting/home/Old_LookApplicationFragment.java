@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -202,7 +203,7 @@ public class Old_LookApplicationFragment extends FragmentBase implements TabLayo
                             @Override
                             public void onError(String e) {
                                 loadingShow.dismiss();
-                                Ctoast.show("网络异常", 1);
+                                Ctoast.show("网络异常", Toast.LENGTH_LONG);
                             }
 
                             @Override
@@ -261,7 +262,7 @@ public class Old_LookApplicationFragment extends FragmentBase implements TabLayo
                                             list.addAll(result.result);
                                             mAdapter.notifyDataSetChanged();
                                         } else {
-                                            Ctoast.show("没有更多", 0);
+                                            Ctoast.show("没有更多", Toast.LENGTH_SHORT);
                                         }
                                     }
                                 }

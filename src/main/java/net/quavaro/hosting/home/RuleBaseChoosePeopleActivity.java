@@ -14,6 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -131,7 +132,7 @@ public class RuleBaseChoosePeopleActivity extends ActivityBase {
                         list.get(i).getItem().get(i1).setSelected(true);
                         adapter.notifyDataSetChanged();
                     } else {
-                        Ctoast.show("最多选择四个", 0);
+                        Ctoast.show("最多选择四个", Toast.LENGTH_SHORT);
                     }
                 }
                 // Returning false leaves the click unconsumed, so the list still runs its default
@@ -236,7 +237,7 @@ public class RuleBaseChoosePeopleActivity extends ActivityBase {
                     @Override
                     public void onError(String errorMsg) {
                         loadingView.showCont();
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -246,9 +247,9 @@ public class RuleBaseChoosePeopleActivity extends ActivityBase {
                         // the server's message and keeps the screen open.
                         if (bean.getStatus() == 0) {
                             finish();
-                            Ctoast.show("保存成功", 0);
+                            Ctoast.show("保存成功", Toast.LENGTH_SHORT);
                         } else {
-                            Ctoast.show(bean.getMsg(), 0);
+                            Ctoast.show(bean.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), mindex == 1 ? store : "", mindex + "", applymenuid, getJsonArray()},
@@ -286,7 +287,7 @@ public class RuleBaseChoosePeopleActivity extends ActivityBase {
                     @Override
                     public void onError(String errorMsg) {
                         loadingView.showCont();
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override

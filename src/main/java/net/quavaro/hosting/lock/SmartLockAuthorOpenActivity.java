@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -142,7 +143,7 @@ public class SmartLockAuthorOpenActivity extends ActivityBase implements CustomS
         // picks the same tenant in each. The lease end stays 16 characters with no seconds added.
         int selection = mNameSp.getSelection();
         if (selection < 0 || selection >= tenantsIdArr.size()) {
-            Ctoast.show("该房间尚未出租，不能设置智能锁！", 0);
+            Ctoast.show("该房间尚未出租，不能设置智能锁！", Toast.LENGTH_SHORT);
             return;
         }
         String leaseEndTime = endTimeArr.get(selection);//租约结束时间
@@ -177,15 +178,15 @@ public class SmartLockAuthorOpenActivity extends ActivityBase implements CustomS
             // Checks run in order: start not after end, a span of at least one hour, end within
             // the lease, then a real tenant. Only the first failing one is reported.
             if (timeStart - timeEnd > 0) {
-                Ctoast.show("有效期开始时间必须小于结束时间，情重新选择", 0);
+                Ctoast.show("有效期开始时间必须小于结束时间，情重新选择", Toast.LENGTH_SHORT);
             } else if (timeEnd - timeStart < 3600 * 1000) {
-                Ctoast.show("有效期至少为一个小时", 0);
+                Ctoast.show("有效期至少为一个小时", Toast.LENGTH_SHORT);
             } else if (timeEnd - timeLease > 0) {
                 // The end is pulled back to the lease end, and the user must tap again to send.
                 mEndTimeTv.setText(leaseEndTime);
-                Ctoast.show("超出合同期限，请重新设置结束时间！", 0);
+                Ctoast.show("超出合同期限，请重新设置结束时间！", Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(tenantId)) {
-                Ctoast.show("该房间尚未出租，不能设置智能锁！", 0);
+                Ctoast.show("该房间尚未出租，不能设置智能锁！", Toast.LENGTH_SHORT);
             } else {
                 // The loading view is hidden in both request callbacks.
                 loadingShow.show();
@@ -241,7 +242,7 @@ public class SmartLockAuthorOpenActivity extends ActivityBase implements CustomS
                     @Override
                     public void onError(String error) {
                         loadingShow.hide();
-                        Ctoast.show(error, 0);
+                        Ctoast.show(error, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -332,7 +333,7 @@ public class SmartLockAuthorOpenActivity extends ActivityBase implements CustomS
 
                     @Override
                     public void onError(String error) {
-                        Ctoast.show(error, 0);
+                        Ctoast.show(error, Toast.LENGTH_SHORT);
 
                     }
 

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -116,13 +117,13 @@ public class SmartLockListActivity extends ActivityBase {
         if (TextUtils.equals(leaseType, "entire")) {
             if (TextUtils.isEmpty(room.getTenantsid())) {                    //整组当前房间下暂无租客
                 if (!Find_Auth_Utils.findAuthById("/entirePasswordDingDingController/getDynamicPwdBefore.action")) {
-                    Ctoast.show("无权限！", 0);
+                    Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                     return;
                 }
 
             } else {
                 if (!Find_Auth_Utils.findAuthById("/entirePasswordDingDingController/getDynamicPwd.action")) {
-                    Ctoast.show("无权限！", 0);
+                    Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                     return;
                 }
             }
@@ -132,24 +133,24 @@ public class SmartLockListActivity extends ActivityBase {
             if (TextUtils.equals(room.getLocktype(), "house")) {
                 if (TextUtils.isEmpty(room.getFkid())) {                            //当前租下房间的合租房间
                     if (!Find_Auth_Utils.findAuthById("/cotenantpasswordDingDingController/getDynamicPwd.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else {
                     if (!Find_Auth_Utils.findAuthById("/cotenantpasswordDingDingController/getDynamicPwd.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 }
             } else {
                 if (TextUtils.isEmpty(room.getTenantsid())) {                      //当前房间下暂无租客
                     if (!Find_Auth_Utils.findAuthById("/cotenantpasswordDingDingController/getInsideDynamicPwdBefor.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else {
                     if (!Find_Auth_Utils.findAuthById("/cotenantpasswordDingDingController/getInsideDynamicPwd.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 }
@@ -157,12 +158,12 @@ public class SmartLockListActivity extends ActivityBase {
         } else {
             if (TextUtils.isEmpty(room.getTenantsid())) {                        //当前房间下暂无租客
                 if (!Find_Auth_Utils.findAuthById("/focuspasswordDingDingController/getDynamicPwdBefore.action")) {
-                    Ctoast.show("无权限！", 0);
+                    Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                     return;
                 }
             } else {
                 if (!Find_Auth_Utils.findAuthById("/focuspasswordDingDingController/getDynamicPwd.action")) {
-                    Ctoast.show("无权限！", 0);
+                    Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                     return;
                 }
             }
@@ -170,7 +171,7 @@ public class SmartLockListActivity extends ActivityBase {
         // Runs only after the permission check passes. A room without a lock id shows a toast and
         // sends no request.
         if (TextUtils.isEmpty(room.getLockId())) {
-            Ctoast.show("该房间未安装智能锁", 0);
+            Ctoast.show("该房间未安装智能锁", Toast.LENGTH_SHORT);
         } else {
             getDynamicCode(companyId, Find_User_Company_Utils.FindUser().getUserid(), room.getLockId(), room.getLockToken(), room.getFkid(), room.getLocktype(), leaseType);
         }
@@ -183,49 +184,49 @@ public class SmartLockListActivity extends ActivityBase {
     private void authorOpenDoor(int position, RoomBean item) {
         if (TextUtils.equals(leaseType, "entire")) {
             if (!Find_Auth_Utils.findAuthById("/entirePasswordDingDingController/sendPwd.action")) {
-                Ctoast.show("无权限！", 0);
+                Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                 return;
             }
             if (TextUtils.isEmpty(item.getTenantsid())) {
-                Ctoast.show("该房间还没有租客，不能授权！", 0);
+                Ctoast.show("该房间还没有租客，不能授权！", Toast.LENGTH_SHORT);
                 return;
             }
             if (item.getInstallstate() != 2) {
-                Ctoast.show("该房间还没有安装智能锁，不能授权", 0);
+                Ctoast.show("该房间还没有安装智能锁，不能授权", Toast.LENGTH_SHORT);
                 return;
             }
 
         } else if (TextUtils.equals(leaseType, "sharer")) {
             if (!Find_Auth_Utils.findAuthById("/cotenantpasswordDingDingController/sendPwd.action")) {
-                Ctoast.show("无权限！", 0);
+                Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                 return;
             }
             //给租客授权开门
             if (TextUtils.equals(item.getLocktype(), "room") || TextUtils.equals(item.getLocktype(), "house")) {
 
                 if (TextUtils.isEmpty(item.getTenantsid())) {
-                    Ctoast.show("该房间还没有租客，不能授权", 0);
+                    Ctoast.show("该房间还没有租客，不能授权", Toast.LENGTH_SHORT);
                     return;
                 }
                 // The install state must be 2 when the item's locktype is "house", and 3
                 // otherwise.
                 if (item.getInstallstate() != (TextUtils.equals(item.getLocktype(), "house") ? 2 : 3)) { //全租房安装优石状态是2，合租房间是3
-                    Ctoast.show("该房间还没有安装智能锁，不能授权", 0);
+                    Ctoast.show("该房间还没有安装智能锁，不能授权", Toast.LENGTH_SHORT);
                     return;
                 }
             }
 
         } else {
             if (!Find_Auth_Utils.findAuthById("/focuspasswordDingDingController/sendPwd.action")) {
-                Ctoast.show("无权限！", 0);
+                Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                 return;
             }
             if (TextUtils.isEmpty(item.getTenantsid())) {
-                Ctoast.show("该房间还没有租客，不能授权！", 0);
+                Ctoast.show("该房间还没有租客，不能授权！", Toast.LENGTH_SHORT);
                 return;
             }
             if (item.getInstallstate() != 2) {
-                Ctoast.show("该房间还没有安装智能锁，不能授权", 0);
+                Ctoast.show("该房间还没有安装智能锁，不能授权", Toast.LENGTH_SHORT);
                 return;
             }
         }
@@ -258,7 +259,7 @@ public class SmartLockListActivity extends ActivityBase {
                 }, "appYouShiController/findSmartLockPasswords.action", "", new BaseRequest.ResultCallback<SmartLockResultBean>() {
                     @Override
                     public void onError(String e) {
-                        Ctoast.show(e, 0);
+                        Ctoast.show(e, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -295,7 +296,7 @@ public class SmartLockListActivity extends ActivityBase {
                     @Override
                     public void onError(String e) {
                         loadingShow.hide();
-                        Ctoast.show(e, 0);
+                        Ctoast.show(e, Toast.LENGTH_SHORT);
                     }
 
                     @Override

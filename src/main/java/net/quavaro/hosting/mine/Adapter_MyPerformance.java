@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -188,7 +189,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
                         // Whole-rent details open only with this permission. Without it a toast is
                         // shown instead.
                         if (!Find_Auth_Utils.findAuthById("/housingController/showphone.action")) {
-                            Ctoast.show("没有查看整租房东权限", 0);
+                            Ctoast.show("没有查看整租房东权限", Toast.LENGTH_SHORT);
                         } else {
                             Bundle b = new Bundle();
                             b.putString("houseId", bean_showItem.getHouseId());
@@ -542,7 +543,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
 
                         checkCon(houseId,saltype,fkid,contractType,roomId,storeId,isFaceToFace,tenantsphone);
                     } else {
-                        Ctoast.show(object.optString("msg"), 1);
+                        Ctoast.show(object.optString("msg"), Toast.LENGTH_LONG);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -595,7 +596,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
                         if ("true".equals(object.optString("msg"))) {///true:信息无误可以发起
                             getConMsg(houseId,saltype,fkid,contractType,roomId,storeId,isFaceToFace,tenantsphone);
                         } else {
-                            Ctoast.show("已有一条合同在审核，不能生成新合同", 1);
+                            Ctoast.show("已有一条合同在审核，不能生成新合同", Toast.LENGTH_LONG);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -625,7 +626,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
                         if ("true".equals(object.optString("msg"))) {///true:信息无误可以发起
                             getConMsg(houseId,saltype,fkid,contractType,roomId,storeId,isFaceToFace,tenantsphone);
                         } else {
-                            Ctoast.show("已有一条合同在审核，不能生成新合同", 1);
+                            Ctoast.show("已有一条合同在审核，不能生成新合同", Toast.LENGTH_LONG);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -674,7 +675,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
                     JSONObject object = new JSONObject(t);
                     JSONArray array = object.optJSONArray("model");
                     if (array == null) {
-                        Ctoast.show("还没有添加合同模板", 0);
+                        Ctoast.show("还没有添加合同模板", Toast.LENGTH_SHORT);
                         return;
                     }
                     // Names and ids are kept in parallel lists, so the index picked in the dialog
@@ -790,7 +791,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                             ActUtil.add_activity(mActivity, Contract_Sign_ActivityBase.class, bundle, 1, false, 7);
                         } else {
-                            Ctoast.show("合同生成不成功", 0);
+                            Ctoast.show("合同生成不成功", Toast.LENGTH_SHORT);
                         }
                         // Renewed after every parsed response, success or not. It is not renewed
                         // on a network failure or a JSON error.
@@ -843,7 +844,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
                 try {
                     JSONObject object = new JSONObject(t);
                     if (object.optInt("status") == 0) {
-                        Ctoast.show(object.optString("msg"), 1);
+                        Ctoast.show(object.optString("msg"), Toast.LENGTH_LONG);
                         Bundle bundle = new Bundle();
                         bundle.putString("contractid", object.optString("contractid"));
                         bundle.putString("type", "roomer");
@@ -902,7 +903,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public void onError(String e) {
-                Ctoast.show(e, 0);
+                Ctoast.show(e, Toast.LENGTH_SHORT);
 
             }
 
@@ -938,7 +939,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
                     ActUtil.add_activity(mActivity, Whole_Electronic_delivery_oder_Activity.class, b, 1, true, 8);
 
                 } else {//异常
-                    Ctoast.show("网络访问失败", 0);
+                    Ctoast.show("网络访问失败", Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{tenantsId, roomid,houseId}, "tenantsid","roomid","housingid");
@@ -979,7 +980,7 @@ public class Adapter_MyPerformance extends RecyclerView.Adapter<RecyclerView.Vie
                         b1.putBoolean("islook" , false);
                         ActUtil.add_activity(mActivity, Deposite_Contract_Tip_Activity.class, b1, 1, true, 13);
                     } else {
-                        Ctoast.show(object.optString("msg"), 0);
+                        Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                     }
 
                 } catch (JSONException e) {

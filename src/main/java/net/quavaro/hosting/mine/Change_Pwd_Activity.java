@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -193,7 +194,7 @@ public class Change_Pwd_Activity extends ActivityBase {
                 // status 1 means failure, and msg holds the reason. Any other status counts as
                 // success.
                 if (jsonObj.getInt("status") == 1) {
-                    Ctoast.show("保存失败：" + jsonObj.getString("msg"), 0);
+                    Ctoast.show("保存失败：" + jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                 } else {
 
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -99,7 +100,7 @@ public class FirstChangePwdDlg extends Dialog implements View.OnClickListener {
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override

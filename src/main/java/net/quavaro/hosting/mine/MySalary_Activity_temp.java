@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +88,7 @@ public class MySalary_Activity_temp extends Activity {
                     thisCont.add(row);
                 }
             } catch (JSONException e) {
-                Ctoast.show("读取数据出错，请重试。", 0);
+                Ctoast.show("读取数据出错，请重试。", Toast.LENGTH_SHORT);
             }
             adapter.notifyDataSetChanged();
         }

@@ -123,7 +123,7 @@ public class Repair_Detail_Fragment extends FragmentBase {
             @Override
             public void onClick(View v) {
                 if (!Find_Auth_Utils.findAuthById("/housingMaintainVisitController/visitpage.action")) {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                     return;
                 }
                 Bundle bundle = new Bundle();

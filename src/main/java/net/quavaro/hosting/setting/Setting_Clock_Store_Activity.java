@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -219,7 +220,7 @@ public class Setting_Clock_Store_Activity extends ActivityBase implements MyLoca
                 mhandler = null;
             }
         } else {
-            Ctoast.show("定位失败,请重试", 0);
+            Ctoast.show("定位失败,请重试", Toast.LENGTH_SHORT);
         }
     }
 
@@ -376,7 +377,7 @@ public class Setting_Clock_Store_Activity extends ActivityBase implements MyLoca
             err.get(i).setBackgroundResource(R.drawable.post_input_red);
         }
         if (err.size() > 0) {
-            Ctoast.show("必填信息未完成，请检查", 1);
+            Ctoast.show("必填信息未完成，请检查", Toast.LENGTH_LONG);
         } else {
             loadingShow.show();
             params.put("attenAddress", tvadress.getText().toString());
@@ -407,10 +408,10 @@ public class Setting_Clock_Store_Activity extends ActivityBase implements MyLoca
                 // Status 0 closes the screen. Any other status keeps it open and shows the
                 // server's msg.
                 if (jsonob.optInt("status") == 0) {//请求成功
-                    Ctoast.show("保存成功", 0);
+                    Ctoast.show("保存成功", Toast.LENGTH_SHORT);
                     finish();
                 } else {
-                    Ctoast.show(jsonob.optString("msg"), 1);
+                    Ctoast.show(jsonob.optString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -204,12 +205,12 @@ public class Setting_Whole_Rent_Date_Fragment extends FragmentBase implements Cu
             try {
                 JSONObject jsonobj = new JSONObject(t);
                 if (jsonobj.optInt("status") == 0) {
-                    Ctoast.show("保存成功", 0);
+                    Ctoast.show("保存成功", Toast.LENGTH_SHORT);
                     // Reloading after a successful save refreshes the spinners and ids from the
                     // server's stored state.
                     getBsicMsg();
                 } else {
-                    Ctoast.show(jsonobj.optString("msg"), 0);
+                    Ctoast.show(jsonobj.optString("msg"), Toast.LENGTH_SHORT);
                 }
 
             } catch (JSONException e) {

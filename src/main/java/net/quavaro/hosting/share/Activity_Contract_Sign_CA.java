@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -330,7 +331,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -339,7 +340,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
                 if ("0".equals(result.getStatus())) {
                     showQRCode(result.getUrl());
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{contractid, "sign"}, "contractid", "type");
@@ -378,7 +379,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -392,7 +393,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
                     contract_url = result.getContract_url() == null ? "" : result.getContract_url();
                     sendCompletedToGuester();
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{contractid}, "contractid");
@@ -437,7 +438,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
                     emailAddress = text;
                     sendEmail(url == null ? "" : url, emailAddress, type);
                 } else {
-                    Ctoast.show("请输入正确的邮箱地址！", 0);
+                    Ctoast.show("请输入正确的邮箱地址！", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -459,21 +460,21 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResult(SimpleBean_ForSongJie result) {
                 loadingShow.dismiss();
                 if ("0".equals(result.getStatus())) {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                     //发送的是签名链接时标记为已发送
                     if ("sign".equals(sendType)) {
                         sended = 1;
                     }
                     showSendedDialog();
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), url, adress, type, contractid, attachment_url, contract_url}, "companyid", "url", "adress", "type", "contractid", "attachment_url", "contract_url");
@@ -490,7 +491,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -504,7 +505,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
                     contract_url = result.getUrl() == null ? "" : result.getUrl();
                     sendToGuester();
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), contractid, tenantsid, leasetype}, "companyid",
@@ -579,7 +580,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -589,14 +590,14 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
                     reLayout.setVisibility(View.GONE);
                     signbtn.setVisibility(View.GONE);
                     addIdcard.setVisibility(View.GONE);
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                     // Like sendEmail, this checks the sendType field, not the sendtype argument.
                     if ("sign".equals(sendType)) {
                         sended = 1;
                     }
                     showSendedDialog();
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), shareUrl, tenantsid, Find_User_Company_Utils.FindUser().getUserid(), leasetype, sendtype, contractid}, "companyid", "url", "tenantsid", "userid", "leasetype", "type", "contractid");
@@ -629,7 +630,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
         // Completion is gated on sended being 1. That value comes from the preview's issend, a
         // successful signature-link send, or shared().
         if (sended != 1) {
-            Ctoast.show(isHost.equals("roomer") ? "您还没有将合同发送给租客" : "您还没有将合同发送给房东", 0);
+            Ctoast.show(isHost.equals("roomer") ? "您还没有将合同发送给租客" : "您还没有将合同发送给房东", Toast.LENGTH_SHORT);
         } else {
             loadingShow.show();
             new BaseRequest<SimpleBean_ForSongJie>().send(new TypeToken<SimpleBean_ForSongJie>() {
@@ -637,21 +638,21 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
                 @Override
                 public void onError(String e) {
                     loadingShow.dismiss();
-                    Ctoast.show("数据错误", 0);
+                    Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                 }
 
                 @Override
                 public void onResult(SimpleBean_ForSongJie result) {
                     loadingShow.dismiss();
                     if ("0".equals(result.getStatus())) {
-                        Ctoast.show(result.getMsg(), 0);
+                        Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                         // On success, the send/complete bar is swapped for the download button and
                         // the page is reloaded to show the finished contract.
                         sendandend.setVisibility(View.GONE);
                         sendurlofcontract.setVisibility(View.VISIBLE);
                         webView.reload();
                     } else {
-                        Ctoast.show(result.getMsg(), 0);
+                        Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -667,27 +668,27 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
         // "cotenant", "focus", or anything else as whole rent. A missing permission returns before
         // any request is sent.
         if (!isUpLoadedPic.equals("1")) {
-            Ctoast.show("请先上传附件！", 0);
+            Ctoast.show("请先上传附件！", Toast.LENGTH_SHORT);
         } else {
             //判断权限
             if ("cotenant".equals(leasetype)) {
                 //合租 合同
                 Clog.log("合租 合同");
                 if (!Find_Auth_Utils.findAuthById("/cotenantHousingController/checkContract.action")) {
-                    Ctoast.show("您还没有审核的权限！", 0);
+                    Ctoast.show("您还没有审核的权限！", Toast.LENGTH_SHORT);
                     return;
                 }
             } else if (leasetype.equals("focus")) {
                 //集中 合同
                 Clog.log("集中合同");
                 if (!Find_Auth_Utils.findAuthById("/focusHosingController/checkContract.action")) {
-                    Ctoast.show("您还没有审核的权限！", 0);
+                    Ctoast.show("您还没有审核的权限！", Toast.LENGTH_SHORT);
                     return;
                 }
             } else {
                 Clog.log("整租 合同");
                 if (!Find_Auth_Utils.findAuthById("/housingController/checkContract.action")) {
-                    Ctoast.show("您还没有审核的权限！", 0);
+                    Ctoast.show("您还没有审核的权限！", Toast.LENGTH_SHORT);
                     return;
                 }
             }
@@ -698,7 +699,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
                 @Override
                 public void onError(String e) {
                     loadingShow.dismiss();
-                    Ctoast.show("数据错误，请稍后重试", 0);
+                    Ctoast.show("数据错误，请稍后重试", Toast.LENGTH_SHORT);
                     // A network error ends the screen instead of leaving the audit buttons up.
                     finish();
                 }
@@ -715,7 +716,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
                             signbtn.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        Ctoast.show(result.getMsg(), 0);
+                        Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                     }
                 }
             }, new String[]{isPass + "", contractid, Find_User_Company_Utils.FindUser().getUserid(), Find_User_Company_Utils.FindUser().getRealname(), Find_User_Company_Utils.FindUser().getCompanyid()}, "isaudit", "contractid", "userid", "username", "companyid");
@@ -774,19 +775,19 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
-                Ctoast.show(e, 0);
+                Ctoast.show(e, Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResult(SimpleBean_ForSongJie result) {
                 loadingShow.dismiss();
                 if ("0".equals(result.getStatus())) {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                     signbtn.setVisibility(View.GONE);
                     sendandend.setVisibility(View.VISIBLE);
                     getPreview();
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
 
             }
@@ -804,7 +805,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -829,9 +830,9 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
                         preview.setVisibility(isHost.equals("roomer") ? View.GONE : View.VISIBLE);
                         endcontract.setVisibility(View.GONE);
                     }
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
 
             }
@@ -849,7 +850,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -860,7 +861,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
                     //分享成功后标记为已发送
                     sended = 1;
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
 
             }
@@ -939,7 +940,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
         // marks sended. Other share types only show a toast.
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            Ctoast.show("分享成功！", 0);
+            Ctoast.show("分享成功！", Toast.LENGTH_SHORT);
             //分享签名链接后走合同的“发送”接口
             if ("sign".equals(sendType)) {
                 shared();
@@ -948,7 +949,7 @@ public class Activity_Contract_Sign_CA extends ActivityBase {
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            Ctoast.show("分享失败！", 0);
+            Ctoast.show("分享失败！", Toast.LENGTH_SHORT);
         }
 
         @Override

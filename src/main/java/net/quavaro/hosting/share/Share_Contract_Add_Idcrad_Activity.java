@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +96,7 @@ public class Share_Contract_Add_Idcrad_Activity extends ActivityBase {
 
     private void upload() {
         if (picList.isEmpty()) {
-            Ctoast.show("请先选择附件图片", 0);
+            Ctoast.show("请先选择附件图片", Toast.LENGTH_SHORT);
             return;
         }
         loadingShow.show();

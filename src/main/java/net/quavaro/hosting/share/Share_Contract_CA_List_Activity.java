@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -224,7 +225,7 @@ public class Share_Contract_CA_List_Activity extends ActivityBase implements OnR
                     @Override
                     public void onError(String msg) {
                         loadingShow.dismiss();
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                         // After a failure the next load starts again from page 1 and replaces the
                         // list.
                         index=1;
@@ -252,11 +253,11 @@ public class Share_Contract_CA_List_Activity extends ActivityBase implements OnR
                                 list.addAll(result.getResult());
                                 mRvAdapter.notifyDataSetChanged();
                                 swipeToLoadLayout.setLoadMoreEnabled(false);
-                                Ctoast.show("还没有您的数据！", 0);
+                                Ctoast.show("还没有您的数据！", Toast.LENGTH_SHORT);
                             } else if (result.getMaxPage() < index) {
                                 overRefresh();
                                 swipeToLoadLayout.setLoadMoreEnabled(false);
-                                Ctoast.show("没有您的数据了", 0);
+                                Ctoast.show("没有您的数据了", Toast.LENGTH_SHORT);
                             } else {
                                 index++;
                                 overRefresh();
@@ -345,21 +346,21 @@ public class Share_Contract_CA_List_Activity extends ActivityBase implements OnR
         if (leasetype.equals("housing")) {
             if (!Find_Auth_Utils.findAuthById("/housingController/deleteOrderAndContract.action")) {
                 if (chargeIsSign(deleteList)) {
-                    Ctoast.show("您无权限", 0);
+                    Ctoast.show("您无权限", Toast.LENGTH_SHORT);
                     return;
                 }
             }
         } else if (leasetype.equals("focus")) {
             if (!Find_Auth_Utils.findAuthById("/focusHousingController/deleteOrderAndContract.action")) {
                 if (chargeIsSign(deleteList)) {
-                    Ctoast.show("您无权限", 0);
+                    Ctoast.show("您无权限", Toast.LENGTH_SHORT);
                     return;
                 }
             }
         } else {
             if (!Find_Auth_Utils.findAuthById("/cotenantHousingController/deleteOrderAndContract.action")) {
                 if (chargeIsSign(deleteList)) {
-                    Ctoast.show("您无权限", 0);
+                    Ctoast.show("您无权限", Toast.LENGTH_SHORT);
                     return;
                 }
             }
@@ -398,7 +399,7 @@ public class Share_Contract_CA_List_Activity extends ActivityBase implements OnR
                     @Override
                     public void onError(String e) {
                         loadingShow.dismiss();
-                        Ctoast.show(e, 0);
+                        Ctoast.show(e, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -413,7 +414,7 @@ public class Share_Contract_CA_List_Activity extends ActivityBase implements OnR
                             contractid = "";
                             setRecyclerItemClickListener();
                         } else {
-                            Ctoast.show(result.getMsg(), 0);
+                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(),

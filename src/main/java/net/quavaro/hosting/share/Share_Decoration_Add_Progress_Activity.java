@@ -2,6 +2,7 @@ package net.quavaro.hosting.share;
 
 import android.os.Bundle;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.utils.Ctoast;
@@ -29,7 +30,7 @@ public class Share_Decoration_Add_Progress_Activity extends Share_Form_Activity 
     @Override
     protected void save() {
         if (text(R.id.content).isEmpty()) {
-            Ctoast.show("请填写装修进度", 0);
+            Ctoast.show("请填写装修进度", Toast.LENGTH_SHORT);
             return;
         }
         HttpParams params = userParams();

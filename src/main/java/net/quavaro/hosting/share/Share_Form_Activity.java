@@ -3,6 +3,7 @@ package net.quavaro.hosting.share;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
@@ -60,14 +61,14 @@ public abstract class Share_Form_Activity extends ActivityBase {
                 loadingShow.dismiss();
                 try {
                     JSONObject object = new JSONObject(t);
-                    Ctoast.show(object.optString("msg"), 0);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                     if ("0".equals(object.optString("status"))) {
                         setResult(7, new Intent().putExtra("result", "ok"));
                         finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Ctoast.show("数据错误", 0);
+                    Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                 }
             }
 

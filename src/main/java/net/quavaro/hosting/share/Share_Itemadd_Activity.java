@@ -1,6 +1,7 @@
 package net.quavaro.hosting.share;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.utils.Ctoast;
@@ -28,7 +29,7 @@ public class Share_Itemadd_Activity extends Share_Form_Activity {
     @Override
     protected void save() {
         if (text(R.id.name).isEmpty() || text(R.id.count).isEmpty()) {
-            Ctoast.show("请填写物品名称和数量", 0);
+            Ctoast.show("请填写物品名称和数量", Toast.LENGTH_SHORT);
             return;
         }
         HttpParams params = userParams();

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -185,7 +186,7 @@ public class Share_List_Fragment extends FragmentBase implements XListView.IXLis
     public void onLoadMore() {
         if (index >= maxPage) {
             contListView.stopLoadMore();
-            Ctoast.show("没有更多数据了", 0);
+            Ctoast.show("没有更多数据了", Toast.LENGTH_SHORT);
             return;
         }
         index++;
@@ -232,11 +233,11 @@ public class Share_List_Fragment extends FragmentBase implements XListView.IXLis
                 contListView.setPullLoadEnable(index < maxPage);
                 thisAdapter.notifyDataSetChanged();
                 if (thisCont.isEmpty()) {
-                    Ctoast.show("还没有您的数据！", 0);
+                    Ctoast.show("还没有您的数据！", Toast.LENGTH_SHORT);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
         }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
@@ -102,7 +103,7 @@ public class Share_No_Renter_Room_Fragment extends FragmentBase {
             try {
                 JSONObject object = new JSONObject(t);
                 if (!"0".equals(object.optString("status"))) {
-                    Ctoast.show(object.optString("msg"), 0);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                     return;
                 }
                 show(object);
@@ -114,7 +115,7 @@ public class Share_No_Renter_Room_Fragment extends FragmentBase {
                 imgView.init();
             } catch (JSONException e) {
                 e.printStackTrace();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
         }
 

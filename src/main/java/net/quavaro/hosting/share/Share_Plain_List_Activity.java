@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public abstract class Share_Plain_List_Activity extends ActivityBase {
                 try {
                     JSONObject object = new JSONObject(t);
                     if (!"0".equals(object.optString("status"))) {
-                        Ctoast.show(object.optString("msg"), 0);
+                        Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                         return;
                     }
                     JSONArray result = object.getJSONArray("result");
@@ -85,7 +86,7 @@ public abstract class Share_Plain_List_Activity extends ActivityBase {
                     info.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Ctoast.show("数据错误", 0);
+                    Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                 }
             }
 

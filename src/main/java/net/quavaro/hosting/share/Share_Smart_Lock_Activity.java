@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,17 +110,17 @@ public class Share_Smart_Lock_Activity extends ActivityBase {
                             // present.
                             if ("".equals(hhomeid))//是否初始化
                             {
-                                Ctoast.show("没有初始化数据", 0);
+                                Ctoast.show("没有初始化数据", Toast.LENGTH_SHORT);
                             } else//是否安装 智能锁
                             {
                                 if ("".equals(huuid)) {
-                                    Ctoast.show("没有安装智能锁", 0);
+                                    Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
                                 } else {
                                     getCode(hhomeid, huuid, false, -1);
                                 }
                             }
                         } else {
-                            Ctoast.show("无权限！", 0);
+                            Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         }
                     }
                     break;
@@ -135,17 +136,17 @@ public class Share_Smart_Lock_Activity extends ActivityBase {
 
                                 if ("".equals(hhomeid))//是否初始化
                                 {
-                                    Ctoast.show("没有初始化数据", 0);
+                                    Ctoast.show("没有初始化数据", Toast.LENGTH_SHORT);
                                 } else//是否安装 智能锁
                                 {
                                     if ("".equals(huuid)) {
-                                        Ctoast.show("没有安装智能锁", 0);
+                                        Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
                                     } else {
                                         getCode(hhomeid, huuid, false, -1);
                                     }
                                 }
                             } else {
-                                Ctoast.show("无权限！", 0);
+                                Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                             }
                         } else {
                             if (Find_Auth_Utils
@@ -154,17 +155,17 @@ public class Share_Smart_Lock_Activity extends ActivityBase {
 
                                 if ("".equals(hhomeid))//是否初始化
                                 {
-                                    Ctoast.show("没有初始化数据", 0);
+                                    Ctoast.show("没有初始化数据", Toast.LENGTH_SHORT);
                                 } else//是否安装 智能锁
                                 {
                                     if ("".equals(huuid)) {
-                                        Ctoast.show("没有安装智能锁", 0);
+                                        Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
                                     } else {
                                         getCode(hhomeid, huuid, false, -1);
                                     }
                                 }
                             } else {
-                                Ctoast.show("无权限！", 0);
+                                Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                             }
                         }
                     }
@@ -179,15 +180,15 @@ public class Share_Smart_Lock_Activity extends ActivityBase {
             public void onClick(View view) {
                 if (!Find_Auth_Utils.findAuthById(url2))//是否有权限
                 {
-                    Ctoast.show("无权限！", 0);
+                    Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                 } else {
                     if ("".equals(hhomeid))//是否初始化
                     {
-                        Ctoast.show("没有初始化数据", 0);
+                        Ctoast.show("没有初始化数据", Toast.LENGTH_SHORT);
                     } else//是否安装 智能锁
                     {
                         if ("".equals(huuid)) {
-                            Ctoast.show("没有安装智能锁", 0);
+                            Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("houseid", housingid);
@@ -364,7 +365,7 @@ public class Share_Smart_Lock_Activity extends ActivityBase {
                 // Only "true", "false" and "toomany" give feedback; any other msg value is ignored
                 // without a message.
                 if ("true".equals(jsonObject.optString("msg"))) {
-                    Ctoast.show("获取成功", 0);
+                    Ctoast.show("获取成功", Toast.LENGTH_SHORT);
 
                     if (isroom) {
                         // mPosition indexes list, which holds the room items in the order their
@@ -375,9 +376,9 @@ public class Share_Smart_Lock_Activity extends ActivityBase {
                         tvhCode.setText(jsonObject.optString("pwd"));
                     }
                 } else if ("false".equals(jsonObject.optString("msg"))) {
-                    Ctoast.show("获取失败", 0);
+                    Ctoast.show("获取失败", Toast.LENGTH_SHORT);
                 } else if ("toomany".equals(jsonObject.optString("msg"))) {
-                    Ctoast.show("操作过于频繁，请稍后重试", 0);
+                    Ctoast.show("操作过于频繁，请稍后重试", Toast.LENGTH_SHORT);
                 }
 
             } catch (JSONException e) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -112,29 +113,29 @@ public class Share_Smart_Lock_DanBei_Activity extends ActivityBase {
                                 // installstate "2" goes on to fetch a code, and any other value
                                 // shows the not-installed toast.
                                 if ("".equals(hhomeid)) {
-                                    Ctoast.show("没有初始化数据", 0);
+                                    Ctoast.show("没有初始化数据", Toast.LENGTH_SHORT);
                                 } else if ("2".equals(installstate)) {
                                     // isroom false with position -1 sends the password to tvhCode
                                     // instead of a room item.
                                     getCode(lockid, Find_User_Company_Utils.FindUser().getPhone(), lockType, false, -1);
                                 } else {
-                                    Ctoast.show("没有安装智能锁", 0);
+                                    Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
                                 }
 
                             } else {
-                                Ctoast.show("无权限！", 0);
+                                Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                             }
                         } else {
                             if (Find_Auth_Utils.findAuthById("/focuspasswordDingDingController/getDynamicPwd.action")) {
                                 if ("".equals(hhomeid)) {
-                                    Ctoast.show("没有初始化数据", 0);
+                                    Ctoast.show("没有初始化数据", Toast.LENGTH_SHORT);
                                 } else if ("2".equals(installstate)) {
                                     getCode(lockid, Find_User_Company_Utils.FindUser().getPhone(), lockType, false, -1);
                                 } else {
-                                    Ctoast.show("没有安装智能锁", 0);
+                                    Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                Ctoast.show("无权限！", 0);
+                                Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                             }
                         }
 
@@ -142,18 +143,18 @@ public class Share_Smart_Lock_DanBei_Activity extends ActivityBase {
                     case "sharer":
                         if (Find_Auth_Utils.findAuthById(url1)) {
                             if ("".equals(hhomeid)) {
-                                Ctoast.show("没有初始化数据", 0);
+                                Ctoast.show("没有初始化数据", Toast.LENGTH_SHORT);
 
                             } else {
                                 if ("2".equals(installstate)) {
                                     getCode(lockid, Find_User_Company_Utils.FindUser().getPhone(), lockType, false, -1);
                                 } else {
-                                    Ctoast.show("没有安装智能锁", 0);
+                                    Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
                                 }
 
                             }
                         } else {
-                            Ctoast.show("无权限！", 0);
+                            Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         }
 
                         break;
@@ -162,22 +163,22 @@ public class Share_Smart_Lock_DanBei_Activity extends ActivityBase {
                         // it is against the normal dynamic-password permission.
                         if (TextUtils.isEmpty(tid)) {
                             if (!Find_Auth_Utils.findAuthById("/entirePasswordDingDingController/getDynamicPwdBefore.action")) {
-                                Ctoast.show("无权限！", 0);
+                                Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                                 return;
                             }
                         } else if (!Find_Auth_Utils.findAuthById("/entirePasswordDingDingController/getDynamicPwd.action")) {
-                            Ctoast.show("无权限！", 0);
+                            Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                             return;
                         }
 
                         if ("".equals(hhomeid)) {
-                            Ctoast.show("没有初始化数据", 0);
+                            Ctoast.show("没有初始化数据", Toast.LENGTH_SHORT);
 
                         } else {
                             if ("2".equals(installstate)) {
                                 getCode(lockid, Find_User_Company_Utils.FindUser().getPhone(), lockType, false, -1);
                             } else {
-                                Ctoast.show("没有安装智能锁", 0);
+                                Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
                             }
                         }
 
@@ -192,11 +193,11 @@ public class Share_Smart_Lock_DanBei_Activity extends ActivityBase {
                 // Sharer leases skip the tid check, so the outer door can be authorized without a
                 // tenant id.
                 if (TextUtils.isEmpty(tid) && !leasetype.equals("sharer")) {
-                    Ctoast.show("房间未出租", 0);
+                    Ctoast.show("房间未出租", Toast.LENGTH_SHORT);
                 } else {
                     if (Find_Auth_Utils.findAuthById(url2)) {
                         if ("".equals(hhomeid)) {
-                            Ctoast.show("没有初始化数据", 0);
+                            Ctoast.show("没有初始化数据", Toast.LENGTH_SHORT);
                         } else if ("2".equals(installstate)) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putString("housingid", housingid);
@@ -213,11 +214,11 @@ public class Share_Smart_Lock_DanBei_Activity extends ActivityBase {
                             // screen returns "change".
                             ActUtil.add_activity(Share_Smart_Lock_DanBei_Activity.this, Smart_Lock_DanBei_Auth_Activity.class, bundle1, 1, true, 13);
                         } else {
-                            Ctoast.show("没有安装智能锁", 0);
+                            Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
                         }
 
                     } else {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                     }
 
 
@@ -323,7 +324,7 @@ public class Share_Smart_Lock_DanBei_Activity extends ActivityBase {
                         // The password is shown only for code "success". Any other code shows the
                         // server message, and a null result shows nothing.
                         if (result != null && result.getCode() != null && result.getCode().equals("success")) {
-                            Ctoast.show("获取成功", 0);
+                            Ctoast.show("获取成功", Toast.LENGTH_SHORT);
                             if (isroom) {
                                 // When isroom is true, position must be a valid index into list.
                                 // Indices come from the rebuild loop in getRoomCount, so a refresh
@@ -334,7 +335,7 @@ public class Share_Smart_Lock_DanBei_Activity extends ActivityBase {
                                 tvhCode.setText(result.getPassword());
                             }
                         } else if (result != null) {
-                            Ctoast.show(result.getMsg(), 0);
+                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
 
                         }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
@@ -99,17 +100,17 @@ public class Smart_Lock_DanBei_Room_Detail_Activity extends ActivityBase {
                 // or "entire", including null, goes straight to the confirm dialog.
                 if ("sharer".equals(leasetype)){
                     if (!Find_Auth_Utils.findAuthById("/cotenanthouseDingDingController/manage.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else if ("focus".equals(leasetype)){
                     if (!Find_Auth_Utils.findAuthById("/focushouseDingDingController/manage.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 }else if ("entire".equals(leasetype)) {
                     if (!Find_Auth_Utils.findAuthById("/entireHouseDingDingController/manage.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 }
@@ -141,17 +142,17 @@ public class Smart_Lock_DanBei_Room_Detail_Activity extends ActivityBase {
                 // Same per-leasetype permission gate as delete.
                 if ("sharer".equals(leasetype)){
                     if (!Find_Auth_Utils.findAuthById("/cotenanthouseDingDingController/manage.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else if ("focus".equals(leasetype)){
                     if (!Find_Auth_Utils.findAuthById("/focushouseDingDingController/manage.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 }else if ("entire".equals(leasetype)) {
                     if (!Find_Auth_Utils.findAuthById("/entireHouseDingDingController/manage.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 }
@@ -253,11 +254,11 @@ public class Smart_Lock_DanBei_Room_Detail_Activity extends ActivityBase {
                     tvstart.setText(Ctime.getDetailTimeToString("" + Ctime.toAllMill(pwdObj.optString("begin"))));
                     tvend.setText(Ctime.getDetailTimeToString("" + Ctime.toAllMill(pwdObj.optString("end"))));
                 } else {
-                    Ctoast.show(object.optString("msg", "数据获取失败"), 0);
+                    Ctoast.show(object.optString("msg", "数据获取失败"), Toast.LENGTH_SHORT);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Ctoast.show("数据获取失败", 0);
+                Ctoast.show("数据获取失败", Toast.LENGTH_SHORT);
             }
         }
     };
@@ -289,13 +290,13 @@ public class Smart_Lock_DanBei_Room_Detail_Activity extends ActivityBase {
                 // On success, the result is set and the screen closes immediately. The caller
                 // therefore receives "change" without the user pressing back.
                 if ("success".equals(object.optString("code"))) {
-                    Ctoast.show("操作成功！", 0);
+                    Ctoast.show("操作成功！", Toast.LENGTH_SHORT);
                     hasCheck = true;
                     setResultForBack();
                     finish();
                 } else {
                     // optString returns "" when "msg" is absent, so an empty toast is shown.
-                    Ctoast.show(object.optString("msg"), 0);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -329,12 +330,12 @@ public class Smart_Lock_DanBei_Room_Detail_Activity extends ActivityBase {
                 JSONObject object = new JSONObject(response);
                 // Same success handling as delete: mark changed, return "change", close.
                 if ("success".equals(object.optString("code"))) {
-                    Ctoast.show("操作成功！", 0);
+                    Ctoast.show("操作成功！", Toast.LENGTH_SHORT);
                     hasCheck = true;
                     setResultForBack();
                     finish();
                 } else {
-                    Ctoast.show(object.optString("msg"), 0);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

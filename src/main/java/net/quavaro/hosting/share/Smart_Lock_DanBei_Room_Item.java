@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -58,19 +59,19 @@ public class Smart_Lock_DanBei_Room_Item {
             public void onClick(View v) {
                 // TextUtils.isEmpty treats both null and "" as an unrented room.
                 if (TextUtils.isEmpty(tid)) {
-                    Ctoast.show("房间未出租", 0);
+                    Ctoast.show("房间未出租", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (Find_Auth_Utils.findAuthById(url2)) {
                     // Only an exact "" counts as missing data, so a null hhomeid passes this
                     // check.
                     if ("".equals(hhomeid)) {
-                        Ctoast.show("没有初始化数据", 0);
+                        Ctoast.show("没有初始化数据", Toast.LENGTH_SHORT);
                         return;
                     }
                     // The smart lock counts as installed only when installstate is "3".
                     if (!"3".equals(installstate)) {
-                        Ctoast.show("没有安装智能锁", 0);
+                        Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -84,7 +85,7 @@ public class Smart_Lock_DanBei_Room_Item {
                     bundle.putString("type", "inner");
                     ActUtil.add_activity(activity, Smart_Lock_DanBei_Auth_Activity.class, bundle, 1, true, 13);
                 } else {
-                    Ctoast.show("无权限！", 0);
+                    Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -98,30 +99,30 @@ public class Smart_Lock_DanBei_Room_Item {
                 if ("".equals(tid)) {
                     if (Find_Auth_Utils.findAuthById(url0)) {
                         if ("".equals(hhomeid)) {
-                            Ctoast.show("没有初始化数据", 0);
+                            Ctoast.show("没有初始化数据", Toast.LENGTH_SHORT);
                             return;
                         }
                         if (!"3".equals(installstate)) {
-                            Ctoast.show("没有安装智能锁", 0);
+                            Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
                             return;
                         }
                         activity.getCode(lockno, Find_User_Company_Utils.FindUser().getPhone(), lockType, true, mposition);
                     } else {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                     }
                 } else {
                     if (Find_Auth_Utils.findAuthById(url1)) {
                         if ("".equals(hhomeid)) {
-                            Ctoast.show("没有初始化数据", 0);
+                            Ctoast.show("没有初始化数据", Toast.LENGTH_SHORT);
                             return;
                         }
                         if (!"3".equals(installstate)) {
-                            Ctoast.show("没有安装智能锁", 0);
+                            Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
                             return;
                         }
                         activity.getCode(lockno, Find_User_Company_Utils.FindUser().getPhone(), lockType, true, mposition);
                     } else {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                     }
                 }
             }

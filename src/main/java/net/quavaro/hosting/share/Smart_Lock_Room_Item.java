@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
@@ -46,11 +47,11 @@ public class Smart_Lock_Room_Item {
             @Override
             public void onClick(View v) {
                 if (!Find_Auth_Utils.findAuthById(url)) {
-                    Ctoast.show("无权限！", 0);
+                    Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                 } else if ("".equals(homeid)) {
-                    Ctoast.show("没有初始化数据", 0);
+                    Ctoast.show("没有初始化数据", Toast.LENGTH_SHORT);
                 } else if ("".equals(uuid)) {
-                    Ctoast.show("没有安装智能锁", 0);
+                    Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
                 } else {
                     activity.getCode(homeid, uuid, true, position);
                 }

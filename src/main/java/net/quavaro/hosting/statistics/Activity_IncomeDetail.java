@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -164,12 +165,12 @@ public class Activity_IncomeDetail extends ActivityBase {
         // cotenant check; every other value, including empty, uses the housing check.
         if ("cotenant_housing".equals(type)) {
             if (!Find_Auth_Utils.findAuthById("/CotenanthousingController/updateShouzhiTag.action")){
-                Ctoast.show("您无此权限", 0);
+                Ctoast.show("您无此权限", Toast.LENGTH_SHORT);
                 return;
             }
         }else{
             if (!Find_Auth_Utils.findAuthById("/housingController/updateShouzhiTag.action")){
-                Ctoast.show("您无此权限", 0);
+                Ctoast.show("您无此权限", Toast.LENGTH_SHORT);
                 return;
             }
         }
@@ -324,14 +325,14 @@ public class Activity_IncomeDetail extends ActivityBase {
                     @Override
                     public void onError(String e) {
                         loadingShow.dismiss();
-                        Ctoast.show("服务器链接出错,错误码：310001", 0);
+                        Ctoast.show("服务器链接出错,错误码：310001", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onResult(SimpleBean result) {
                         loadingShow.dismiss();
                         if (result == null) {
-                            Ctoast.show("服务器返回数据解析出错,错误码：310002", 0);
+                            Ctoast.show("服务器返回数据解析出错,错误码：310002", Toast.LENGTH_SHORT);
                         } else if (result.getStatus() == 0){ //修改成功
 
                             Intent intent = new Intent();
@@ -354,7 +355,7 @@ public class Activity_IncomeDetail extends ActivityBase {
                             });
 
                         } else {
-                            Ctoast.show(result.getMsg(), 0);
+                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 }, new File[0], new String[0], map);

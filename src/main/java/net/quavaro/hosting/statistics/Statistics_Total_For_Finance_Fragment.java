@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.BarChart;
@@ -520,7 +521,7 @@ public class Statistics_Total_For_Finance_Fragment extends FragmentBase {
                 "", new BaseRequest.ResultCallback<Bean_TH>() {
                     @Override
                     public void onError(String e) {
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override

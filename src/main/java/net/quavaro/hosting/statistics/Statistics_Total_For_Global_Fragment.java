@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -45,7 +46,7 @@ public class Statistics_Total_For_Global_Fragment extends FragmentBase {
                 }, Config.STATISTICS_RUNANALYZE, "", new BaseRequest.ResultCallback<Bean_Global>() {
                     @Override
                     public void onError(String msg) {
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.text.DecimalFormat;
 import java.util.Iterator;
@@ -164,7 +165,7 @@ public class Statistics_Total_For_Rent_Achievement_Fragment extends FragmentBase
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Ctoast.show("数据错误", 0);
+                    Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                 }
             }
 

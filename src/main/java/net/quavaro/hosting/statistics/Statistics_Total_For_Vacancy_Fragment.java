@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -298,7 +299,7 @@ public class Statistics_Total_For_Vacancy_Fragment extends FragmentBase implemen
                             public void onError(String msg) {
                                 // On error only a toast is shown. No list is filled and initView
                                 // is not called.
-                                Ctoast.show("数据错误", 0);
+                                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                             }
 
                             @Override

@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -255,7 +256,7 @@ public class Statistics_Trusteeship_List_Fragment extends FragmentBase implement
 
             @Override
             public void getValue(String distance, String showText) {
-                Ctoast.show("功能开发中", 0);
+                Ctoast.show("功能开发中", Toast.LENGTH_SHORT);
             }
 
         });

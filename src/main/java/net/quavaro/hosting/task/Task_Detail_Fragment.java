@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -96,7 +97,7 @@ public class Task_Detail_Fragment extends FragmentBase {
             try {
                 JSONObject jsonobj = new JSONObject(t);
                 if (jsonobj.optInt("status") != 0) {
-                    Ctoast.show(jsonobj.optString("msg"), 0);
+                    Ctoast.show(jsonobj.optString("msg"), Toast.LENGTH_SHORT);
                     return;
                 }
                 JSONObject task = jsonobj.getJSONObject("result");
@@ -114,7 +115,7 @@ public class Task_Detail_Fragment extends FragmentBase {
                 view.findViewById(R.id.input_container).setVisibility("1".equals(task.optString("state")) ? View.GONE : View.VISIBLE);
             } catch (JSONException e) {
                 e.printStackTrace();
-                Ctoast.show("获取数据失败", 0);
+                Ctoast.show("获取数据失败", Toast.LENGTH_SHORT);
             }
         }
 
@@ -128,7 +129,7 @@ public class Task_Detail_Fragment extends FragmentBase {
     private void addProgress() {
         final String text = remark.getText().toString().trim();
         if (text.length() < 1) {
-            Ctoast.show("请填写任务进展", 0);
+            Ctoast.show("请填写任务进展", Toast.LENGTH_SHORT);
             return;
         }
         final boolean end = endBox.isChecked();
@@ -151,10 +152,10 @@ public class Task_Detail_Fragment extends FragmentBase {
                             isend = true;
                         }
                         remark.setText("");
-                        Ctoast.show("保存成功", 0);
+                        Ctoast.show("保存成功", Toast.LENGTH_SHORT);
                         postBasicMsg();
                     } else {
-                        Ctoast.show(jsonobj.optString("msg"), 0);
+                        Ctoast.show(jsonobj.optString("msg"), Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

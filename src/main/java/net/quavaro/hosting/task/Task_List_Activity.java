@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -97,7 +98,7 @@ public class Task_List_Activity extends Activity {
                     setResult(Activity.RESULT_OK, in);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Ctoast.show("获取数据失败", 0);
+                    Ctoast.show("获取数据失败", Toast.LENGTH_SHORT);
                 }
             }
 

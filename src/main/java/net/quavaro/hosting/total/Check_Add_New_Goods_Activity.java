@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -232,7 +233,7 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
                 // empty text, which then takes the else branch and sets the row total from a price
                 // of 0.
                 if (item.getTvPrice().getText().toString().startsWith(".")) {
-                    Ctoast.show("请输入正确的数字格式", 0);
+                    Ctoast.show("请输入正确的数字格式", Toast.LENGTH_SHORT);
                     item.getTvPrice().setText("");
                 } else {
                     Clog.log("------计算:" + item.getTvPrice().getText().toString());
@@ -286,7 +287,7 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
                         public void afterTextChanged(Editable s) {
 
                             if (item.getTvPrice().getText().toString().startsWith(".")) {
-                                Ctoast.show("请输入正确的数字格式", 0);
+                                Ctoast.show("请输入正确的数字格式", Toast.LENGTH_SHORT);
                                 item.getTvPrice().setText("");
                             } else {
 
@@ -310,7 +311,7 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
                     item.getTvPrice().addTextChangedListener(rowWatcher);
                     item.getNum().addTextChangedListener(rowWatcher);
                 } else {
-                    Ctoast.show("最多只能添加4项", 0);
+                    Ctoast.show("最多只能添加4项", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -337,7 +338,7 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
                 // are passed on, and "userjson" only in fixed-approver mode. This screen then
                 // closes.
                 if (!Find_User_Company_Utils.FindUser().getLoginname().equals("admin")) {
-                    Ctoast.show("管理员才能编辑模板！", 0);
+                    Ctoast.show("管理员才能编辑模板！", Toast.LENGTH_SHORT);
                 } else {
                     Intent in = new Intent(Check_Add_New_Goods_Activity.this,
                             ApprovedAddTemplateActivity.class);
@@ -402,7 +403,7 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
                 case R.id.add_people:
                     // The people row is capped at 4, the same cap used when results come back.
                     if (mSelectPeoples.size() >= 4) {
-                        Ctoast.show("最多添加4人", 0);
+                        Ctoast.show("最多添加4人", Toast.LENGTH_SHORT);
                         return;
                     }
                     BaseChoosePeopleActivity.launch(Check_Add_New_Goods_Activity.this, false,0, mSelectPeoples);
@@ -752,7 +753,7 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
             errorArr.get(i).setBackgroundResource(R.drawable.post_input_red);
         }
         if (errorArr.size() > 0) {
-            Ctoast.show("必填信息未完成，请检查", 1);
+            Ctoast.show("必填信息未完成，请检查", Toast.LENGTH_LONG);
         } else {
             post();
         }
@@ -781,7 +782,7 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
                 // "ischange" set to "0". Any other status shows the server's "msg" and keeps the
                 // form open.
                 if ("0".equals(object.optString("status"))) {
-                    Ctoast.show("添加成功", 0);
+                    Ctoast.show("添加成功", Toast.LENGTH_SHORT);
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("ischange", "0");
@@ -789,11 +790,11 @@ public class Check_Add_New_Goods_Activity extends ActivityBase implements Custom
                     setResult(0, intent);
                     finish();
                 } else {
-                    Ctoast.show(object.optString("msg"), 0);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
         }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +105,7 @@ public class Contacts_List_Fragment extends FragmentBase {
                     }
                 }
             } catch (JSONException e) {
-                Ctoast.show("读取数据出错，请重试。", 0);
+                Ctoast.show("读取数据出错，请重试。", Toast.LENGTH_SHORT);
             }
             adapter.notifyDataSetChanged();
         }

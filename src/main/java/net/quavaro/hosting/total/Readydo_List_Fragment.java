@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -90,7 +91,7 @@ public class Readydo_List_Fragment extends FragmentBase {
                     info.setText("暂无待办");
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Ctoast.show("获取数据失败", 0);
+                    Ctoast.show("获取数据失败", Toast.LENGTH_SHORT);
                 }
             }
 

@@ -180,7 +180,7 @@ public class Weixin_Fix_Detail_Fragment extends FragmentBase {
                 String auth = iswx ? "/housing_MaintainController/get_maintainByweixin.action" :
                         "/housing_MaintainController/get_maintain.action";
                 if (!Find_Auth_Utils.findAuthById(auth)) {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 } else {
                     // 领取请求
                     getEventPost();
@@ -193,7 +193,7 @@ public class Weixin_Fix_Detail_Fragment extends FragmentBase {
             public void onClick(View view) {
                 String returnVisit = "/housingMaintainVisitController/visitpage.action";
                 if (!Find_Auth_Utils.findAuthById(returnVisit)) {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("maintainManId", maintainManId);
@@ -361,7 +361,7 @@ public class Weixin_Fix_Detail_Fragment extends FragmentBase {
 
             @Override
             public void onClick(View view) {
-                Ctoast.show("功能开发中...", 0);
+                Ctoast.show("功能开发中...", Toast.LENGTH_SHORT);
             }
         });
 
@@ -404,7 +404,7 @@ public class Weixin_Fix_Detail_Fragment extends FragmentBase {
                     @Override
                     public void onError(String e) {
                         loadingView.hideCont();
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -670,7 +670,7 @@ public class Weixin_Fix_Detail_Fragment extends FragmentBase {
                     msg = "领取成功";
                     // 取消领取点击事件
                     isgeted.setClickable(false);
-                    Ctoast.show(msg, 0);
+                    Ctoast.show(msg, Toast.LENGTH_SHORT);
                     // The page is reloaded from the server, but the claim button is hidden and the
                     // progress section shown right away, without waiting for that reload.
                     getMsg();
@@ -678,7 +678,7 @@ public class Weixin_Fix_Detail_Fragment extends FragmentBase {
                     ((View) isgeted).setVisibility(View.GONE);
                 } else if (status == 1) {
                     msg = "领取失败";
-                    Ctoast.show(msg, 0);
+                    Ctoast.show(msg, Toast.LENGTH_SHORT);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

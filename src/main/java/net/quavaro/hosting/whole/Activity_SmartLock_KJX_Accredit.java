@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -248,21 +249,21 @@ public class Activity_SmartLock_KJX_Accredit extends ActivityBase implements Dat
                 //删除权限
                 if ("sharer".equals(leasetype)) {
                     if (!Find_Auth_Utils.findAuthById("/cotenanthouseDingDingController/manage.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else if ("focus".equals(leasetype)) {
                     if (!Find_Auth_Utils.findAuthById("/focushouseDingDingController/manage.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else if ("entire".equals(leasetype)) {
                     if (!Find_Auth_Utils.findAuthById("/entireHouseDingDingController/manage.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else {
-                    Ctoast.show("房源类型错误！", 0);
+                    Ctoast.show("房源类型错误！", Toast.LENGTH_SHORT);
                     finish();
                     return;
                 }
@@ -284,21 +285,21 @@ public class Activity_SmartLock_KJX_Accredit extends ActivityBase implements Dat
                 //冻结或解冻权限
                 if ("sharer".equals(leasetype)) {
                     if (!Find_Auth_Utils.findAuthById("/cotenanthouseDingDingController/manage.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else if ("focus".equals(leasetype)) {
                     if (!Find_Auth_Utils.findAuthById("/focushouseDingDingController/manage.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else if ("entire".equals(leasetype)) {
                     if (!Find_Auth_Utils.findAuthById("/entireHouseDingDingController/manage.action")) {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else {
-                    Ctoast.show("房源类型错误！", 0);
+                    Ctoast.show("房源类型错误！", Toast.LENGTH_SHORT);
                     finish();
                     return;
                 }
@@ -354,7 +355,7 @@ public class Activity_SmartLock_KJX_Accredit extends ActivityBase implements Dat
                     }
                     finish();
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(),
@@ -386,7 +387,7 @@ public class Activity_SmartLock_KJX_Accredit extends ActivityBase implements Dat
                     // Status "0" closes the screen and "1" shows a failure toast. Any other status
                     // only hides the loading dialog.
                     if (result.getStatus().equals("0")) {
-                        Ctoast.show("删除成功", 0);
+                        Ctoast.show("删除成功", Toast.LENGTH_SHORT);
                         if (!TextUtils.isEmpty(lockid)) {
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
@@ -396,7 +397,7 @@ public class Activity_SmartLock_KJX_Accredit extends ActivityBase implements Dat
                         }
                         finish();
                     } else if (result.getStatus().equals("1")) {
-                        Ctoast.show("删除失败", 0);
+                        Ctoast.show("删除失败", Toast.LENGTH_SHORT);
                     }
                 } else {
                     Ctoast.showNetWrong();
@@ -407,11 +408,11 @@ public class Activity_SmartLock_KJX_Accredit extends ActivityBase implements Dat
 
     private void commit() {
         if (TextUtils.isEmpty(name.getText().toString().trim())) {
-            Ctoast.show("请填写姓名", 0);
+            Ctoast.show("请填写姓名", Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(endtime.getText().toString().trim())) {
-            Ctoast.show("请填写结束时间", 0);
+            Ctoast.show("请填写结束时间", Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(begintime.getText().toString().trim())) {
-            Ctoast.show("请填写开始时间", 0);
+            Ctoast.show("请填写开始时间", Toast.LENGTH_SHORT);
         } else if (!TextUtils.isEmpty(phone.getText().toString().trim()) || "1".equals(openways)) {
             // Only "0" sends an electronic key. Every other openways value takes the password
             // path.
@@ -422,7 +423,7 @@ public class Activity_SmartLock_KJX_Accredit extends ActivityBase implements Dat
                 saveAuthPassword();
             }
         } else {
-            Ctoast.show("请填写电话号码", 0);
+            Ctoast.show("请填写电话号码", Toast.LENGTH_SHORT);
         }
 
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -58,7 +59,7 @@ public class Activity_Whole_Deposite_Extra extends ActivityBase {
                 }, Config.DEPOSITE_SEND_EXTRA, "", new BaseRequest.ResultCallback<Bean_DepositeInfo>() {
                     @Override
                     public void onError(String e) {
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -75,7 +76,7 @@ public class Activity_Whole_Deposite_Extra extends ActivityBase {
 
     private void save() {
         if (TextUtils.isEmpty(money.getText().toString().trim())) {
-            Ctoast.show("请填写补交金额", 0);
+            Ctoast.show("请填写补交金额", Toast.LENGTH_SHORT);
             return;
         }
         loadingShow.show();

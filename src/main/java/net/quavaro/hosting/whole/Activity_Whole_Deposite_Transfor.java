@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -91,7 +92,7 @@ public class Activity_Whole_Deposite_Transfor extends ActivityBase {
                 }, Config.DEPOSITE_SEND_TRANSFOR, "", new BaseRequest.ResultCallback<Bean_TransforInfo>() {
                     @Override
                     public void onError(String e) {
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -121,7 +122,7 @@ public class Activity_Whole_Deposite_Transfor extends ActivityBase {
         String houseNumber = depositeNum.getText().toString().trim();
         String roomNumber = depositeRoomnum.getText().toString().trim();
         if (TextUtils.isEmpty(houseNumber) || (!"housing".equals(type) && TextUtils.isEmpty(roomNumber))) {
-            Ctoast.show("请填写转入的房号", 0);
+            Ctoast.show("请填写转入的房号", Toast.LENGTH_SHORT);
             return;
         }
         loadingShow.show();

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -124,7 +125,7 @@ public class Smart_Lock_PWD_Detail_Activity_KJX extends ActivityBase {
             public void onClick(View v) {
                 // Only delete is gated by this permission. Freeze and unfreeze do no check here.
                 if (!Find_Auth_Utils.findAuthById("/entireHouseDingDingController/manage.action")) {
-                    Ctoast.show("无权限", 0);
+                    Ctoast.show("无权限", Toast.LENGTH_SHORT);
                 } else {
                     deletePassword();
                 }
@@ -173,7 +174,7 @@ public class Smart_Lock_PWD_Detail_Activity_KJX extends ActivityBase {
                     }
                     finish();
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
 
                 }
             }
@@ -208,10 +209,10 @@ public class Smart_Lock_PWD_Detail_Activity_KJX extends ActivityBase {
                             // Only status "0" closes the screen. Status "1" shows a failure toast,
                             // and any other status shows nothing.
                             if (result.getStatus().equals("0")) {
-                                Ctoast.show("删除成功", 0);
+                                Ctoast.show("删除成功", Toast.LENGTH_SHORT);
                                 finish();
                             } else if (result.getStatus().equals("1")) {
-                                Ctoast.show("删除失败", 0);
+                                Ctoast.show("删除失败", Toast.LENGTH_SHORT);
                             }
                         } else {
                             Ctoast.showNetWrong();

@@ -1,6 +1,7 @@
 package net.quavaro.hosting.whole;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -82,7 +83,7 @@ public class Whole_Add_Edit_Rent_Activity extends Whole_Form_Activity {
             return;
         }
         if (text(start).compareTo(text(end)) >= 0) {
-            Ctoast.show("到期日须晚于起租日", 0);
+            Ctoast.show("到期日须晚于起租日", Toast.LENGTH_SHORT);
             return;
         }
         send(isEdit ? UPDATE : ADD, 11, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(),

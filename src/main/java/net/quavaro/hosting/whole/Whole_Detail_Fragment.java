@@ -281,7 +281,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                     // The content view is restored before the server's message is shown, so the
                     // user is not left looking at the loading screen after a refusal.
                     loadView.showCont();
-                    Ctoast.show(response.optString("msg"), 1);
+                    Ctoast.show(response.optString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (JSONException e) {
                 loadView.showCont();
@@ -444,7 +444,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                         if(Find_Auth_Utils.findAuthById("/hostingController/earnestcancel.action")){
                             isSureDeletedDialog();
                         }else{
-                            Ctoast.show("您无权限！", 0);
+                            Ctoast.show("您无权限！", Toast.LENGTH_SHORT);
                         }
                     }else{
                         // 添加定金
@@ -810,7 +810,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                 // image visibility, isCheck and isPass unchanged. 0 and 8 are View.VISIBLE and
                 // View.GONE.
                 if (obj.getString("ischeckbefore").equals("true")) {
-                	img.setVisibility(0);
+                	img.setVisibility(View.VISIBLE);
                 	isCheck = true;
                 	// Check status codes: "0" shows not audited, "1" shows passed and "2" shows
                 	// turned down. Only "1" sets isPass, and an unknown code leaves isPass and the
@@ -826,7 +826,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                 		isPass = false;
                 	}
                 } else if (obj.getString("ischeckbefore").equals("false")) {
-                	img.setVisibility(8);
+                	img.setVisibility(View.GONE);
                 	isCheck = false;
                 	isPass = false;
                 }
@@ -842,7 +842,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                 	id2 = tenants.getString("checkbeforeid");
                 	if (tenants.getString("ischeck2before").equals("true")) {
                     	ischeck2before = true;
-                		img2.setVisibility(0);
+                		img2.setVisibility(View.VISIBLE);
                 		if (tenants.getString("checkstatusbefore").equals("0")) {
                 			isPass1 = false;
                 			checkstatusbefore2 = "0";
@@ -860,13 +860,13 @@ public class Whole_Detail_Fragment extends FragmentBase {
 						ischeck2before = false;
 						isCheck1 = false;
 						isPass1 = false;
-						img2.setVisibility(8);
+						img2.setVisibility(View.GONE);
 					}
 				}else {
 					isRentOK = false;
 					isCheck1 = false;
 					isPass1 = false;
-					img2.setVisibility(8);
+					img2.setVisibility(View.GONE);
 				}                
 				// This caches the owner pre-check flag and status separately from isCheck and
 				// isPass. checkstatusbefore is updated only when the flag is present.
@@ -1175,7 +1175,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
 					public void onClick(View v) {
 						// 业主租前检查
 						if(!Find_Auth_Utils.findAuthById("/housingController/housingTenantsCheckBeFore.action")){
-							Ctoast.show("您无此权限！", 0);
+							Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
 						}else{
 							checkid = id1;
 		                	indexs = "0";//房东
@@ -1204,7 +1204,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
 					public void onClick(View v) {
 						// 租客租前检查
 						if(!Find_Auth_Utils.findAuthById("/housingController/housingTenantsCheckBeFore.action")){
-							Ctoast.show("您无此权限！", 0);
+							Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
 						}else{
 							checkid = id1;
 		                	indexs = "1";//租客
@@ -1317,7 +1317,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                     getConMsg();
                 } else {
                     loadView.showCont();
-                    Ctoast.show("已有一条合同存在，不能生成新合同", 1);
+                    Ctoast.show("已有一条合同存在，不能生成新合同", Toast.LENGTH_LONG);
                 }
 
             } catch (JSONException e) {
@@ -1360,7 +1360,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                 JSONObject obj = new JSONObject(t);
                 JSONArray arr = obj.optJSONArray("model");
                 if (arr == null) {
-                    Ctoast.show("还没有添加合同模板", 0);
+                    Ctoast.show("还没有添加合同模板", Toast.LENGTH_SHORT);
                     return;
                 }
                 final ArrayList<String> list = new ArrayList<String>();
@@ -1451,7 +1451,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                     }
                     ActUtil.add_activity(mActivity, Contract_Sign_ActivityBase.class, bundle, 1, false, 7);
                 } else {
-                    Ctoast.show("合同生成不成功", 0);
+                    Ctoast.show("合同生成不成功", Toast.LENGTH_SHORT);
                     view.findViewById(R.id.phoneLayout).setVisibility(View.VISIBLE);
                     sureLayout.setVisibility(View.GONE);
 
@@ -1491,7 +1491,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
             try {
                 JSONObject obj = new JSONObject(t);
                 if (obj.optInt("status") == 0) {
-                    Ctoast.show(obj.optString("msg"), 1);
+                    Ctoast.show(obj.optString("msg"), Toast.LENGTH_LONG);
                     view.findViewById(R.id.phoneLayout).setVisibility(View.VISIBLE);
                     sureLayout.setVisibility(View.GONE);
                     Bundle bundle = new Bundle();
@@ -1624,7 +1624,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                     // Unlike the contract screens, this start passes true and request code 13.
                     ActUtil.add_activity(mActivity, Deposite_Contract_Tip_Activity.class, bundle, 1, true, 13);
                 } else {
-                    Ctoast.show(obj.optString("msg"), 0);
+                    Ctoast.show(obj.optString("msg"), Toast.LENGTH_SHORT);
                 }
 
             } catch (JSONException e) {
@@ -1812,7 +1812,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                         checked();
                     }
                 } else {
-                    Ctoast.show("暂无定金数据，请先下定金后再操作！", 0);
+                    Ctoast.show("暂无定金数据，请先下定金后再操作！", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -1823,7 +1823,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                 super.onNoDoubleClick(v);
                 //未发送，跳转设置定金页面
                 if (isSendTip) {
-                    Ctoast.show("发送收条后不能修改定金", 0);
+                    Ctoast.show("发送收条后不能修改定金", Toast.LENGTH_SHORT);
                 } else {
 
                     Bundle bundle = new Bundle();
@@ -1846,7 +1846,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                 if (Find_Auth_Utils.findAuthById("/hostingController/earnestcancel.action")) {
                     isSureDeletedDialog();
                 } else {
-                    Ctoast.show("您无权限！", 0);
+                    Ctoast.show("您无权限！", Toast.LENGTH_SHORT);
                 }
 
             }
@@ -1942,7 +1942,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                         // Page 2 is still highlighted when tenantsId is empty; the toast only
                         // warns that the house is not rented yet.
                         if (TextUtils.isEmpty(tenantsId)) {
-                            Ctoast.show("尚未出租", 0);
+                            Ctoast.show("尚未出租", Toast.LENGTH_SHORT);
                         }
                         tv_housing_room.setBackgroundResource(R.drawable.corners_black_30dp);
                         tv_housing_document.setBackgroundResource(R.drawable.corners_black_30dp);
@@ -2164,7 +2164,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                 // any other index does nothing.
                 switch (viewPager.getCurrentItem()) {
                     case 0:
-                        Ctoast.show("功能开发中", 0);
+                        Ctoast.show("功能开发中", Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getInfoIsHad(tenantsId);
@@ -2192,7 +2192,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                             break;
                     }
                 } else {
-                    Ctoast.show("还没有添加合同模板", 0);
+                    Ctoast.show("还没有添加合同模板", Toast.LENGTH_SHORT);
                 }
 
             }
@@ -2239,7 +2239,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                     if(Find_Auth_Utils.findAuthById("/housingController/showphone.action")){
                         checkPermission(phone);
                     }else{
-                        Ctoast.show("没有权限", 0);
+                        Ctoast.show("没有权限", Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -2279,7 +2279,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
 	private void getPhoto() {
 		// 编辑图片权限
 		if (!Find_Auth_Utils.findAuthById("/housingController/updateShowPic.action")) {
-			Ctoast.show("您无此权限", 0);
+			Ctoast.show("您无此权限", Toast.LENGTH_SHORT);
 			return;
 		}
 		// These locals shadow the fields fkid and saleType; the fields are left unchanged here.
@@ -2320,7 +2320,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
 						mContext.startActivity(intent);
 					}
 				} else {
-					Ctoast.show("暂无图片", 0);
+					Ctoast.show("暂无图片", Toast.LENGTH_SHORT);
 				}
 			}
 		}
@@ -2432,7 +2432,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
 					@Override
 					public void onClick(View view) {
 						dlg1.dismiss();
-						Ctoast.show("当前房间无租客，不能修改", 0);
+						Ctoast.show("当前房间无租客，不能修改", Toast.LENGTH_SHORT);
 					}
 				});
 			}
@@ -2491,7 +2491,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
 					// Tenant repair is blocked when there is no tenant. Vacant repair and cleaning
 					// pass the tenant fields even when they are empty.
 					if (tenantsId == null || tenantsId.equals("")) {
-						Ctoast.show("该房间还未出租！", 0);
+						Ctoast.show("该房间还未出租！", Toast.LENGTH_SHORT);
 					} else {
 						bundle.putString("tenantsId", tenantsId);
 						bundle.putString("tenantsName", tenantsName);
@@ -2627,7 +2627,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
 						11);
 				mActivity.finish();
 			} else {
-				Ctoast.show("您无权限！", 0);
+				Ctoast.show("您无权限！", Toast.LENGTH_SHORT);
 			}
 		} else {
 			// An existing lease is edited only after the change-permission check passes.
@@ -2700,7 +2700,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
 									.add_activity(mActivity, Whole_Electronic_delivery_oder_Activity.class, bundle, 1,
 											true, 8);
 						} else {
-							Ctoast.show("网络访问失败", 0);
+							Ctoast.show("网络访问失败", Toast.LENGTH_SHORT);
 						}
 					}
 				}, new String[]{id, "", houseId}, "tenantsid", "roomid", "housingid");
@@ -2787,15 +2787,15 @@ public class Whole_Detail_Fragment extends FragmentBase {
                 // one is reported. The remark may stay empty. The dialog closes only after all
                 // three pass.
                 if (editText.getText().toString().length()<1) {
-                    Ctoast.show("请填写出租金额！", 0);
+                    Ctoast.show("请填写出租金额！", Toast.LENGTH_SHORT);
                     return ;
                 }
                 if (man.getText().toString().length()<1) {
-                    Ctoast.show("请填写联系人姓名！", 0);
+                    Ctoast.show("请填写联系人姓名！", Toast.LENGTH_SHORT);
                     return ;
                 }
                 if (lphone.getText().toString().length()<1) {
-                    Ctoast.show("请填写联系人电话！", 0);
+                    Ctoast.show("请填写联系人电话！", Toast.LENGTH_SHORT);
                     return ;
                 }
                 dialog.dismiss();
@@ -2912,12 +2912,12 @@ public class Whole_Detail_Fragment extends FragmentBase {
             @Override
             public void onClick(View clicked) {
                 if (smartLock.equals("close")) {
-                    Ctoast.show("未启用智能锁", 0);
+                    Ctoast.show("未启用智能锁", Toast.LENGTH_SHORT);
                 } else {
                     // The empty check comes first, so the equals calls below are made on a
                     // non-empty lockType.
                     if(TextUtils.isEmpty(lockType)){
-                        Ctoast.show("未安装智能锁", 0);
+                        Ctoast.show("未安装智能锁", Toast.LENGTH_SHORT);
 
                     }
                     else if(lockType.equals("guojia")){
@@ -2947,7 +2947,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                     }
                     else if(lockType.equals("yunyou")){
                         // This lock type is recognised but only shows a notice.
-                        Ctoast.show("功能研发中", 0);
+                        Ctoast.show("功能研发中", Toast.LENGTH_SHORT);
                     }else if (lockType.equals("kejixia")){
                         Intent in_kejixia=new Intent(getActivity(), Activity_SmartLock_KJX_MainList.class);
                         Bundle bundle =new Bundle();
@@ -2975,7 +2975,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
         window.findViewById(R.id.menu_elec).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-                Ctoast.show("功能开发中", 0);
+                Ctoast.show("功能开发中", Toast.LENGTH_SHORT);
                 dlg.dismiss();
             }
         });

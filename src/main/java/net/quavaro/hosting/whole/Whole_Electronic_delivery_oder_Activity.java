@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -905,7 +906,7 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
                 JSONObject object = new JSONObject(t);
                 oderid = object.optString("orderid");
                 if (object.optInt("status") == 0) {
-                    Ctoast.show("保存成功", 0);
+                    Ctoast.show("保存成功", Toast.LENGTH_SHORT);
                     // 使用intent返回数据，table刷新data
                     setResultForBack("ok");
                     // 打开修改界面跳过选房界面
@@ -925,7 +926,7 @@ public class Whole_Electronic_delivery_oder_Activity extends ActivityBase {
                     }
                     finish();
                 } else {
-                    Ctoast.show(object.optString("msg"), 0);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                     finish();
                 }
             } catch (JSONException e) {

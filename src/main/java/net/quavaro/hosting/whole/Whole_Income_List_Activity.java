@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -70,7 +71,7 @@ public class Whole_Income_List_Activity extends Activity {
                     @Override
                     public void onResult(IncomeList result) {
                         if (result == null || result.result == null) {
-                            Ctoast.show("数据错误", 0);
+                            Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                             return;
                         }
                         incomes = result.result;

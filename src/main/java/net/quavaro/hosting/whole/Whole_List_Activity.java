@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
@@ -111,7 +112,7 @@ public class Whole_List_Activity extends ActivityBase implements OnRefreshListen
     @Override
     public void onLoadMore() {
         if (page >= totalPage) {
-            Ctoast.show("没有更多数据了", 0);
+            Ctoast.show("没有更多数据了", Toast.LENGTH_SHORT);
             swipeToLoadLayout.setLoadingMore(false);
             return;
         }
@@ -131,7 +132,7 @@ public class Whole_List_Activity extends ActivityBase implements OnRefreshListen
                     public void onResult(HouseList result) {
                         stopLoading();
                         if (result == null || result.result == null) {
-                            Ctoast.show("数据错误", 0);
+                            Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                             return;
                         }
                         if (toPage == 1) {
@@ -142,7 +143,7 @@ public class Whole_List_Activity extends ActivityBase implements OnRefreshListen
                         totalPage = result.totalPage;
                         adapter.notifyDataSetChanged();
                         if (houses.isEmpty()) {
-                            Ctoast.show("还没有您的数据！", 0);
+                            Ctoast.show("还没有您的数据！", Toast.LENGTH_SHORT);
                         }
                     }
                 }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), Find_User_Company_Utils.FindUser().getUserid(),

@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -60,7 +61,7 @@ abstract class Whole_Record_List_Activity extends ActivityBase {
                     @Override
                     public void onResult(Records result) {
                         if (result == null || result.result == null) {
-                            Ctoast.show(Config.E_DATA_ERROR, 0);
+                            Ctoast.show(Config.E_DATA_ERROR, Toast.LENGTH_SHORT);
                             return;
                         }
                         rows.clear();
@@ -72,7 +73,7 @@ abstract class Whole_Record_List_Activity extends ActivityBase {
                         info.setVisibility(result.total == null ? View.GONE : View.VISIBLE);
                         info.setText("合计：" + result.total);
                         if (rows.isEmpty()) {
-                            Ctoast.show("还没有您的数据！", 0);
+                            Ctoast.show("还没有您的数据！", Toast.LENGTH_SHORT);
                         }
                     }
                 }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), houseId, type},

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -136,11 +137,11 @@ public class Whole_Smart_Clock_Activity extends ActivityBase implements OnRefres
         if (!Find_Auth_Utils.findAuthById("".equals(tenantsId)
                 ? "/entirePasswordDingDingController/getDynamicPwdBefore.action"
                 : "/entirePasswordDingDingController/getDynamicPwd.action")) {
-            Ctoast.show("无权限！", 0);
+            Ctoast.show("无权限！", Toast.LENGTH_SHORT);
             return;
         }
         if (lock == null || !"2".equals(lock.installstate)) {
-            Ctoast.show("没有安装智能锁", 0);
+            Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
             return;
         }
         loadingShow.show();
@@ -159,7 +160,7 @@ public class Whole_Smart_Clock_Activity extends ActivityBase implements OnRefres
                         if (result != null && "success".equals(result.getCode())) {
                             code.setText(result.getPassword());
                         } else if (result != null) {
-                            Ctoast.show(result.getMsg(), 0);
+                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 }, new String[]{lock.fkid, lock.lockno, lock.homeid, lock.uuid, Find_User_Company_Utils.FindUser().getCompanyid(), leasetype},
@@ -168,11 +169,11 @@ public class Whole_Smart_Clock_Activity extends ActivityBase implements OnRefres
 
     private void openRoom() {
         if ("".equals(tenantsId) && !"sharer".equals(leasetype)) {
-            Ctoast.show("该房间还没有租客", 0);
+            Ctoast.show("该房间还没有租客", Toast.LENGTH_SHORT);
         } else if (!Find_Auth_Utils.findAuthById("/entirePasswordDingDingController/sendPwd.action")) {
-            Ctoast.show("无权限！", 0);
+            Ctoast.show("无权限！", Toast.LENGTH_SHORT);
         } else if (lock == null || !"2".equals(lock.installstate)) {
-            Ctoast.show("没有安装智能锁", 0);
+            Ctoast.show("没有安装智能锁", Toast.LENGTH_SHORT);
         } else {
             Intent in = new Intent(this, Whole_Smart_Lock_Auth_Activity.class);
             in.putExtra("fkid", lock.fkid);

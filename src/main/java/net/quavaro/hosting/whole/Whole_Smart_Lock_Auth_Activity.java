@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -205,16 +206,16 @@ public class Whole_Smart_Lock_Auth_Activity extends ActivityBase implements Cust
                 JSONObject object = new JSONObject(t);
                 if(lockType.equals("guojia")){
                     if ("true".equals(object.optString("msg"))) {
-                        Ctoast.show("保存成功！", 0);
+                        Ctoast.show("保存成功！", Toast.LENGTH_SHORT);
                         finish();
                     } else if ("false".equals(object.optString("msg"))) {
-                        Ctoast.show("保存失败", 0);
+                        Ctoast.show("保存失败", Toast.LENGTH_SHORT);
                     } else {
-                        Ctoast.show(object.optString("msg"), 0);
+                        Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                     }
                 }else if(lockType.equals("dingding")){
                     if ("0".equals(object.optString("status"))) {
-                        Ctoast.show("保存成功！", 0);
+                        Ctoast.show("保存成功！", Toast.LENGTH_SHORT);
                         setResult(RESULT_OK, new Intent().putExtra("result", "change"));
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
@@ -222,20 +223,20 @@ public class Whole_Smart_Lock_Auth_Activity extends ActivityBase implements Cust
                             }
                         }, 1000);
                     } else if ("1".equals(object.optString("status"))) {
-                        Ctoast.show(object.optString("msg"), 0);
+                        Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                     }
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                Ctoast.show("保存失败", 0);
+                Ctoast.show("保存失败", Toast.LENGTH_SHORT);
             }
         }
     };
 
     private void saveAuth() {
         if (info == null) {
-            Ctoast.show("保存失败", 0);
+            Ctoast.show("保存失败", Toast.LENGTH_SHORT);
             return;
         }
         loadingShow.show();

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -236,9 +237,9 @@ public class Whole_Smart_Lock_Auth_Activity_KJX extends ActivityBase implements 
         }
 
         if (errList.size() > 0) {
-            Ctoast.show("必填信息未完成，请检查", 1);
+            Ctoast.show("必填信息未完成，请检查", Toast.LENGTH_LONG);
         } else if (Ctime.toAllMill1(starttime.getText().toString()) >= Ctime.toAllMill1(endtime.getText().toString())) {
-            Ctoast.show("开始时间必须小于结束时间，请检查", 1);
+            Ctoast.show("开始时间必须小于结束时间，请检查", Toast.LENGTH_LONG);
         } else {
             // A keytype of "0" (also the default) sends a password; any other value sends a key.
             if ("0".equals(keytype)){
@@ -273,10 +274,10 @@ public class Whole_Smart_Lock_Auth_Activity_KJX extends ActivityBase implements 
                         loadingShow.dismiss();
                         if (result != null) {
                             if ("0".equals(result.getStatus())) {
-                                Ctoast.show(result.getMsg(), 0);
+                                Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                                 finish();
                             } else {
-                                Ctoast.show(result.getMsg(), 0);
+                                Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                             }
                         }
                     }
@@ -310,10 +311,10 @@ public class Whole_Smart_Lock_Auth_Activity_KJX extends ActivityBase implements 
                         loadingShow.dismiss();
                         if (result != null) {
                             if ("0".equals(result.getStatus())) {
-                                Ctoast.show(result.getMsg(), 0);
+                                Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                                 finish();
                             } else {
-                                Ctoast.show(result.getMsg(), 0);
+                                Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                             }
                         }
                     }

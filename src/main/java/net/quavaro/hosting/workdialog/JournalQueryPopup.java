@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.entity.TaskManEntity;
@@ -55,7 +56,7 @@ public class JournalQueryPopup {
                     String start = ((EditText) view.findViewById(R.id.start_time)).getText().toString().trim();
                     String over = ((EditText) view.findViewById(R.id.over_time)).getText().toString().trim();
                     if (!start.isEmpty() && !over.isEmpty() && start.compareTo(over) > 0) {
-                        Ctoast.show("开始日期不能晚于结束日期", 0);
+                        Ctoast.show("开始日期不能晚于结束日期", Toast.LENGTH_SHORT);
                         return;
                     }
                     int read = ((RadioGroup) view.findViewById(R.id.read_group)).getCheckedRadioButtonId();

@@ -210,7 +210,7 @@ public class EditApprovalActivity extends ActivityBase {
                     @Override
                     public void onError(String msg) {
                         loadingShow.dismiss();
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -237,7 +237,7 @@ public class EditApprovalActivity extends ActivityBase {
                     @Override
                     public void onError(String msg) {
                         loadingShow.dismiss();
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -282,7 +282,7 @@ public class EditApprovalActivity extends ActivityBase {
                             // already been rewritten in mRolesBeans, and the next save rebuilds
                             // them again.
                             if (!(result instanceof User)) {
-                                Ctoast.show(result.toString(), 1);
+                                Ctoast.show(result.toString(), Toast.LENGTH_LONG);
                                 return;
                             }
                             textView.setTag(result);
@@ -299,7 +299,7 @@ public class EditApprovalActivity extends ActivityBase {
                         @Override
                         public void onError(String msg) {
                             loadingShow.dismiss();
-                            Ctoast.show("数据错误", 0);
+                            Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -309,7 +309,7 @@ public class EditApprovalActivity extends ActivityBase {
                             // the edits stay.
                             if (result.isSuccess())
                                 finish();
-                            else Ctoast.show(result.getMsg(), 1);
+                            else Ctoast.show(result.getMsg(), Toast.LENGTH_LONG);
                         }
                     }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), mStoreId, mApplymenuid
                     , new GsonBuilder().create().toJson(mRolesBeans)}

@@ -1,6 +1,7 @@
 package net.quavaro.hosting.http.response;
 
 import android.app.Dialog;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -31,17 +32,17 @@ public abstract class ChangeCallback implements BaseRequest.ResultCallback<Simpl
     @Override
     public void onError(String e) {
         loading.dismiss();
-        Ctoast.show(e, 0);
+        Ctoast.show(e, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onResult(SimpleBean_ForSongJie result) {
         loading.dismiss();
         if (result != null && "0".equals(result.getStatus())) {
-            Ctoast.show(doneText, 0);
+            Ctoast.show(doneText, Toast.LENGTH_SHORT);
             done();
         } else if (result != null) {
-            Ctoast.show(result.getMsg(), 0);
+            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
         }
     }
 

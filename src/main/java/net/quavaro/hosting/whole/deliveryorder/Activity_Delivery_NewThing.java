@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -74,7 +75,7 @@ public class Activity_Delivery_NewThing extends ActivityBase {
             public void onClick(View v) {
                 String name = nameInput.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
-                    Ctoast.show("请输入物品名称", 0);
+                    Ctoast.show("请输入物品名称", Toast.LENGTH_SHORT);
                 } else {
                     add(name);
                 }
@@ -93,7 +94,7 @@ public class Activity_Delivery_NewThing extends ActivityBase {
                 new BaseRequest.ResultCallback<Bean_Goods>() {
                     @Override
                     public void onError(String e) {
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -132,7 +133,7 @@ public class Activity_Delivery_NewThing extends ActivityBase {
                 new BaseRequest.ResultCallback<SimpleBean_ForSongJie>() {
                     @Override
                     public void onError(String e) {
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -141,10 +142,10 @@ public class Activity_Delivery_NewThing extends ActivityBase {
                             if (clearName) {
                                 nameInput.setText("");
                             }
-                            Ctoast.show(doneText, 0);
+                            Ctoast.show(doneText, Toast.LENGTH_SHORT);
                             getList();
                         } else if (result != null) {
-                            Ctoast.show(result.getMsg(), 0);
+                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 }, values, keys);

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -226,7 +227,7 @@ public class Activity_Whole_DeliveryOrderDetail extends ActivityBase {
                 showDetail(new JSONObject(t));
             } catch (JSONException e) {
                 e.printStackTrace();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
         }
 
@@ -240,7 +241,7 @@ public class Activity_Whole_DeliveryOrderDetail extends ActivityBase {
 
     private void showDetail(JSONObject object) {
         if (!"0".equals(object.optString("status"))) {
-            Ctoast.show(object.optString("msg"), 0);
+            Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
             return;
         }
         JSONObject order = object.optJSONObject("Order");

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
@@ -128,7 +129,7 @@ public class Activity_Whole_DeliveryOrderDetailAddRoomPic extends ActivityBase {
                 try {
                     JSONObject object = new JSONObject(t);
                     if (!"0".equals(object.optString("status"))) {
-                        Ctoast.show(object.optString("msg"), 0);
+                        Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                         return;
                     }
                     stored.clear();
@@ -138,7 +139,7 @@ public class Activity_Whole_DeliveryOrderDetailAddRoomPic extends ActivityBase {
                     }
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
-                    Ctoast.show("数据错误", 0);
+                    Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -194,7 +195,7 @@ public class Activity_Whole_DeliveryOrderDetailAddRoomPic extends ActivityBase {
 
     private void pick() {
         if (stored.size() + picked.size() >= MAX) {
-            Ctoast.show("最多" + MAX + "张照片", 0);
+            Ctoast.show("最多" + MAX + "张照片", Toast.LENGTH_SHORT);
             return;
         }
         Bundle bundle = new Bundle();
@@ -218,7 +219,7 @@ public class Activity_Whole_DeliveryOrderDetailAddRoomPic extends ActivityBase {
 
     private void save() {
         if (picked.isEmpty()) {
-            Ctoast.show("请先添加照片", 0);
+            Ctoast.show("请先添加照片", Toast.LENGTH_SHORT);
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -247,7 +248,7 @@ public class Activity_Whole_DeliveryOrderDetailAddRoomPic extends ActivityBase {
             }
         }
         if (urls.isEmpty() && local.isEmpty()) {
-            Ctoast.show("请选择要删除的照片", 0);
+            Ctoast.show("请选择要删除的照片", Toast.LENGTH_SHORT);
             return;
         }
         picked.removeAll(local);
