@@ -597,6 +597,21 @@ public class Statistics_Receivable_List_Fragment extends FragmentBase implements
 
 
     // 列表数据请求回调
+    /**
+     * Sends the page-1 reload asked for while the request that just ended was in flight. Returns
+     * true when it did, so the caller drops that request's answer.
+     */
+    private boolean sendPendingReload() {
+        if (!reloadPending) {
+            return false;
+        }
+        reloadPending = false;
+        isLoading = false;
+        index = 1;
+        getCont();
+        return true;
+    }
+
     private HttpCallBack httpBack = new HttpCallBack() {
         @Override
         public void onPreStart() {
@@ -606,11 +621,7 @@ public class Statistics_Receivable_List_Fragment extends FragmentBase implements
         @Override
         public void onSuccess(String t) {
             super.onSuccess(t);
-            if (reloadPending) {
-                reloadPending = false;
-                isLoading = false;
-                index = 1;
-                getCont();
+            if (sendPendingReload()) {
                 return;
             }
             String responseStr = new String(t);
@@ -727,10 +738,7 @@ public class Statistics_Receivable_List_Fragment extends FragmentBase implements
             if (index > 1) {
                 index--;
             }
-            if (reloadPending) {
-                reloadPending = false;
-                index = 1;
-                getCont();
+            if (sendPendingReload()) {
                 return;
             }
             onLoad();// 停止刷新和加载

@@ -575,6 +575,21 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
     private ArrayList<ResultListInfo.ResultBean> list_bean = new ArrayList<>();
 
     // HttpBack接受网络应答
+    /**
+     * Sends the page-1 reload asked for while the request that just ended was in flight. Returns
+     * true when it did, so the caller drops that request's answer.
+     */
+    private boolean sendPendingReload() {
+        if (!reloadPending) {
+            return false;
+        }
+        reloadPending = false;
+        isLoading = false;
+        index = 1;
+        getCont();
+        return true;
+    }
+
     private HttpCallBack httpBack = new HttpCallBack() {
 
         @Override
@@ -587,11 +602,7 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
         @Override
         public void onSuccess(String response) {
             super.onSuccess(response);
-            if (reloadPending) {
-                reloadPending = false;
-                isLoading = false;
-                index = 1;
-                getCont();
+            if (sendPendingReload()) {
                 return;
             }
             String str = new String(response);
@@ -721,10 +732,7 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
             if (index > 1) {
                 index--;
             }
-            if (reloadPending) {
-                reloadPending = false;
-                index = 1;
-                getCont();
+            if (sendPendingReload()) {
                 return;
             }
             Clog.log("error:" + strMsg + "," + errorNo);
@@ -743,11 +751,7 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
         @Override
         public void onSuccess(String response) {
             super.onSuccess(response);
-            if (reloadPending) {
-                reloadPending = false;
-                isLoading = false;
-                index = 1;
-                getCont();
+            if (sendPendingReload()) {
                 return;
             }
             String str = new String(response);
@@ -842,10 +846,7 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
             if (index > 1) {
                 index--;
             }
-            if (reloadPending) {
-                reloadPending = false;
-                index = 1;
-                getCont();
+            if (sendPendingReload()) {
                 return;
             }
             Clog.log("error:" + strMsg + "," + errorNo);

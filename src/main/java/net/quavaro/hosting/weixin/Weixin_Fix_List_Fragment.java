@@ -432,6 +432,21 @@ public class Weixin_Fix_List_Fragment extends FragmentBase implements XListView.
 
     }
 
+    /**
+     * Sends the page-1 reload asked for while the request that just ended was in flight. Returns
+     * true when it did, so the caller drops that request's answer.
+     */
+    private boolean sendPendingReload() {
+        if (!reloadPending) {
+            return false;
+        }
+        reloadPending = false;
+        isLoading = false;
+        index = 1;
+        getCont();
+        return true;
+    }
+
     private HttpCallBack postback = new HttpCallBack() {
         @Override
         public void onPreStart() {
@@ -442,11 +457,7 @@ public class Weixin_Fix_List_Fragment extends FragmentBase implements XListView.
         @Override
         public void onSuccess(String t) {
             super.onSuccess(t);
-            if (reloadPending) {
-                reloadPending = false;
-                isLoading = false;
-                index = 1;
-                getCont();
+            if (sendPendingReload()) {
                 return;
             }
             Clog.log("微信报修：" + t);
@@ -494,10 +505,7 @@ public class Weixin_Fix_List_Fragment extends FragmentBase implements XListView.
             if (index > 1) {
                 index--;
             }
-            if (reloadPending) {
-                reloadPending = false;
-                index = 1;
-                getCont();
+            if (sendPendingReload()) {
                 return;
             }
             loadingView.showWrong("网络异常，请重试");
