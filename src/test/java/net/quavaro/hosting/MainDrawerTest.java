@@ -284,6 +284,13 @@ public class MainDrawerTest extends BackendTest {
         // the WeChat profile of the bound account
         BindingInfoActivity infoScreen = Robolectric.buildActivity(BindingInfoActivity.class, info).setup().get();
         waitFor(() -> "张明".equals(((TextView) infoScreen.findViewById(R.id.bindingInfo_nickName)).getText().toString()));
+        // refused while the server holds no binding: the local one stays and the screen stays open
+        account().addProperty("wxaccount", "");
+        infoScreen.findViewById(R.id.unbind_btn).performClick();
+        waitFor(() -> ShadowToast.showedToast("该账号未绑定微信"));
+        assertFalse(infoScreen.isFinishing());
+        assertEquals(openId, Find_User_Company_Utils.FindUser().getWxaccount());
+        account().addProperty("wxaccount", openId);
         infoScreen.findViewById(R.id.unbind_btn).performClick();
         waitFor(infoScreen::isFinishing);
         assertTrue(ShadowToast.showedToast("解绑成功"));

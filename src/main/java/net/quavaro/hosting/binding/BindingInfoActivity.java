@@ -130,6 +130,12 @@ public class BindingInfoActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onResult(SimpleBean simpleBean) {
+                // As in BindingActivity, only status 0 changes the local user; any other status
+                // shows the server message and keeps this screen open.
+                if (simpleBean.getStatus() != 0) {
+                    Ctoast.show(simpleBean.getMsg(), Toast.LENGTH_SHORT);
+                    return;
+                }
                 Ctoast.show("解绑成功", Toast.LENGTH_LONG);
                 // The account fields are blanked to empty strings, not null, then saved. The
                 // broadcast uses the same action as the binding broadcast, with isBinding false.
