@@ -218,18 +218,17 @@ public class DefaultAcceptanceDetail_Check_Detail_Adapter extends BaseAdapter {
 					if (user.getUserid().equals(entity.getApplyUserid())) {
 						ho.passLayout.setVisibility(View.VISIBLE);
 						ho.remark.setEnabled(true);
+						ho.remark.setFocusable(true);
+						ho.remark.setFocusableInTouchMode(true);
+						ho.remark.setBackgroundResource(R.drawable.check_blank09);
+						String draft = remarkDrafts.get(position);
+						ho.remark.setText(draft == null ? "" : draft);
 					} else {
 						ho.passLayout.setVisibility(View.GONE);
 						ho.remark.setEnabled(false);
 						ho.remark.setBackgroundDrawable(null);
 						ho.remark.setText("不能审核");
 					}
-
-					ho.remark.setFocusable(true);
-					ho.remark.setFocusableInTouchMode(true);
-					ho.remark.setBackgroundResource(R.drawable.check_blank09);
-					String draft = remarkDrafts.get(position);
-					ho.remark.setText(draft == null ? "" : draft);
 				} else {
 
 					ho.remark.setFocusable(false);

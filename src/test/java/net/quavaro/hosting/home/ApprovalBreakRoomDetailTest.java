@@ -19,6 +19,7 @@ import server.BackendServer;
 import server.Records;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** A 违约收房 detail: the approver passes it, then the applicant records how the recovery went. */
 public class ApprovalBreakRoomDetailTest extends BackendTest {
@@ -63,5 +64,20 @@ public class ApprovalBreakRoomDetailTest extends BackendTest {
         waitFor(() -> !loading.isShowing());
         assertEquals("成功", Records.str(apply, "issuccess"));
         assertEquals("已换锁", Records.str(apply, "recoverremark"));
+    }
+
+    @Test
+    public void aStepWaitingForAnotherApproverSaysItCannotBeApprovedHere() {
+        ApprovalCentreTest.signIn();
+        JsonObject step = BackendServer.records().find("applies", "id", "AP03").getAsJsonArray("applyuserjson").get(0).getAsJsonObject();
+        step.addProperty("userid", "U002");
+        step.addProperty("username", "李娜");
+        step.addProperty("status", "");
+        Intent intent = new Intent().putExtra("listType", "1").putExtra("id", "AP03").putExtra("type", "")
+                .putExtra("typename", "违约收房").putExtra("applytype", "breakRoom").putExtra("appliyuserid", "U003");
+        DefaultAcceptanceDetailActivity detail = Robolectric.buildActivity(DefaultAcceptanceDetailActivity.class, intent).setup().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> shownText(root).contains("李娜"));
+        assertTrue(shownText(root), shownText(root).contains("不能审核"));
     }
 }
