@@ -155,12 +155,12 @@ public class Setting_Whole_Rent_Date_Fragment extends FragmentBase implements Cu
             try {
                 JSONObject jsonobj = new JSONObject(t);
                 // The response holds two objects, "less" and "greater", each with a value and a
-                // record id. A missing object makes the next line throw.
-                JSONObject obj1 = jsonobj.optJSONObject("less");
+                // record id. A missing object throws a JSONException, caught below.
+                JSONObject obj1 = jsonobj.getJSONObject("less");
                 sp1.showValue(obj1.optString("value"));
                 // The ids are kept so post() can send them back as id1 and id2.
                 id1 = obj1.optString("id");
-                JSONObject obj2 = jsonobj.optJSONObject("greater");
+                JSONObject obj2 = jsonobj.getJSONObject("greater");
                 sp2.showValue(obj2.optString("value"));
                 id2 = obj2.optString("id");
 

@@ -67,6 +67,16 @@ public class SettingTest extends BackendTest {
     }
 
     @Test
+    public void leaseTermLimitsAnswerWithoutTheLimitsKeepsThePageOpen() {
+        storeSignedInUser();
+        // the server no longer knows the user: its answer holds no "less" or "greater"
+        BackendServer.records().find("accounts", "userid", "U001").addProperty("userid", "U999");
+        Setting_Whole_Rent_Date_Activity page = Robolectric.buildActivity(Setting_Whole_Rent_Date_Activity.class).setup().get();
+        settleRequests();
+        assertEquals(0, ((Spinner) page.findViewById(R.id.sp1)).getSelectedItemPosition());
+    }
+
+    @Test
     public void storePunchMethodLoadsAndSaves() {
         storeSignedInUser();
         Intent intent = new Intent();
