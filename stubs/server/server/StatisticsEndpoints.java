@@ -988,6 +988,12 @@ final class StatisticsEndpoints {
         return db.find("hostings", "houseid", houseid);
     }
 
+    /** The house's address, house number or code contains the trimmed search ("" matches all). */
+    private static boolean searched(JsonObject house, Request req) {
+        String search = req.param("search").trim();
+        return search.isEmpty() || (str(house, "propertyAdrr") + str(house, "houseNumber") + str(house, "houseCode")).contains(search);
+    }
+
     /** Days of the vacancy that ended when the room was let at t (0 when none). */
     private static long vacancyBefore(Unit u, long t) {
         long days = 0;
@@ -1003,8 +1009,9 @@ final class StatisticsEndpoints {
 
     /**
      * 出房 statistics: leases of the mode, month of the time basis (ctime = lease start, stime =
-     * signing; the user's last choice is kept), store and type1. sum2 = rent minus the room's
-     * share of the hosting price, sum3 = rent lost over the vacancy before the lease.
+     * signing; the user's last choice is kept), store, type1 and search (see searched). sum2 =
+     * rent minus the room's share of the hosting price, sum3 = rent lost over the vacancy before
+     * the lease.
      */
     private static JsonElement rentReport(Records db, Request req, boolean focus) {
         String[] basis = setting(db, req.param("userid").isEmpty() ? req.param("companyid") : req.param("userid"),
@@ -1018,7 +1025,8 @@ final class StatisticsEndpoints {
             long when = time(t, "ctime".equals(basis[0]) ? "leaseStarttime" : "signingTime");
             if (u == null || !inMode(u.saleType(), focus) || !inMonth(when, month)
                     || !req.param("store").isEmpty() && !req.param("store").equals(str(u.house, "store"))
-                    || !focus && !req.param("type1").isEmpty() && !req.param("type1").equals(typeName(u.saleType()))) {
+                    || !focus && !req.param("type1").isEmpty() && !req.param("type1").equals(typeName(u.saleType()))
+                    || !searched(u.house, req)) {
                 continue;
             }
             JsonObject hosting = hostingOf(db, str(u.house, "id"));
@@ -1076,7 +1084,8 @@ final class StatisticsEndpoints {
 
     /**
      * 收房 statistics: hosting contracts of 分散式 houses, month of the time basis (ctime = hosting
-     * start, stime = signing), store and type1; totals of price, deposit and hosting fee.
+     * start, stime = signing), store, type1 and search (see searched); totals of price, deposit
+     * and hosting fee.
      */
     private static JsonElement hostReport(Records db, Request req) {
         String[] basis = setting(db, req.param("userid").isEmpty() ? req.param("companyid") : req.param("userid"),
@@ -1089,7 +1098,8 @@ final class StatisticsEndpoints {
             long when = time(h, "ctime".equals(basis[0]) ? "hostingCreatetime" : "singningTime");
             if (house == null || !inMode(str(house, "saleType"), false) || !inMonth(when, month)
                     || !req.param("store").isEmpty() && !req.param("store").equals(str(house, "store"))
-                    || !req.param("type1").isEmpty() && !req.param("type1").equals(typeName(str(house, "saleType")))) {
+                    || !req.param("type1").isEmpty() && !req.param("type1").equals(typeName(str(house, "saleType")))
+                    || !searched(house, req)) {
                 continue;
             }
             JsonObject o = new JsonObject();

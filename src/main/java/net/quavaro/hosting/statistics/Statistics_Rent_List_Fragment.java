@@ -891,6 +891,7 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
                 params.put("tenantsContractNature", "");
                 params.put("tenantsSalesmanName", "");
                 params.put("type1", atype);
+                params.put("search", searchBar.getText().toString().trim());
                 // 签名参数
                 PostUtil.postDefultStr(params, "" + System.currentTimeMillis(), "", mActivity);
                 params.put("roleUrl", "/ReportAllController/rent_all_page.action");
@@ -922,6 +923,7 @@ public class Statistics_Rent_List_Fragment extends FragmentBase implements XList
             params.put("store", store);
             params.put("changequery", changetime == null ? "" : changetime);
             params.put("changequeryid", changeid == null ? "" : changeid);
+            params.put("search", searchBar.getText().toString().trim());
             // 签名参数
             PostUtil.postDefultStr(params, "" + System.currentTimeMillis(), "", mActivity);
             params.put("roleUrl", "/ReportAllController/rent_all_page.action");

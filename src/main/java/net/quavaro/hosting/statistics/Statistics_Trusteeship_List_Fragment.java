@@ -502,6 +502,7 @@ public class Statistics_Trusteeship_List_Fragment extends FragmentBase implement
             params.put("tenantsContractNature", "");
             params.put("tenantsSalesmanName", "");
             params.put("type1", atype);
+            params.put("search", searchBar.getText().toString().trim());
             PostUtil.postDefultStr(params, System.currentTimeMillis() + "", "", mActivity);
             params.put("roleUrl", "/ReportAllController/host_all_page.action");
             // The random n parameter makes every request URL distinct.

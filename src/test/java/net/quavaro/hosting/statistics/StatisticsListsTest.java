@@ -2,6 +2,7 @@ package net.quavaro.hosting.statistics;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -89,6 +90,18 @@ public class StatisticsListsTest extends BackendTest {
         String shown = shownText(host.getWindow().getDecorView());
         assertTrue(rows(trusteeship), rows(trusteeship).contains("孙建国") && rows(trusteeship).contains("郑海"));
         assertTrue(shown, shown.contains("共:3条"));
+    }
+
+    @Test
+    public void theTrusteeshipListKeepsTheRowsWhoseAddressHoldsTheSearch() {
+        Statistics_List_Activity host = openList(2, "trusteeship", "");
+        Statistics_Trusteeship_List_Fragment trusteeship = (Statistics_Trusteeship_List_Fragment) shown(host);
+        waitFor(() -> trusteeship.thisCont.size() == 3);
+        TextView search = (TextView) trusteeship.getView().findViewById(R.id.topSearch);
+        search.setText(" 文三路 ");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> trusteeship.thisCont.size() == 1);
+        assertTrue(rows(trusteeship), rows(trusteeship).contains("孙建国") && !rows(trusteeship).contains("郑海"));
     }
 
     @Test
