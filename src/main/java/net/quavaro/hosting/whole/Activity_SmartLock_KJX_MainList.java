@@ -718,7 +718,7 @@ public class Activity_SmartLock_KJX_MainList extends ActivityBase {
                                 // keeps the previous open records for this lock.
                                 if ("0".equals(result.getStatus())) {
                                     result.setTime(time);
-                                    result.setTime(way);
+                                    result.setWay(way);
 
                                     // Open records are stored under the lock id plus
                                     // "openrecoder", e.g. lock 1234 gives "1234openrecoder". Grant

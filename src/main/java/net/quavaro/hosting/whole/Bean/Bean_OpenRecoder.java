@@ -4,12 +4,13 @@ import java.util.List;
 
 /**
  * A 科技侠 lock's open records answer (appKejixiaController/lockRecord): the records, each with its
- * time and way of opening; the screen stores it with the time it asked for.
+ * time and way of opening; the screen stores it with the time and way it asked for.
  */
 public class Bean_OpenRecoder {
 
     private String status;
     private String time;
+    private String way;
     private List<RecordBean> list;
 
     public String getStatus() {
@@ -18,6 +19,10 @@ public class Bean_OpenRecoder {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public void setWay(String way) {
+        this.way = way;
     }
 
     public List<RecordBean> getList() {
