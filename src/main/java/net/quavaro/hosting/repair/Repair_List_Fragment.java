@@ -63,6 +63,10 @@ public class Repair_List_Fragment extends FragmentBase implements XListView.IXLi
     private int maxPage = 1;
     private boolean isLoading = false;
     /**
+     * A page-1 load asked for while a request was in flight: sent once that request ends.
+     */
+    private boolean reloadPending = false;
+    /**
      * The filter picked in ExViewFind: key "" means none.
      */
     private String filterKey = "";
@@ -137,8 +141,10 @@ public class Repair_List_Fragment extends FragmentBase implements XListView.IXLi
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                index++;
-                getCont();
+                if (!isLoading) {
+                    index++;
+                    getCont();
+                }
             }
         }, 0);
     }
@@ -146,6 +152,7 @@ public class Repair_List_Fragment extends FragmentBase implements XListView.IXLi
     @Override
     protected void getCont() {
         if (isLoading) {
+            reloadPending = reloadPending || index == 1;
             return;
         }
         isLoading = true;
@@ -163,6 +170,9 @@ public class Repair_List_Fragment extends FragmentBase implements XListView.IXLi
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 isLoading = false;
+                if (sendPendingReload()) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(t);
                     maxPage = object.getInt("MaxPage");
@@ -191,10 +201,31 @@ public class Repair_List_Fragment extends FragmentBase implements XListView.IXLi
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
                 isLoading = false;
+                if (index > 1) {
+                    index--;
+                }
+                if (sendPendingReload()) {
+                    return;
+                }
                 onLoad();
                 Ctoast.showNetWrong();
             }
         });
+    }
+
+    /**
+     * Sends the page-1 load asked for while the request that just ended was in flight. Returns
+     * true when it did, so the caller drops that request's answer.
+     */
+    private boolean sendPendingReload() {
+        if (!reloadPending) {
+            return false;
+        }
+        reloadPending = false;
+        isLoading = false;
+        index = 1;
+        getCont();
+        return true;
     }
 
     private void onLoad() {

@@ -128,6 +128,44 @@ public class RepairTest extends BackendTest {
         assertFalse(shown, shown.contains("空置房门锁损坏"));
     }
 
+    @Test
+    public void aRefreshOrFilterAskedForDuringALoadIsSent() {
+        // eight older claimed requests: 12 rows, page 2 holds 旧报修7 and 旧报修8
+        for (int i = 1; i <= 8; i++) {
+            JsonObject copy = request("M03").deepCopy();
+            copy.addProperty("id", "MX" + i);
+            copy.addProperty("maintaiinContent", "旧报修" + i);
+            copy.addProperty("maintaiinTime", "-" + (20 + i) + "d");
+            BackendServer.records().list("maintains").add(copy);
+        }
+        Main_Activity main = signInToMain();
+        Intent intent = new Intent(main, Repair_Main_Activity.class).putExtra("roleUrl", "/maintainController/maintainList.action");
+        Repair_Main_Activity repairs = Robolectric.buildActivity(Repair_Main_Activity.class, intent).setup().get();
+        ListView list = (ListView) repairs.findViewById(R.id.listview);
+        waitFor(() -> rows(list).contains("旧报修6"));
+        Repair_List_Fragment fragment = (Repair_List_Fragment) repairs.getSupportFragmentManager().findFragmentById(R.id.mainCont);
+        // a pull down while the pull up's page 2 is on its way (both run before it answers): page 1 is shown
+        fragment.onLoadMore();
+        fragment.onRefresh();
+        settleRequests();
+        String shown = rows(list);
+        assertTrue(shown, shown.contains("空调不制冷") && shown.contains("旧报修6"));
+        assertFalse(shown, shown.contains("旧报修7"));
+
+        // 状态 / 未领取 picked while the list for 状态 / 已领取 is on its way
+        ExViewFind find = findPanel(repairs);
+        ListView left = (ListView) find.findViewById(R.id.listView);
+        ListView right = (ListView) find.findViewById(R.id.listView2);
+        left.getAdapter().getView(1, null, left).performClick();
+        waitFor(() -> right.getAdapter().getCount() > 2);
+        right.getAdapter().getView(2, null, right).performClick();
+        right.getAdapter().getView(1, null, right).performClick();
+        settleRequests();
+        shown = rows(list);
+        assertTrue(shown, shown.contains("空调不制冷") && shown.contains("卫生间水龙头漏水"));
+        assertFalse(shown, shown.contains("退房后保洁") || shown.contains("旧报修"));
+    }
+
     private static ExViewFind findPanel(Repair_Main_Activity repairs) {
         try {
             java.lang.reflect.Field f = Repair_List_Fragment.class.getDeclaredField("viewFind");
