@@ -96,9 +96,8 @@ public class Check_Goods_Item {
             }
         });
 
-        // Only the quantity field is watched, so the total follows quantity edits. A price edit
-        // shows up at the next quantity change.
-        tvNum.addTextChangedListener(new TextWatcher() {
+        // The quantity watcher computes the total; a price edit runs it on the current quantity.
+        final TextWatcher numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -159,6 +158,23 @@ public class Check_Goods_Item {
                 // An int times a double gives a double. For example, 3 × 12.5 = 37.5 is passed to
                 // round as "37.5".
                 totalM.setText(CtransUtil.round("" + number * price));
+            }
+        };
+        tvNum.addTextChangedListener(numWatcher);
+        tvPrice.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                numWatcher.afterTextChanged(tvNum.getText());
             }
         });
     }

@@ -179,8 +179,10 @@ public class ApprovalFormsTest extends BackendTest {
         assertEquals("请填写物品名称、单价和数量", ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.goodsName, "水龙头");
-        type(form, R.id.goodsPrice, "12.5");
+        // the total follows a price typed after the quantity
         type(form, R.id.goodsNum, "2");
+        type(form, R.id.goodsPrice, "12.5");
+        assertEquals("25", ((TextView) form.findViewById(R.id.totalMoney)).getText().toString());
         form.findViewById(R.id.commit).performClick();
         waitFor(form::isFinishing);
         JsonObject purchase = added().get(0);
