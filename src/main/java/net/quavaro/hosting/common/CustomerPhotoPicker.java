@@ -240,7 +240,7 @@ public class CustomerPhotoPicker {
 
                 // Runs only when a photo path was recorded. galleryAddPic registers the photo with
                 // the media gallery before it is compressed.
-                if (captureManager.getCurrentPhotoPath() != null) {
+                if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                     captureManager.galleryAddPic();
                     files = new ArrayList<File>();
                     File temp = new File(captureManager.getCurrentPhotoPath());

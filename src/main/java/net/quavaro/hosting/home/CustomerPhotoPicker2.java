@@ -222,7 +222,7 @@ public class CustomerPhotoPicker2 {
             case REQUEST_TAKE_PHOTO:               //从相机里面返回
                 // If there is no current photo path, nothing is added and the "add" tile stays in
                 // place.
-                if (captureManager.getCurrentPhotoPath() != null) {
+                if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                     captureManager.galleryAddPic();
                     ArrayList<File> files1 = new ArrayList<File>();
                     files1.add(new File(captureManager.getCurrentPhotoPath()));

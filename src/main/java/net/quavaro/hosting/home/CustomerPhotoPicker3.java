@@ -278,7 +278,7 @@ public class CustomerPhotoPicker3 {
             case REQUEST_TAKE_PHOTO:
                 // Compression runs off the main thread, and the grid is updated in setPath once it
                 // finishes.
-                if (captureManager.getCurrentPhotoPath() != null) {
+                if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                     captureManager.galleryAddPic();
                     ArrayList<File> cameraFiles = new ArrayList<File>();
                     cameraFiles.add(new File(captureManager.getCurrentPhotoPath()));

@@ -275,7 +275,7 @@ public class CustomerPhotoPicker4 {
                 break;
             case REQUEST_TAKE_PHOTO:
                 // Compression runs in the background, and setPath updates the grid on completion.
-                if (captureManager.getCurrentPhotoPath() != null) {
+                if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                     captureManager.galleryAddPic();
                     ArrayList<File> cameraFiles = new ArrayList<File>();
                     cameraFiles.add(new File(captureManager.getCurrentPhotoPath()));

@@ -247,6 +247,18 @@ public class ApprovalFormsTest extends BackendTest {
     }
 
     @Test
+    public void aCameraShotReachingAFormRecreatedMeanwhileLeavesItWorking() {
+        Activity_Reimbursement_Application form = fromTemplate("报销", Activity_Reimbursement_Application.class);
+        // the form as the system makes it again while the camera app is open: its pickers started no camera
+        Activity_Reimbursement_Application again = Robolectric.buildActivity(Activity_Reimbursement_Application.class, form.getIntent()).setup().get();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(again, "onActivityResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, CustomerPhotoPicker3.REQUEST_TAKE_PHOTO),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, null));
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
     public void aLabourContractFromItsTemplateNamesTheEmployee() {
         ContractSingningActivity form = fromTemplate("合同签署", ContractSingningActivity.class);
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_wuye).getVisibility());
