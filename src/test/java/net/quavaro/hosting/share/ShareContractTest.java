@@ -72,7 +72,9 @@ public class ShareContractTest extends BackendTest {
 
     private static String row(Share_Contract_CA_List_Activity screen, int i) {
         runFrames(Duration.ofMillis(100));
-        return shownText(rv(screen).findViewHolderForAdapterPosition(i).itemView);
+        // no holder while an answer that came during the frames waits for the next layout
+        android.support.v7.widget.RecyclerView.ViewHolder holder = rv(screen).findViewHolderForAdapterPosition(i);
+        return holder == null ? "" : shownText(holder.itemView);
     }
 
     private static Activity_Contract_Sign_CA contract(Intent intent) {
