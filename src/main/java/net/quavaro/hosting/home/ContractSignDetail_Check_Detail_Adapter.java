@@ -1,9 +1,7 @@
 package net.quavaro.hosting.home;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +17,7 @@ import java.util.HashMap;
 
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
+import net.quavaro.hosting.common.RemarkDrafts;
 import net.quavaro.hosting.entity.CheckDetailEntity;
 import net.quavaro.hosting.entity.UserEntity;
 import net.quavaro.hosting.utils.Ctime;
@@ -37,11 +36,7 @@ public class ContractSignDetail_Check_Detail_Adapter extends BaseAdapter {
     public HashMap<Integer, String> hashMap = null;
 
     public String type = "";
-
-    /**
-     * Remark text typed into each position, kept so that rebinding a row shows it again.
-     */
-    private HashMap<Integer, String> remarkDrafts = new HashMap<>();
+    private RemarkDrafts remarkDrafts = new RemarkDrafts();
 
     public ContractSignDetail_Check_Detail_Adapter(ArrayList<CheckDetailEntity> list, Context context, ContractSigningDetailActivity activity, String type) {
         this.list = list;
@@ -71,7 +66,7 @@ public class ContractSignDetail_Check_Detail_Adapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final ViewHolder holder;
+        ViewHolder holder = null;
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(App.getInstance().getApplicationContext()).inflate(R.layout.check_detail_adapter_item, null);
@@ -85,28 +80,13 @@ public class ContractSignDetail_Check_Detail_Adapter extends BaseAdapter {
             holder.cbno = (TextView) convertView.findViewById(R.id.nopassbtn);
             holder.remark = (EditText) convertView.findViewById(R.id.remark);
             holder.checkMan = (TextView) convertView.findViewById(R.id.checkman);
-            holder.remark.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    if (holder.boundPosition > 0) {
-                        remarkDrafts.put(holder.boundPosition, s.toString());
-                    }
-                }
-            });
+            holder.draft = remarkDrafts.watch(holder.remark);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.boundPosition = -1;
+        holder.draft.position = -1;
         final CheckDetailEntity entity = list.get(position);
         holder.checkMan.setText(entity.getName());
         // Because rows are recycled, every branch must set passLayout visibility, colors, status
@@ -201,8 +181,7 @@ public class ContractSignDetail_Check_Detail_Adapter extends BaseAdapter {
                         holder.remark.setFocusable(true);
                         holder.remark.setFocusableInTouchMode(true);
                         holder.remark.setBackgroundResource(R.drawable.check_blank09);
-                        String draft = remarkDrafts.get(position);
-                        holder.remark.setText(draft == null ? "" : draft);
+                        holder.remark.setText(remarkDrafts.get(position));
                     } else {
                         holder.passLayout.setVisibility(View.GONE);
                         holder.remark.setEnabled(false);
@@ -216,7 +195,7 @@ public class ContractSignDetail_Check_Detail_Adapter extends BaseAdapter {
             }
         }
 
-        holder.boundPosition = position;
+        holder.draft.position = position;
         final ViewHolder finalHolder = holder;
 
         // Listeners are reattached on every bind, so a recycled row always captures the current
@@ -274,7 +253,7 @@ public class ContractSignDetail_Check_Detail_Adapter extends BaseAdapter {
         TextView cbno;
         EditText remark;
         TextView checkMan;
-        int boundPosition = -1;
+        RemarkDrafts.Watcher draft;
     }
 
     public interface OnNewApprovedClickListener {

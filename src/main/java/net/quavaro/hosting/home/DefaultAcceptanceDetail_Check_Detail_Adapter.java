@@ -1,9 +1,7 @@
 package net.quavaro.hosting.home;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +17,7 @@ import java.util.HashMap;
 
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
+import net.quavaro.hosting.common.RemarkDrafts;
 import net.quavaro.hosting.entity.CheckDetailEntity;
 import net.quavaro.hosting.entity.UserEntity;
 import net.quavaro.hosting.utils.Ctime;
@@ -41,10 +40,7 @@ public class DefaultAcceptanceDetail_Check_Detail_Adapter extends BaseAdapter {
 	private DefaultAcceptanceDetailActivity activity;
 	private UserEntity user;
 	public String type = "";
-	/**
-	 * Remark text typed into each position, kept so that rebinding a row shows it again.
-	 */
-	private HashMap<Integer, String> remarkDrafts = new HashMap<Integer, String>();
+	private RemarkDrafts remarkDrafts = new RemarkDrafts();
 
 	public DefaultAcceptanceDetail_Check_Detail_Adapter(ArrayList<CheckDetailEntity> list,
 			Context context, DefaultAcceptanceDetailActivity cont, String type) {
@@ -88,29 +84,13 @@ public class DefaultAcceptanceDetail_Check_Detail_Adapter extends BaseAdapter {
 			ho.cbno = (TextView) view.findViewById(R.id.nopassbtn);
 			ho.remark = (EditText) view.findViewById(R.id.remark);
 			ho.checkMan = (TextView) view.findViewById(R.id.checkman);
-			final ViewHolder watchHolder = ho;
-			ho.remark.addTextChangedListener(new TextWatcher() {
-				@Override
-				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-				}
-
-				@Override
-				public void onTextChanged(CharSequence s, int start, int before, int count) {
-				}
-
-				@Override
-				public void afterTextChanged(Editable s) {
-					if (watchHolder.boundPosition > 0) {
-						remarkDrafts.put(watchHolder.boundPosition, s.toString());
-					}
-				}
-			});
+			ho.draft = remarkDrafts.watch(ho.remark);
 			view.setTag(ho);
 		} else {
 			ho = (ViewHolder) view.getTag();
 		}
 
-		ho.boundPosition = -1;
+		ho.draft.position = -1;
 		final CheckDetailEntity entity = list.get(position);
 
 			ho.checkMan.setText(entity.getName());
@@ -221,8 +201,7 @@ public class DefaultAcceptanceDetail_Check_Detail_Adapter extends BaseAdapter {
 						ho.remark.setFocusable(true);
 						ho.remark.setFocusableInTouchMode(true);
 						ho.remark.setBackgroundResource(R.drawable.check_blank09);
-						String draft = remarkDrafts.get(position);
-						ho.remark.setText(draft == null ? "" : draft);
+						ho.remark.setText(remarkDrafts.get(position));
 					} else {
 						ho.passLayout.setVisibility(View.GONE);
 						ho.remark.setEnabled(false);
@@ -243,7 +222,7 @@ public class DefaultAcceptanceDetail_Check_Detail_Adapter extends BaseAdapter {
 			}
 
 		}
-		ho.boundPosition = position;
+		ho.draft.position = position;
 		// Final copy so the listeners read the remark text present at click time.
 		final ViewHolder holder1=ho;
 		// Listeners are replaced on every getView call, so the captured position and entity always
@@ -302,7 +281,7 @@ public class DefaultAcceptanceDetail_Check_Detail_Adapter extends BaseAdapter {
 		private TextView cbok;
 		private TextView cbno;
 		private EditText remark;
-		private int boundPosition = -1;
+		private RemarkDrafts.Watcher draft;
 	}
 
 	/**

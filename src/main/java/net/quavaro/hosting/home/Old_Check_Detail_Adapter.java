@@ -1,8 +1,6 @@
 package net.quavaro.hosting.home;
 
 import android.content.Context;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +15,7 @@ import java.util.HashMap;
 
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
+import net.quavaro.hosting.common.RemarkDrafts;
 import net.quavaro.hosting.entity.CheckDetailEntity;
 import net.quavaro.hosting.entity.UserEntity;
 import net.quavaro.hosting.utils.Ctime;
@@ -37,7 +36,7 @@ public class Old_Check_Detail_Adapter extends BaseAdapter {
      */
     public HashMap<Integer, String> hashMap = null;
     private UserEntity user;
-    private HashMap<Integer, String> typedRemarks = new HashMap<Integer, String>();
+    private RemarkDrafts remarkDrafts = new RemarkDrafts();
 
     /**
      * Remark text captured when a button is pressed. reson1 is for the reviewer at position 1 and
@@ -91,21 +90,7 @@ public class Old_Check_Detail_Adapter extends BaseAdapter {
             vh.cbno = (TextView) v.findViewById(R.id.nopassbtn);
             vh.remark = (EditText) v.findViewById(R.id.remark);
             vh.checkMan = (TextView) v.findViewById(R.id.checkman);
-            final ViewHolder watchHolder = vh;
-            vh.remark.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    typedRemarks.put(watchHolder.position, s.toString());
-                }
-            });
+            vh.draft = remarkDrafts.watch(vh.remark);
 
             v.setTag(vh);
         } else
@@ -114,7 +99,7 @@ public class Old_Check_Detail_Adapter extends BaseAdapter {
         // Final copy so the click listeners can read the remark from this row's holder when the
         // button is pressed.
         final ViewHolder clickHolder = vh;
-        vh.position = position;
+        vh.draft.position = -1;
 
         CheckDetailEntity entity = list.get(position);
         // Position 0 is always the initiator. Its entity supplies only the name and time, and the
@@ -215,8 +200,7 @@ public class Old_Check_Detail_Adapter extends BaseAdapter {
                     vh.remark.setFocusable(true);
                     vh.remark.setFocusableInTouchMode(true);
                     vh.remark.setBackgroundResource(R.drawable.check_blank09);
-                    String typed = typedRemarks.get(position);
-                    vh.remark.setText(typed == null ? "" : typed);
+                    vh.remark.setText(remarkDrafts.get(position));
 
                 } else {
                     vh.remark.setFocusable(false);
@@ -235,6 +219,7 @@ public class Old_Check_Detail_Adapter extends BaseAdapter {
                 vh.time.setText(Ctime.getDetailTimeToString(entity.getTime()));
             }
         }
+        vh.draft.position = position;
         // 处理事件
         vh.cbok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -290,7 +275,7 @@ public class Old_Check_Detail_Adapter extends BaseAdapter {
         private TextView checkMan;
         private LinearLayout passLayout;
         private LinearLayout ll_begin;
-        private int position;
+        private RemarkDrafts.Watcher draft;
     }
 
     public interface OncbClickedListener {

@@ -1,9 +1,7 @@
 package net.quavaro.hosting.total;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +16,7 @@ import java.util.HashMap;
 
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
+import net.quavaro.hosting.common.RemarkDrafts;
 import net.quavaro.hosting.entity.CheckDetailEntity;
 import net.quavaro.hosting.entity.UserEntity;
 import net.quavaro.hosting.utils.Ctime;
@@ -48,11 +47,7 @@ public class Check_Detail_Adapter extends BaseAdapter {
     public String type="";
 
     private UserEntity user;
-
-    /**
-     * Remark text typed into each position, kept so that rebinding a row shows it again.
-     */
-    private HashMap<Integer,String> remarkDrafts = new HashMap<>();
+    private RemarkDrafts remarkDrafts = new RemarkDrafts();
 
     public Check_Detail_Adapter(ArrayList<CheckDetailEntity> list, Context context,
                                 Check_Detail_Activity activity,String type) {
@@ -99,29 +94,14 @@ public class Check_Detail_Adapter extends BaseAdapter {
             holder.cbno = (TextView) view.findViewById(R.id.nopassbtn);
             holder.remark = (EditText) view.findViewById(R.id.remark);
             holder.checkMan = (TextView) view.findViewById(R.id.checkman);
-            holder.remark.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    if (holder.boundPosition > 0) {
-                        remarkDrafts.put(holder.boundPosition, s.toString());
-                    }
-                }
-            });
+            holder.draft = remarkDrafts.watch(holder.remark);
 
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
 
-        holder.boundPosition = -1;
+        holder.draft.position = -1;
         final CheckDetailEntity entity = list.get(position);
         holder.checkMan.setText(entity.getName());
         // Row 0 describes the application itself. It has no buttons, and its remark field shows
@@ -214,8 +194,7 @@ public class Check_Detail_Adapter extends BaseAdapter {
                         holder.remark.setFocusable(true);
                         holder.remark.setFocusableInTouchMode(true);
                         holder.remark.setBackgroundResource(R.drawable.check_blank09);
-                        String draft = remarkDrafts.get(position);
-                        holder.remark.setText(draft == null ? "" : draft);
+                        holder.remark.setText(remarkDrafts.get(position));
                     }else{
                         holder.passLayout.setVisibility(View.GONE);
                         holder.remark.setEnabled(false);
@@ -231,7 +210,7 @@ public class Check_Detail_Adapter extends BaseAdapter {
             }
         }
 
-        holder.boundPosition = position;
+        holder.draft.position = position;
         // Listeners are replaced on every bind, so a recycled row's buttons act on this position's
         // entity and holder rather than an earlier one's.
         holder.cbok.setOnClickListener(new View.OnClickListener() {
@@ -324,7 +303,7 @@ public class Check_Detail_Adapter extends BaseAdapter {
         EditText remark;
         LinearLayout passLayout;
         LinearLayout ll_begin;
-        int boundPosition = -1;
+        RemarkDrafts.Watcher draft;
 
     }
 
